@@ -1,0 +1,1 @@
+package cn.com.zalvono.api.author.entity;

@@ -1,0 +1,8 @@
+package com.elmetra.shopping.android.client.utils;
+
+/**
+ * No methods. ConfirmDialog only stores it through setListener.
+ */
+public interface ActivityHook {
+
+}

@@ -1,0 +1,51 @@
+package com.elmetra.shopping.android.client.viewlayer.address;
+
+import android.widget.Toast;
+
+import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
+import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
+import com.elmetra.shopping.android.client.datalayer.entity.model.AddressCap;
+import com.elmetra.shopping.android.client.datalayer.entity.model.SetAddress;
+import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
+
+final class SetDefaultCallback extends ApiCallback
+{
+  final UserAddressActivity activity;
+
+  SetDefaultCallback(UserAddressActivity paramUserAddressActivity)
+  {
+    this.activity = paramUserAddressActivity;
+  }
+
+  @Override
+  public final void onError()
+  {
+    LoadingDialogUtils.dismissLoading();
+    Toast.makeText(this.activity, "修改失败", 1).show();
+  }
+
+  /**
+   * On "true", clears the flag on the row the adapter last drew as default and sets it on the
+   * tapped row, then redraws. Any other value only shows a failure toast.
+   */
+  @Override
+  public final void onSuccess(BaseEntity paramBaseEntity)
+  {
+    SetAddress localSetAddress = (SetAddress)paramBaseEntity;
+    if (localSetAddress != null)
+    {
+      if (localSetAddress.getData().equals("true"))
+      {
+        ((AddressCap)this.activity.addresses.get(this.activity.adapter.getSelectedIndex())).setIsDefault("0");
+        ((AddressCap)this.activity.addresses.get(this.activity.selectedPosition)).setIsDefault("1");
+        this.activity.adapter.notifyDataSetChanged();
+      }
+      else
+      {
+        Toast.makeText(this.activity, "修改失败", 1).show();
+      }
+    }
+    // Loading is dismissed here for both the "true" and other outcomes.
+    LoadingDialogUtils.dismissLoading();
+  }
+}

@@ -1,0 +1,24 @@
+package com.elmetra.shopping.android.client.viewlayer.aftermark;
+
+import android.view.View;
+
+import com.elmetra.shopping.android.client.adapter.ReturnOrderAdapter;
+
+final class ChangeGoodsRemoveListener implements ReturnOrderAdapter.ReturnOrderDeleteListener {
+    final ChangeGoodsActivity activity;
+
+    ChangeGoodsRemoveListener(ChangeGoodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemRemoved(int position) {
+        this.activity.bitmaps.remove(position);
+        this.activity.imagePaths.remove(position);
+        if (this.activity.wrapperAdapter.getFootersCount() == 0) {
+            this.activity.wrapperAdapter.addFooterView(this.activity.addImageButton);
+        }
+        this.activity.addImageButton.setVisibility(View.VISIBLE);
+        this.activity.imageAdapter.notifyDataSetChanged();
+    }
+}

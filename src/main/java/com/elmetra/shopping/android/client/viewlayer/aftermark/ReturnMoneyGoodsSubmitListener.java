@@ -1,0 +1,40 @@
+package com.elmetra.shopping.android.client.viewlayer.aftermark;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.elmetra.shopping.android.client.config.ApiUrls;
+import com.elmetra.shopping.android.client.datalayer.api.UrlBuilder;
+import com.elmetra.shopping.android.client.utils.AfterSaleSubmitTask;
+import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
+
+import java.util.regex.Pattern;
+
+final class ReturnMoneyGoodsSubmitListener implements View.OnClickListener {
+    final ReturnMoneyGoodsActivity activity;
+
+    ReturnMoneyGoodsSubmitListener(ReturnMoneyGoodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String content = this.activity.contentText.getText().toString();
+        String reason = this.activity.reasonInput.getText().toString();
+        Pattern.compile("[0-9]*");
+        if (content == null || content.length() <= 0 || reason == null || reason.length() <= 0) {
+            Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
+        } else if (this.activity.unusedCount > this.activity.buyNum || this.activity.unusedCount <= 0) {
+            Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
+        } else {
+            if (this.activity.isEdit) {
+                this.activity.helper = new AfterSaleSubmitTask(this.activity, ApiUrls.getApiBaseUrl() + "aftersale/edit?" + UrlBuilder.buildQueryString(UrlBuilder.getCommonParams(this.activity)), this.activity.imagePaths, "" + this.activity.unusedPrice, content, reason, this.activity.orderUuid, "1", null, this.activity.unusedCount, this.activity.afterSaleUuid);
+            } else {
+                this.activity.helper = new AfterSaleSubmitTask(this.activity, ApiUrls.getApiBaseUrl() + "aftersale/apply?" + UrlBuilder.buildQueryString(UrlBuilder.getCommonParams(this.activity)), this.activity.imagePaths, "" + this.activity.unusedPrice, content, reason, this.activity.orderUuid, "1", null, this.activity.unusedCount);
+            }
+            this.activity.helper.setListener(new ReturnMoneyGoodsSubmitCallback(this));
+            LoadingDialogUtils.showLoading(this.activity);
+            this.activity.helper.execute(new String[]{null});
+        }
+    }
+}

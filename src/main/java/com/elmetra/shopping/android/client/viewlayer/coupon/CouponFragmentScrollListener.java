@@ -1,0 +1,47 @@
+package com.elmetra.shopping.android.client.viewlayer.coupon;
+
+import android.view.View;
+
+import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
+import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
+import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+
+/**
+ * Load-more and refresh gating for CouponFragment.
+ */
+final class CouponFragmentScrollListener extends EndlessScrollListener {
+	final CouponFragment fragment;
+
+	CouponFragmentScrollListener(CouponFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onScrollStateChanged(int scrollState) {
+		super.onScrollStateChanged(scrollState);
+		// Pull-to-refresh is allowed only in state 0, so a swipe during a scroll does not start a
+		// reload.
+		if (scrollState == 0) {
+			fragment.swipeLayout.setRefreshEnabled(true);
+		} else {
+			fragment.swipeLayout.setRefreshEnabled(false);
+		}
+	}
+
+	@Override
+	public final void onLoadMore(View currentPage) {
+		super.onLoadMore(currentPage);
+		// Skipped while a page is loading, so repeated scroll events do not request the same page
+		// twice.
+		if (RecyclerViewHelper.getLoadState(fragment.recyclerView) != LoadState.LOADING) {
+			// a full page of 10 means more entries may follow
+			if (fragment.pageCount == 10) {
+				RecyclerViewHelper.setLoadState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.LOADING);
+				fragment.loadCouponsPage(fragment.lastTime);
+			} else {
+				// A short page, e.g. 7 items, shows the no-more footer and stops paging.
+				RecyclerViewHelper.setLoadState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.NO_MORE);
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.elmetra.shopping.android.client.viewlayer.notice;
+
+import android.view.View;
+
+import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
+import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
+import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+
+final class AfterMessageLoadMoreListener extends EndlessScrollListener {
+
+    final AfterMessageActivity activity;
+
+    AfterMessageLoadMoreListener(AfterMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        // Skipped while a request is in flight, so repeated clicks send nothing extra.
+        if (RecyclerViewHelper.getLoadState(activity.recyclerView) != LoadState.LOADING) {
+            // Only a full page of 10 means more messages may follow.
+            if (activity.pageIndex == 10) {
+                RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 10, LoadState.LOADING);
+                // false appends the next page after queryText instead of replacing the list.
+                activity.loadAfterMessages(activity.queryText, false);
+            } else {
+                RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 10, LoadState.NO_MORE);
+            }
+        }
+    }
+}

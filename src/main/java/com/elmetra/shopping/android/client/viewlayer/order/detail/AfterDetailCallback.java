@@ -1,0 +1,39 @@
+package com.elmetra.shopping.android.client.viewlayer.order.detail;
+
+import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
+import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
+import com.elmetra.shopping.android.client.datalayer.entity.model.after.AfterDetailModel;
+import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
+
+/**
+ * The loading dialog is dismissed in onStart as well as in onSuccess.
+ */
+final class AfterDetailCallback extends ApiCallback
+{
+
+    final AfterDetailActivity activity;
+
+    AfterDetailCallback(AfterDetailActivity afterdetailactivity)
+    {
+        activity = afterdetailactivity;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        LoadingDialogUtils.dismissLoading();
+    }
+
+    @Override
+    public final void onSuccess(BaseEntity baseentity)
+    {
+        AfterDetailModel model = (AfterDetailModel)baseentity;
+        LoadingDialogUtils.dismissLoading();
+        // Only error 0 updates the list. Otherwise the old list and any running refresh spinner
+        // stay as they are.
+        if (model.getError() == 0)
+        {
+            activity.showAfterSales(model.getDatas());
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package com.elmetra.shopping.android.client.viewlayer.trolleys;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.adapter.expandable.OrderExpandableAdapter;
+import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
+import com.elmetra.shopping.android.client.datalayer.entity.model.submit.OrderAddressData;
+import com.elmetra.shopping.android.client.datalayer.entity.model.submit.OrderCouponData;
+import com.elmetra.shopping.android.client.datalayer.entity.model.submit.OrderPromotionData;
+import com.elmetra.shopping.android.client.datalayer.entity.model.submit.OrderStoreData;
+import com.elmetra.shopping.android.client.datalayer.entity.model.submit.SubmitOrderModel;
+import com.elmetra.shopping.android.client.datalayer.entity.model.submit.SumOrderData;
+import com.elmetra.shopping.android.client.utils.ActivityHelper;
+import com.elmetra.shopping.android.client.utils.ConfirmDialog;
+import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
+import com.elmetra.shopping.android.client.utils.OrderPriceUtils;
+import com.elmetra.shopping.android.client.utils.PriceFormatter;
+import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
+import com.elmetra.shopping.android.client.widget.PromotionPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 此页面为购物车结算页面
+ * 
+ */
+public class TrolleyToOrderActivity extends BaseActivity {
+
+	/**
+	 * Views and state for the cart checkout page; the fields below are reset whenever the server
+	 * summary is applied.
+	 */
+	private View addressHeader;
+	ExpandableListView trolleyList;
+	LinearLayout bottomLayout;
+	OrderExpandableAdapter adapter;
+	private Button balanceButton;
+	/**
+	 * Store groups shown by the adapter. The same list is read when promotions are summed or
+	 * cleared.
+	 */
+	List<OrderStoreData> storeList = new ArrayList<OrderStoreData>();
+	OrderAddressData address = new OrderAddressData();
+	private RelativeLayout couponLayout;
+
+	private String promotionUuids, couponUuids;
+	String balanceText2 = "0";
+	float balance = 0;
+	private float totalPrice;
+	private TextView balanceText;
+	ImageView accountCheckView;
+	TextView couponText, numberText;
+	private boolean promotionChecked = false;
+	boolean couponChecked = false;
+	boolean balanceChecked = false;
+	SubmitOrderModel submitOrderModel;
+	PromotionPopup loadingDialog;
+
+	/**
+	 * 刷新地址
+	 */
+	private void refreshAddressView() {
+
+		// A null address, or one without a uuid, counts as none: the add-address prompt is shown
+		// and wired to its click listener. A null consignee or address prints as empty text.
+		if (address == null || TextUtils.isEmpty(address.getAddressUuid())) {
+			// 没有地址， 显示添加收货地址提示的图片
+			addressHeader.findViewById(R.id.no_address).setVisibility(View.VISIBLE);
+			addressHeader.findViewById(R.id.address_content).setVisibility(View.GONE);
+			addressHeader.findViewById(R.id.no_address).setOnClickListener(new TrolleyToOrderAddressClickListener(this));
+		} else {
+			// 反之
+			addressHeader.findViewById(R.id.no_address).setVisibility(View.GONE);
+			addressHeader.findViewById(R.id.address_content).setVisibility(View.VISIBLE);
+			((TextView) addressHeader.findViewById(R.id.address_name)).setText("收货人: " + ((address.getConsignee() == null) ? "" : address.getConsignee()));
+			((TextView) addressHeader.findViewById(R.id.address_phone)).setText(address.getMobile());
+			((TextView) addressHeader.findViewById(R.id.address_details)).setText("地址: " + ((address.getAddress() == null) ? "" : address.getAddress()));
+		}
+	}
+
+	public final void showOrderDetail(final SubmitOrderModel sumOrderModel) {
+		// Kept so that clearCoupons can reach the coupon list later.
+		submitOrderModel = sumOrderModel;
+		adapter = new OrderExpandableAdapter(this, storeList);
+		// The header is added before setAdapter, which older ListView versions require.
+		addressHeader = LayoutInflater.from(this).inflate(R.layout.head_submit_address, null);
+		trolleyList.addHeaderView(addressHeader);
+		trolleyList.setAdapter(adapter);
+		trolleyList.setOnChildClickListener(adapter);
+		
+		// 展开所有分组
+		for (int i = 0; i < storeList.size(); i++) {
+			trolleyList.expandGroup(i);
+		}
+		// Hides the group arrow. Group clicks go to the listener below instead of the default
+		// handling.
+		trolleyList.setGroupIndicator(null);
+		trolleyList.setOnGroupClickListener(new TrolleyToOrderGroupClickListener(this));
+
+		adapter.setPromotionListener(new TrolleyToOrderPromotionClickListener(this));
+
+		// The server's address replaces the empty default before the header is drawn.
+		address = sumOrderModel.getData().getAddress();
+		ActivityHelper.initStatusBar();
+
+		refreshAddressView();
+		addressHeader.findViewById(R.id.address_content).setOnClickListener(new TrolleyToOrderAddressEditListener(this));
+
+		View bottomView = LayoutInflater.from(this).inflate(R.layout.foot_submit, null);
+		trolleyList.addFooterView(bottomView);
+		ActivityHelper.initStatusBar();
+		couponLayout = (RelativeLayout) bottomView.findViewById(R.id.order_coupon_layout);
+		couponText = (TextView) bottomView.findViewById(R.id.order_coupon_text);
+		// 优惠券
+		if (sumOrderModel.getData().getCoupons() == null || sumOrderModel.getData().getCoupons().size() == 0) {
+			// With no coupons, the row reads as none and is greyed out.
+			couponText.setText("暂无");
+			couponText.setTextColor(getResources().getColor(R.color.rgb_999999));
+		} else {
+			SumOrderData sumOrderData = sumOrderModel.getData();
+			// The first coupon is preselected and its discount is shown. A null first entry ends
+			// setup here, before the balance row and the price are filled.
+			OrderCouponData couponData = sumOrderData.getCoupons().get(0);
+			if (couponData == null) {
+				return;
+			} else {
+				couponData.setSelected(true);
+				couponText.setText("¥ " + couponData.getDiscount());
+			}
+		}
+		couponLayout.setOnClickListener(new TrolleyToOrderCouponClickListener(this, sumOrderModel));
+
+		// 账户余额
+		float accontbal = sumOrderModel.getData().getBalance();
+		((TextView) bottomView.findViewById(R.id.accontbal_value)).setText(PriceFormatter.format(accontbal) + "元");
+		accountCheckView = (ImageView) bottomView.findViewById(R.id.account_check);
+		// 是否使用余额
+		balanceText2 = "" + sumOrderModel.getData().getBalance();
+		// Account balance is used by default, so the switch starts on. The balance passes through
+		// its string form, e.g. 12.5 gives "12.5" and then 12.5f.
+		balanceChecked = true;
+		accountCheckView.setImageResource(R.drawable.switch_on);
+		balance = Float.parseFloat(balanceText2);
+
+		accountCheckView.setOnClickListener(new TrolleyToOrderBalanceClickListener(this, sumOrderModel));
+
+		// The price is computed last, once the balance is set, because showPrice takes the balance
+		// as an input.
+		applyOrderSummary(sumOrderModel.getData());
+	}
+
+	/**
+	 * "couponCheck" must be a non-null Boolean and "orderPrice" a Float, or these casts throw.
+	 */
+	public final void applyOrderSummary(SumOrderData sumOrderModel) {
+		Map<String, Object> dataMap = OrderPriceUtils.summarizeOrder(sumOrderModel);
+		couponUuids = (String) dataMap.get("couponUuids");
+		couponChecked = (Boolean) dataMap.get("couponCheck");
+		totalPrice = (float) dataMap.get("orderPrice");
+		OrderPriceUtils.showPrice(totalPrice, balance, balanceText);
+	}
+
+	/**
+	 * While a coupon is applied, a promotion change is held back behind a confirm dialog and false
+	 * is returned. Returns true when no coupon is applied.
+	 */
+	public final boolean confirmCouponSelection(List<OrderPromotionData> promotions, int index, TextView promotionText) {
+		if (couponChecked) {
+			View v = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
+			ConfirmDialog dialog = new ConfirmDialog(this, v);
+			dialog.setOnCancelListener(new TrolleyToOrderCouponDialogCancelListener(this));
+			dialog.setOnConfirmListener(new TrolleyToOrderCouponDialogConfirmListener(this, promotions, index, promotionText));
+			dialog.show();
+			return false;
+		}
+		return true;
+	}
+
+	public final void submitOrder() {
+		// The loading dialog is shown before the save request. The address must be non-null here.
+		LoadingDialogUtils.showLoading(this);
+		ShoppingApi.saveOrder(address.getAddressUuid(), promotionUuids, couponUuids, balanceChecked, new GetOrderCallback(this));
+	}
+
+	/**
+	 * Recomputes promotion uuids and the total from the stores, replacing the total from
+	 * applyOrderSummary.
+	 */
+	public final void applyPromotion() {
+		Map<String, Object> dataMap = OrderPriceUtils.summarizeStores(storeList);
+		promotionUuids = (String) dataMap.get("promotionUuids");
+		promotionChecked = (Boolean) dataMap.get("promotionCheck");
+		totalPrice = (float) dataMap.get("orderPrice");
+		OrderPriceUtils.showPrice(totalPrice, balance, balanceText);
+	}
+
+	/**
+	 * Redraws the price from the stored total and the current balance without recomputing.
+	 */
+	public final void refreshTotal() {
+		OrderPriceUtils.showPrice(totalPrice, balance, balanceText);
+	}
+
+	/**
+	 * 清空优惠
+	 */
+	public final void clearPromotions() {
+		// Only the first promotion of each store has its details deselected. A store with
+		// promotions needs at least one entry with a details list.
+		for (int i = 0; i < storeList.size(); i++) {
+			if (storeList.get(i).getPromotions() != null) {
+				for (int j = 0; j < storeList.get(i).getPromotions().get(0).getDetails().size(); j++) {
+					storeList.get(i).getPromotions().get(0).getDetails().get(j).setSelcted(false);
+
+				}
+
+			}
+
+		}
+		adapter.notifyDataSetChanged();
+		promotionChecked = false;
+		promotionUuids = "";
+	}
+
+	public final void clearCoupons() {
+		// Deselects every coupon. The coupon list must be non-null.
+		SumOrderData sumOrderModel = submitOrderModel.getData();
+		for (int i = 0; i < sumOrderModel.getCoupons().size(); i++) {
+			sumOrderModel.getCoupons().get(i).setSelected(false);
+		}
+		couponText.setText("未选择");
+		couponChecked = false;
+		couponUuids = "";
+
+	}
+
+	/**
+	 * Shows a confirm dialog and returns false while a promotion is applied. Otherwise returns
+	 * true.
+	 */
+	public final boolean confirmPromotionSelection() {
+		if (promotionChecked) {
+			View v = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
+			ConfirmDialog dialog = new ConfirmDialog(this, v);
+			dialog.setOnCancelListener(new CouponPopupOpener(this));
+			dialog.setOnConfirmListener(new TrolleyActivityCallback(this));
+			dialog.show();
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only a result with request code 1, RESULT_OK and an addressCap extra replaces the
+		// address.
+		if (requestCode == 1 && resultCode == RESULT_OK && data.getSerializableExtra("addressCap") != null) {
+			address = (OrderAddressData) data.getSerializableExtra("addressCap");
+			refreshAddressView();
+
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_toorder);
+		ActivityHelper.initStatusBar();
+		getContentView();
+		trolleyList = (ExpandableListView) findViewById(R.id.trolleys_exlist);
+		bottomLayout = (LinearLayout) findViewById(R.id.order_boottom_layout);
+		balanceButton = (Button) findViewById(R.id.balance_btn);
+		balanceText = (TextView) findViewById(R.id.balance_text);
+		numberText = (TextView) findViewById(R.id.number_text);
+		balanceButton.setOnClickListener(new TrolleyToOrderSubmitClickListener(this));
+		// The cart's order data is always requested on open, with the loading dialog shown first.
+		LoadingDialogUtils.showLoading(this);
+		ShoppingApi.getCartToOrder(new SubmitOrderCallback(this));
+	}
+}

@@ -1,0 +1,23 @@
+package com.elmetra.shopping.android.client.widget;
+
+import com.elmetra.shopping.android.client.adapter.review.OnSpecSelectListener;
+
+final class SpecSelectListener implements OnSpecSelectListener {
+	final SpecPopup popup;
+
+	SpecSelectListener(SpecPopup popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onSpecSelected(int position, String text) {
+		popup.specAdapter.setSelectedPosition(position);
+		// position indexes specModels directly. The price is appended without the two-decimal
+		// format, and BuyClickListener later sends this text as price.
+		popup.amountText.setText("¥ " + popup.specModels.get(position).getPrice());
+		popup.specText.setText(text);
+		popup.skuNo = popup.specModels.get(position).getSkuNo();
+		popup.stock = popup.specModels.get(position).getStock();
+		popup.stockUuid = popup.specModels.get(position).getUuid();
+	}
+}

@@ -1,0 +1,23 @@
+package com.taldelor.live.core.socketIO;
+
+/**
+ * Posted to the main thread. It passes the reason captured at post time to the listener captured
+ * with it.
+ */
+final class DisconnectedNotifier implements Runnable {
+    private SocketIOClient client;
+    private SocketIOClient.Listener listener;
+    private String reason;
+
+
+    DisconnectedNotifier(SocketIOClient client, SocketIOClient.Listener listener, String reason) {
+        this.client = client;
+        this.listener = listener;
+        this.reason = reason;
+    }
+
+    @Override
+    public final void run() {
+        this.listener.onDisconnected(this.client, this.reason);
+    }
+}

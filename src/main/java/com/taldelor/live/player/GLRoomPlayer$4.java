@@ -1,0 +1,42 @@
+package com.taldelor.live.player;
+
+import com.taldelor.live.core.GLRoomSession$Callback;
+import com.taldelor.live.core.model.LiveContext;
+
+/**
+ * HTTP reply handler. Unlike the socket path, it passes the result on directly without posting to
+ * the handler.
+ */
+final class GLRoomPlayer$4 implements GLRoomSession$Callback {
+
+    private GLRoomPlayer player;
+    private GLRoomPlayer$LiveStateCallback callback;
+
+    GLRoomPlayer$4(GLRoomPlayer player, GLRoomPlayer$LiveStateCallback callback) {
+        this.player = player;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFinish(int code, Object result) {
+        LiveContext liveContext = (LiveContext) result;
+        if (this.player.roomSession == player.roomSession && callback != null) {
+            GLRoomPlayer$LiveState state = null;
+            if (liveContext != null) {
+                // Status 0 maps to STOPPED and 1 to STARTING. Other values, or a null context,
+                // give a null state with the session's code.
+                switch (liveContext.getRecordingStatus()) {
+                    case 0:
+                        state = GLRoomPlayer$LiveState.STOPPED;
+                        break;
+
+                    case 1:
+                        state = GLRoomPlayer$LiveState.STARTING;
+                        break;
+                }
+            }
+
+            callback.onResult(code, state);
+        }
+    }
+}
