@@ -15,7 +15,7 @@ final class AddressListCallback extends ApiCallback
   }
 
   @Override
-  public final void onError()
+  public final void onFailure()
   {
     LoadingDialogUtils.dismissLoading();
   }

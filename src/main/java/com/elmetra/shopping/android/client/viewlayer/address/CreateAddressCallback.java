@@ -21,7 +21,7 @@ final class CreateAddressCallback extends ApiCallback
   }
 
   @Override
-  public final void onError()
+  public final void onFailure()
   {
     LoadingDialogUtils.dismissLoading();
   }

@@ -18,7 +18,7 @@ final class SetDefaultCallback extends ApiCallback
   }
 
   @Override
-  public final void onError()
+  public final void onFailure()
   {
     LoadingDialogUtils.dismissLoading();
     Toast.makeText(this.activity, "修改失败", 1).show();

@@ -21,7 +21,7 @@ final class UpdateAddressCallback extends ApiCallback
   }
 
   @Override
-  public final void onError()
+  public final void onFailure()
   {
     LoadingDialogUtils.dismissLoading();
   }

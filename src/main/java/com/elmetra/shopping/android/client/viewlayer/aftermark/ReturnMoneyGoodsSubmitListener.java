@@ -28,9 +28,9 @@ final class ReturnMoneyGoodsSubmitListener implements View.OnClickListener {
             Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
         } else {
             if (this.activity.isEdit) {
-                this.activity.helper = new AfterSaleSubmitTask(this.activity, ApiUrls.getApiBaseUrl() + "aftersale/edit?" + UrlBuilder.buildQueryString(UrlBuilder.getCommonParams(this.activity)), this.activity.imagePaths, "" + this.activity.unusedPrice, content, reason, this.activity.orderUuid, "1", null, this.activity.unusedCount, this.activity.afterSaleUuid);
+                this.activity.helper = new AfterSaleSubmitTask(this.activity, ApiUrls.getApiBaseUrl() + "aftersale/edit?" + UrlBuilder.toQueryString(UrlBuilder.getCommonParams(this.activity)), this.activity.imagePaths, "" + this.activity.unusedPrice, content, reason, this.activity.orderUuid, "1", null, this.activity.unusedCount, this.activity.afterSaleUuid);
             } else {
-                this.activity.helper = new AfterSaleSubmitTask(this.activity, ApiUrls.getApiBaseUrl() + "aftersale/apply?" + UrlBuilder.buildQueryString(UrlBuilder.getCommonParams(this.activity)), this.activity.imagePaths, "" + this.activity.unusedPrice, content, reason, this.activity.orderUuid, "1", null, this.activity.unusedCount);
+                this.activity.helper = new AfterSaleSubmitTask(this.activity, ApiUrls.getApiBaseUrl() + "aftersale/apply?" + UrlBuilder.toQueryString(UrlBuilder.getCommonParams(this.activity)), this.activity.imagePaths, "" + this.activity.unusedPrice, content, reason, this.activity.orderUuid, "1", null, this.activity.unusedCount);
             }
             this.activity.helper.setListener(new ReturnMoneyGoodsSubmitCallback(this));
             LoadingDialogUtils.showLoading(this.activity);

@@ -15,7 +15,7 @@ final class CategoryLoadCallback extends ApiCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -4,7 +4,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.RankListData;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Handles the first page: stores the list, builds the grid, and records the paging state.
@@ -17,7 +17,7 @@ final class FirstPageLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onFailure() {
 
     }
 
@@ -34,7 +34,7 @@ final class FirstPageLoadCallback extends ApiCallback {
             activity.goodsCount = activity.goodsList.size();
             activity.totalNum = rankListData.getPage().getTotalNum();
             activity.nowPage = rankListData.getPage().getNowPage();
-            RecyclerViewHelper.setFooterState(activity.recyclerView, LoadState.NORMAL); // 初始化尾部视图
+            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL); // 初始化尾部视图
         }
     }
 }

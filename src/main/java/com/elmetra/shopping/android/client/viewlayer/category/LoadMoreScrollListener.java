@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Requests the next page when the grid is scrolled to the end, until every item is loaded.
@@ -19,11 +19,11 @@ final class LoadMoreScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public final void onLoadMore(View currentPageView) {
-        super.onLoadMore(currentPageView);
+    public final void onLoadNextPage(View currentPageView) {
+        super.onLoadNextPage(currentPageView);
 
         // 获取当前加载状态
-        LoadState currentState = RecyclerViewHelper.getFooterState(activity.recyclerView);
+        LoadState currentState = RecyclerViewHelper.getFooterViewState(activity.recyclerView);
 
         // 正在加载，则 return
         if (currentState == LoadState.LOADING) {
@@ -34,14 +34,14 @@ final class LoadMoreScrollListener extends EndlessScrollListener {
         // shown instead.
         if (activity.goodsCount < activity.totalNum) {
             // 设置加载模式，显示 “正在加载...” 尾部视图
-            RecyclerViewHelper.showFooterView(activity, activity.recyclerView, 30, LoadState.LOADING);
+            RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 30, LoadState.LOADING);
 
             // 开始加载数据
             ShoppingApi.getCategoryProducts(activity.categoryUuid, activity.nowPage + 1, new NextPageLoadCallback(activity));
         } else {
 
             // 设置加载模式，显示 “已经全部加载” 尾部视图
-            RecyclerViewHelper.showFooterView(activity, activity.recyclerView, 30, LoadState.THE_END);
+            RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 30, LoadState.THE_END);
         }
     }
 }

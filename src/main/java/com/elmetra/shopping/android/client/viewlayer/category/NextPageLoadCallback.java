@@ -4,7 +4,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.RankListData;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Appends the next page to the shared list and updates the paging state.
@@ -17,7 +17,7 @@ final class NextPageLoadCallback extends ApiCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 
@@ -34,7 +34,7 @@ final class NextPageLoadCallback extends ApiCallback {
             activity.totalNum = rankListData.getPage().getTotalNum();
             activity.nowPage = rankListData.getPage().getNowPage();
             // Leaving LOADING lets the next onLoadMore pass its guard and ask for another page.
-            RecyclerViewHelper.setFooterState(activity.recyclerView, LoadState.NORMAL); // 初始化尾部视图
+            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL); // 初始化尾部视图
         }
     }
 }

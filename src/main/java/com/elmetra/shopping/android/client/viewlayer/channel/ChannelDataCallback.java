@@ -17,12 +17,12 @@ final class ChannelDataCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void onFailure() {
 
     }
 
     @Override
-    public final void onDataLoaded(BaseEntity entity) {
+    public final void onSuccess(BaseEntity entity) {
         ChannelModel channelModel = ((ChannelModel) entity);
         // A null response leaves channels empty and channelAdapter unset, so the play button then
         // does nothing.

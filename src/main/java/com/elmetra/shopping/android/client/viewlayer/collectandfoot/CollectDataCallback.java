@@ -15,7 +15,7 @@ final class CollectDataCallback extends ApiCallback {
 		activity = ca;
 	}
 	@Override
-	public void onStart() {
+	public void onFailure() {
 		LoadingDialogUtils.dismissLoading();
 	}
 

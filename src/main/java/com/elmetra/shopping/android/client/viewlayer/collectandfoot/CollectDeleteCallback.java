@@ -24,7 +24,7 @@ final class CollectDeleteCallback extends ApiCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         LoadingDialogUtils.dismissLoading();
     }
 
@@ -50,7 +50,7 @@ final class CollectDeleteCallback extends ApiCallback {
                 }
 
                 LoadingDialogUtils.dismissLoading();
-                RecyclerViewHelper.INSTANCE.setFooterState(fragment.recyclerView, LoadState.NORMAL);
+                RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
                 fragment.updateEmptyView();
                 // countListener must be set, or this throws. It receives the number of favourites
                 // left.

@@ -23,7 +23,7 @@ final class UserFootDeleteCallback extends ApiCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         LoadingDialogUtils.dismissLoading();
     }
 
@@ -50,7 +50,7 @@ final class UserFootDeleteCallback extends ApiCallback {
                 }
 
                 LoadingDialogUtils.dismissLoading();
-                RecyclerViewHelper.INSTANCE.setFooterState(activity.recyclerView, LoadState.NORMAL);
+                RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
             } else {
                 Toast.makeText(activity, "删除失败", Toast.LENGTH_LONG).show();
                 // On failure, the list and the adapter are left as they were.

@@ -15,7 +15,7 @@ final class UserFootLoadCallback extends ApiCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         LoadingDialogUtils.dismissLoading();
     }
 
@@ -41,7 +41,7 @@ final class UserFootLoadCallback extends ApiCallback {
             activity.selectedCount = instanceEntity.getPage().getTotalNum();
             activity.totalCount = instanceEntity.getPage().getNowPage();
             // 关闭加载更多
-            RecyclerViewHelper.INSTANCE.setFooterState(activity.recyclerView, LoadState.NORMAL);
+            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 
             // 处于编辑状态
             if (UserFootActivity.isEditMode) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Load-more and refresh gating for CouponFragment.
@@ -29,18 +29,18 @@ final class CouponFragmentScrollListener extends EndlessScrollListener {
 	}
 
 	@Override
-	public final void onLoadMore(View currentPage) {
-		super.onLoadMore(currentPage);
+	public final void onLoadNextPage(View currentPage) {
+		super.onLoadNextPage(currentPage);
 		// Skipped while a page is loading, so repeated scroll events do not request the same page
 		// twice.
-		if (RecyclerViewHelper.getLoadState(fragment.recyclerView) != LoadState.LOADING) {
+		if (RecyclerViewHelper.getFooterViewState(fragment.recyclerView) != LoadState.LOADING) {
 			// a full page of 10 means more entries may follow
 			if (fragment.pageCount == 10) {
-				RecyclerViewHelper.setLoadState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.LOADING);
+				RecyclerViewHelper.setFooterViewState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.LOADING);
 				fragment.loadCouponsPage(fragment.lastTime);
 			} else {
 				// A short page, e.g. 7 items, shows the no-more footer and stops paging.
-				RecyclerViewHelper.setLoadState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.NO_MORE);
+				RecyclerViewHelper.setFooterViewState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.THE_END);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.coupon.CouponData;
 import com.elmetra.shopping.android.client.datalayer.entity.model.coupon.HomeCouponModel;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * A null keyword means first page and replace; a non-null keyword means append.
@@ -42,7 +42,7 @@ final class CouponHomeDataCallback extends ApiCallback {
 			}
 			fragment.coupons.addAll(home.getDatas());
 			fragment.wrapperAdapter.notifyDataSetChanged();
-			RecyclerViewHelper.setLoadState(fragment.recyclerView, LoadState.IDLE);
+			RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.coupon.CouponData;
 import com.elmetra.shopping.android.client.datalayer.entity.model.coupon.CouponModel;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Handles one coupon page request for CouponListFragment. reset true means this result replaces
@@ -48,6 +48,6 @@ final class CouponListCallback extends ApiCallback {
         owner.coupons.addAll(couponModel.getDatas());
         owner.wrapperAdapter.notifyDataSetChanged();
         owner.swipeLayout.setRefreshing(false);
-        RecyclerViewHelper.setState(owner.recyclerView, LoadState.NORMAL);
+        RecyclerViewHelper.setFooterViewState(owner.recyclerView, LoadState.NORMAL);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class CouponListScrollListener extends EndlessScrollListener {
 	final CouponListFragment fragment;
@@ -28,17 +28,17 @@ final class CouponListScrollListener extends EndlessScrollListener {
 	}
 
 	@Override
-	public final void onLoadMore(View currentPage) {
-		super.onLoadMore(currentPage);
+	public final void onLoadNextPage(View currentPage) {
+		super.onLoadNextPage(currentPage);
 		// Skipped while loading, so the same cursor is not requested twice.
-		if (RecyclerViewHelper.getLoadState(fragment.recyclerView) != LoadState.LOADING) {
+		if (RecyclerViewHelper.getFooterViewState(fragment.recyclerView) != LoadState.LOADING) {
 			// a full page of 10 means more entries may follow
 			if (fragment.pageCount == 10) {
-				RecyclerViewHelper.setLoadState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.LOADING);
+				RecyclerViewHelper.setFooterViewState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.LOADING);
 				fragment.loadCoupons(fragment.lastTime, false);
 			} else {
 				// A short page ends paging with END, where the other lists use NO_MORE.
-				RecyclerViewHelper.setLoadState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.END);
+				RecyclerViewHelper.setFooterViewState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.THE_END);
 			}
 		}
 	}

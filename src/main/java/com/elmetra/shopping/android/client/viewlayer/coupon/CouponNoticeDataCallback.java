@@ -6,7 +6,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.message.Coupon
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.MessageCouponData;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class CouponNoticeDataCallback extends ApiCallback {
 	final CouponNoticeActivity activity;
@@ -41,7 +41,7 @@ final class CouponNoticeDataCallback extends ApiCallback {
 			activity.messages.addAll(model.getDatas());
 			activity.wrapperAdapter.notifyDataSetChanged();
 			activity.swipeLayout.setRefreshing(false);
-			RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.IDLE);
+			RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 		}
 	}
 }

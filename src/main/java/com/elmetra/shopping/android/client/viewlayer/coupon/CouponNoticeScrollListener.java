@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class CouponNoticeScrollListener extends EndlessScrollListener {
 	final CouponNoticeActivity activity;
@@ -14,17 +14,17 @@ final class CouponNoticeScrollListener extends EndlessScrollListener {
 	}
 
 	@Override
-	public final void onLoadMore(View currentPage) {
-		super.onLoadMore(currentPage);
+	public final void onLoadNextPage(View currentPage) {
+		super.onLoadNextPage(currentPage);
 		// Skipped while loading, so the same offset is not requested twice.
-		if (RecyclerViewHelper.getLoadState(activity.recyclerView) != LoadState.LOADING) {
+		if (RecyclerViewHelper.getFooterViewState(activity.recyclerView) != LoadState.LOADING) {
 			// a full page of 10 means more entries may follow
 			if (activity.lastCount == 10) {
-				RecyclerViewHelper.setLoadState(activity, activity.recyclerView, 10, LoadState.LOADING);
+				RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 10, LoadState.LOADING);
 				// false, so the next page is appended.
 				activity.loadCouponNotices(activity.lastMessageId, false);
 			} else {
-				RecyclerViewHelper.setLoadState(activity, activity.recyclerView, 10, LoadState.NO_MORE);
+				RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 10, LoadState.THE_END);
 			}
 		}
 	}

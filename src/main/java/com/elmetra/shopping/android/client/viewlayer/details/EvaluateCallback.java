@@ -4,7 +4,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.evlute.EvaluateModel;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class EvaluateCallback extends ApiCallback {
 
@@ -48,7 +48,7 @@ final class EvaluateCallback extends ApiCallback {
             // Taken from the server's nowPage rather than from page, so the next request asks for
             // nowPage + 1.
             evaFragment.currentPage = model.getWm().getNowPage();
-            RecyclerViewHelper.setState(fragment.recyclerView, LoadState.NORMAL);
+            RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
         }
     }
 }

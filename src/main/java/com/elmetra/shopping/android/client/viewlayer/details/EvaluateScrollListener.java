@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class EvaluateScrollListener extends EndlessScrollListener {
     final EvaluateFragment fragment;
@@ -16,8 +16,8 @@ final class EvaluateScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public final void onStateChanged(int state) {
-        super.onStateChanged(state);
+    public final void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // Pull-to-refresh is enabled only at state 0, the idle scroll state. This keeps it from
         // competing with a list in motion.
         if (state == 0) {
@@ -32,7 +32,7 @@ final class EvaluateScrollListener extends EndlessScrollListener {
         super.onLoadNextPage(view);
         // Skipped while a load is running, so repeated bottom-of-list events don't send duplicate
         // requests.
-        if (RecyclerViewHelper.getState(fragment.recyclerView) != LoadState.LOADING) {
+        if (RecyclerViewHelper.getFooterViewState(fragment.recyclerView) != LoadState.LOADING) {
 
             Log.i("data", "" + fragment.loadedCount);
             Log.i("data", "" + fragment.totalCount);

@@ -18,7 +18,7 @@ import com.elmetra.shopping.android.client.datalayer.api.UrlBuilder;
 import com.elmetra.shopping.android.client.utils.ActivityHelper;
 import com.elmetra.shopping.android.client.utils.ShareManager;
 import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
-import com.elmetra.shopping.android.client.widget.CoverType;
+import com.elmetra.shopping.android.client.widget.NewbeeGuideType;
 import com.elmetra.shopping.android.client.widget.NewbeeGuidePopup;
 import com.elmetra.shopping.android.client.widget.SharePopup;
 
@@ -114,7 +114,7 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
         backButton = (Button) findViewById(R.id.back_btn);
         shareButton = (ImageButton) findViewById(R.id.share_btn);
         viewPager = (ViewPager) findViewById(R.id.fragment_viewpager);
-        coverPopup = new NewbeeGuidePopup(this, CoverType.PRODUCT, R.drawable.cover_product_bg, false);
+        coverPopup = new NewbeeGuidePopup(this, NewbeeGuideType.PRODUCT, R.drawable.cover_product_bg, false);
         // Posted rather than shown directly, so it runs after the view is attached and the window
         // can host a popup.
         viewPager.post(new ShowPopupTask(this));

@@ -5,7 +5,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.live.LiveListDataModel;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Applies one page of the live list to the activity's shared fields and refreshes the adapter.
@@ -55,7 +55,7 @@ final class LiveListPageCallback extends ApiCallback {
            activity.currentPage = model.getPage().getNowPage();
            activity.wrapperAdapter.notifyDataSetChanged();
            // Back to IDLE lets the scroll listener start the next page.
-           RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.IDLE);
+           RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
             
            if (pageNo == 1) {
                activity.recyclerView.updateEmptyView();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class LiveListScrollListener extends EndlessScrollListener {
 	final LiveListActivity activity;
@@ -27,19 +27,19 @@ final class LiveListScrollListener extends EndlessScrollListener {
 	}
 
 	@Override
-	public final void onLoadMore(View view) {
-		super.onLoadMore(view);
+	public final void onLoadNextPage(View view) {
+		super.onLoadNextPage(view);
 		// The LOADING state stops a second request while one is in flight; LiveListPageCallback
 		// sets it back to IDLE.
-		if (RecyclerViewHelper.getLoadState(activity.recyclerView) != LoadState.LOADING) {
+		if (RecyclerViewHelper.getFooterViewState(activity.recyclerView) != LoadState.LOADING) {
 			if (activity.loadedCount < activity.totalCount) {
-				RecyclerViewHelper.setLoadState(activity, activity.recyclerView,
+				RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView,
 						10,
 						LoadState.LOADING);
 				// currentPage is incremented before the request is made.
 				activity.loadPage(++activity.currentPage);
 			} else {
-				RecyclerViewHelper.setLoadState(activity, activity.recyclerView,
+				RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView,
 						10,
 						LoadState.THE_END);
 			}

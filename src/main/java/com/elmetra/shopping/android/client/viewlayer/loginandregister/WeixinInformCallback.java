@@ -13,7 +13,7 @@ final class WeixinInformCallback extends ApiCallback {
 		this.activity = activity;
 	}
 	@Override
-	public final void onStart() {}
+	public final void onFailure() {}
 
 	@Override
 	public final void onSuccess( BaseEntity resp ) {

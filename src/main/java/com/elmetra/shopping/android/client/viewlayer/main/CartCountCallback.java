@@ -26,6 +26,6 @@ final class CartCountCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestFailed() {
+    public final void onFailure() {
     }
 }

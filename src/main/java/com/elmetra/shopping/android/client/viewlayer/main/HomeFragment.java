@@ -179,7 +179,7 @@ public final class HomeFragment extends BaseFragment {
 
 			this.liveImg.setOnClickListener(new LiveClickListener(this));
 
-			RecyclerViewHeaderUtils.addHeaderView((RecyclerView) viewById,
+			RecyclerViewHeaderUtils.setHeaderView((RecyclerView) viewById,
 					this.headerView);
 
 			final RecyclerView recyclerView = (RecyclerView) viewById;
@@ -190,7 +190,7 @@ public final class HomeFragment extends BaseFragment {
 			if (adapter != null && adapter instanceof WrapperAdapter) {
 				final WrapperAdapter wrapperAdapter = (WrapperAdapter) adapter;
 
-				if (wrapperAdapter.getFooterCount() == 0) {
+				if (wrapperAdapter.getFootersCount() == 0) {
 					wrapperAdapter.addFooterView(footerView);
 				}
 			}

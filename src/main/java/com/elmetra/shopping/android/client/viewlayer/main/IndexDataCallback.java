@@ -54,7 +54,7 @@ final class IndexDataCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestFailed() {
+    public final void onFailure() {
         this.fragment.swipeLayout.setRefreshing(false);
     }
 }

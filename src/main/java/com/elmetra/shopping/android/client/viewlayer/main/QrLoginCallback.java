@@ -22,7 +22,7 @@ final class QrLoginCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestFailed() {
+    public final void onFailure() {
         LoadingDialogUtils.dismissLoading();
     }
 }

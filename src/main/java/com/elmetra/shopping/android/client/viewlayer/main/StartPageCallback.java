@@ -33,6 +33,6 @@ final class StartPageCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestFailed() {
+    public final void onFailure() {
     }
 }

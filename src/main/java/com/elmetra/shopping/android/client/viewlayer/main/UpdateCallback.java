@@ -22,6 +22,6 @@ final class UpdateCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestFailed() {
+    public final void onFailure() {
     }
 }

@@ -7,7 +7,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.money.MoneyModel;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Applies one getMyMoney page to the activity. refreshing decides whether the list is replaced or
@@ -58,7 +58,7 @@ final class MoneyLoadCallback extends ApiCallback {
             activity.headerAdapter.notifyDataSetChanged();
             activity.swipeLayout.setRefreshing(false);
             // Resetting the footer to NORMAL lets MoneyScrollListener start the next page.
-            RecyclerViewHelper.setFooterState(activity.recyclerView, LoadState.NORMAL);
+            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.ActivieMessageModel;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Applies one page of active messages. An empty keyword replaces the list; any other keyword
@@ -24,7 +24,7 @@ final class ActiveMessageLoadCallback extends ApiCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // On error only the indicators stop; the list, pageIndex and queryText keep their values.
         LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
@@ -50,7 +50,7 @@ final class ActiveMessageLoadCallback extends ApiCallback {
             }
             activity.messages.addAll(model.getDatas());
             activity.headerAdapter.notifyDataSetChanged();
-            RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.IDLE);
+            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
         }
     }
 }

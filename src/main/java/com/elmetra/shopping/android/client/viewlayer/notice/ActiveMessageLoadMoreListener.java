@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * On a footer click, requests the page after queryText, or marks the list finished.
@@ -18,18 +18,18 @@ final class ActiveMessageLoadMoreListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onClick(View view) {
-        super.onClick(view);
+    public void onLoadNextPage(View view) {
+        super.onLoadNextPage(view);
             // Skipped while a request is in flight, so repeated clicks send nothing extra.
-            if (RecyclerViewHelper.getLoadState(activity.recyclerView) != LoadState.LOADING) {
+            if (RecyclerViewHelper.getFooterViewState(activity.recyclerView) != LoadState.LOADING) {
                 // Only a full page of 10 means more messages may follow.
                 if (activity.pageIndex == 10) {
                     // The callback sets the state back to IDLE once the page arrives. A last page
                     // of 7 falls to the else branch and shows NO_MORE.
-                    RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 10, LoadState.LOADING);
+                    RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 10, LoadState.LOADING);
                     activity.loadActiveMessages(activity.queryText);
                 } else {
-                    RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 10, LoadState.NO_MORE);
+                    RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 10, LoadState.THE_END);
                 }
         }
     }

@@ -5,7 +5,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.OrderMessageModel;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Applies one page of order messages. The refresh flag, not the keyword, decides between replacing
@@ -22,7 +22,7 @@ final class OrderMessageLoadCallback extends ApiCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // On error only the indicators stop; the list and paging state are kept.
         LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
@@ -47,7 +47,7 @@ final class OrderMessageLoadCallback extends ApiCallback {
             activity.headerAdapter.notifyDataSetChanged();
             // Refreshing stops only after the list has been updated.
             activity.swipeLayout.setRefreshing(false);
-            RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.IDLE);
+            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 
         }
     }

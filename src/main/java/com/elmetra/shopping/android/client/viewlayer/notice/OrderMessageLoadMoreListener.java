@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class OrderMessageLoadMoreListener extends EndlessScrollListener {
 
@@ -15,17 +15,17 @@ final class OrderMessageLoadMoreListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onClick(View view) {
-        super.onClick(view);
+    public void onLoadNextPage(View view) {
+        super.onLoadNextPage(view);
         // Skipped while a request is in flight, so repeated clicks send nothing extra.
-        if (RecyclerViewHelper.getLoadState(activity.recyclerView) != LoadState.LOADING) {
+        if (RecyclerViewHelper.getFooterViewState(activity.recyclerView) != LoadState.LOADING) {
             // Only a full page of 10 means more messages may follow.
             if (activity.pageIndex == 10) {
-                RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 10, LoadState.LOADING);
+                RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 10, LoadState.LOADING);
                 // false appends the next page after queryText instead of replacing the list.
                 activity.loadOrderMessages(activity.queryText, false);
             } else {
-                RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 10, LoadState.NO_MORE);
+                RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 10, LoadState.THE_END);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.elmetra.shopping.android.client.utils.ActivityHelper;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.utils.PriceFormatter;
 import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
-import com.elmetra.shopping.android.client.widget.CoverType;
+import com.elmetra.shopping.android.client.widget.NewbeeGuideType;
 import com.elmetra.shopping.android.client.widget.NewbeeGuidePopup;
 
 import java.text.SimpleDateFormat;
@@ -74,7 +74,7 @@ public class OrderNoticeActivity extends BaseActivity{
         orderTag = (ImageView) findViewById(R.id.order_tag);
         // The popup is built before the post, so it already exists when the posted runnable runs.
         // That runnable runs on the UI thread only after onCreate has returned.
-        guidePopup = new NewbeeGuidePopup(this, CoverType.MESSAGE, R.drawable.cover_message_bg, true);
+        guidePopup = new NewbeeGuidePopup(this, NewbeeGuideType.MESSAGE, R.drawable.cover_message_bg, true);
         orderLayout.post(new OrderNoticeGuideRunnable(this));
         couponMessageTime = (TextView) findViewById(R.id.coupon_message_time);
         couponTag = (ImageView) findViewById(R.id.coupon_tag);

@@ -19,7 +19,7 @@ final class OrderNoticeDataCallback extends ApiCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // On error every category row is hidden and only the empty layout is shown.
         LoadingDialogUtils.dismissLoading();
         activity.couponLayout.setVisibility(View.GONE);

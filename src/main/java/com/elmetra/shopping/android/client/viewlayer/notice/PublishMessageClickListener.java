@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Footer click handler for the message list. A click while the footer already shows LOADING is
@@ -22,9 +22,9 @@ final class PublishMessageClickListener
     }
 
     @Override
-    public final void onClick(View view)
+    public final void onLoadNextPage(View view)
     {
-        super.onClick(view);
+        super.onLoadNextPage(view);
         if (RecyclerViewHelper.getFooterViewState(activity.recyclerView) != LoadState.LOADING)
         {
             // A full page means more messages may follow

@@ -7,7 +7,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.PublishMessageModel;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Applies one page of published messages. An empty keyword replaces the list; otherwise the page
@@ -24,12 +24,12 @@ final class PublishMessageLoadCallback extends ApiCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
         // Resetting to 0 marks that there is no page to continue from.
         activity.lastPageSize = 0;
-        RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.IDLE);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class PublishMessageLoadCallback extends ApiCallback {
         activity.swipeLayout.setRefreshing(false);
         // The state is reset before the data check, so the footer leaves LOADING even when the
         // page is empty.
-        RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.IDLE);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
         // For example, 10 items give lastPageSize 10 and the id of item 9. A null or empty page
         // sets 0 and leaves the list and lastMessageId untouched.
         if (model.getDatas() != null && model.getDatas().size() > 0) {

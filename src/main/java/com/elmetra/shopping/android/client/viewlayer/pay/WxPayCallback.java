@@ -18,7 +18,7 @@ final class WxPayCallback extends ApiCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         LoadingDialogUtils.dismissLoading();
     }
 

@@ -30,7 +30,7 @@ import com.elmetra.shopping.android.client.viewlayer.orderlist.OrderListActivity
 import com.elmetra.shopping.android.client.viewlayer.settings.SettingsActivity;
 import com.elmetra.shopping.android.client.viewlayer.settings.UserInformationActivity;
 import com.elmetra.shopping.android.client.viewlayer.startlive.StartliveActivity;
-import com.elmetra.shopping.android.client.widget.CoverType;
+import com.elmetra.shopping.android.client.widget.NewbeeGuideType;
 import com.elmetra.shopping.android.client.widget.NewbeeGuidePopup;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 		findViewById(R.id.titlebar).setBackgroundColor(
 				getResources().getColor(R.color.transparent));
-		mPopWindow = new NewbeeGuidePopup(this, CoverType.DEFAULT,
+		mPopWindow = new NewbeeGuidePopup(this, NewbeeGuideType.DEFAULT,
 				R.drawable.cover_personal_bg, true);
 		// Posted so the guide popup is shown after the grid is attached and laid out. A popup
 		// window cannot be shown before its anchor has a window token.

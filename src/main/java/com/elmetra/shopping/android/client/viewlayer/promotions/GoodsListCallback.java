@@ -4,7 +4,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.RankListData;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * 获取商品列表信息
@@ -30,7 +30,7 @@ final class GoodsListCallback extends ApiCallback {
         activity.totalCount = rankListData.getPage().getTotalNum();
         activity.currentPage = rankListData.getPage().getNowPage();
         // Leaving LOADING lets LoadMoreScrollListener request the next page on a later scroll.
-        RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.IDLE);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override

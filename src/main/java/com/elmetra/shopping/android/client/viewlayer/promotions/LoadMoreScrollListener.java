@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * implement to "load more" feature.
@@ -19,10 +19,10 @@ import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerVie
     }
 
     @Override
-    public final void onScrolled(View view) {
-        super.onScrolled(view);
+    public final void onLoadNextPage(View view) {
+        super.onLoadNextPage(view);
         // A page request is already running
-        if (RecyclerViewHelper.getLoadState(activity.recyclerView) == LoadState.LOADING) {
+        if (RecyclerViewHelper.getFooterViewState(activity.recyclerView) == LoadState.LOADING) {
             return;
         }
 
@@ -31,11 +31,11 @@ import com.elmetra.shopping.android.client.widget.recycleview.helper.RecyclerVie
         // counts as the end.
         if (activity.loadedCount < activity.totalCount) {
             // Set to LOADING before the request, so scroll events during it return early.
-            RecyclerViewHelper.setLoadState(activity, activity.recyclerView, 30,
+            RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 30,
                     LoadState.LOADING);
             activity.loadPage(activity.currentPage + 1);
         } else {
-            RecyclerViewHelper.setLoadState(activity, activity.recyclerView, 30,
+            RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 30,
                     LoadState.THE_END);
         }
     }

@@ -4,7 +4,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.RankListData;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Appends one page of ranked goods and updates the activity's paging counters.
@@ -16,7 +16,7 @@ final class RankListCallback extends ApiCallback {
 	}
 	
 	@Override
-	public void onStart() {
+	public void onFailure() {
 	}
 	@Override
 	public void onSuccess(BaseEntity entity) {
@@ -29,6 +29,6 @@ final class RankListCallback extends ApiCallback {
 		activity.totalCount = data.getPage().getTotalNum();
 		activity.currentPage = data.getPage().getNowPage();
 		// Leaving LOADING lets the scroll listener request the next page again.
-		RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.NORMAL);
+		RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 	};
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Requests the next ranking page when the end of the list is reached.
@@ -16,10 +16,10 @@ final class RankScrollListener extends EndlessScrollListener {
 	}
 	
 	@Override
-	public void onLoadMore(View view) {
-		super.onLoadMore(view);
+	public void onLoadNextPage(View view) {
+		super.onLoadNextPage(view);
 		// 加载中，不做任何操作
-		LoadState loadState = RecyclerViewHelper.getLoadState(activity.recyclerView);
+		LoadState loadState = RecyclerViewHelper.getFooterViewState(activity.recyclerView);
 		// While a page is in flight, further requests are ignored.
 		if (loadState == LoadState.LOADING) {
 			return;
@@ -27,11 +27,11 @@ final class RankScrollListener extends EndlessScrollListener {
 		
 		// 如果已经加载了所有
 		if (activity.loadedCount >= activity.totalCount) {
-			RecyclerViewHelper.setFooterState(activity, activity.recyclerView,30, LoadState.THE_END);
+			RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView,30, LoadState.THE_END);
 		}
 		else {
 			// 设置加载状态，并且开始加载
-			RecyclerViewHelper.setFooterState(activity, activity.recyclerView,30, LoadState.LOADING);
+			RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView,30, LoadState.LOADING);
 			// For example, 40 of 45 loaded reaches this branch. The next page is the server's last
 			// reported page plus one.
 			activity.loadPage(activity.currentPage + 1);

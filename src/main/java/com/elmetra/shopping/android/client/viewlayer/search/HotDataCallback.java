@@ -10,7 +10,7 @@ final class HotDataCallback extends ApiCallback {
 	}
 	
 	@Override
-	public void onStart() {
+	public void onFailure() {
 	}
 	@Override
 	public void onSuccess(BaseEntity entity) {

@@ -5,7 +5,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.RankListData;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Handles one page of goods search results and builds the grid when the first page arrives.
@@ -17,7 +17,7 @@ final class SearchGoodsCallback extends ApiCallback {
 	}
 	
 	@Override
-	public void onStart() {
+	public void onFailure() {
 		LoadingDialogUtils.dismissLoading();
 	}
 	@Override
@@ -35,6 +35,6 @@ final class SearchGoodsCallback extends ApiCallback {
 		activity.loadedCount = activity.goodsList.size();
 		activity.totalCount = data.getPage().getTotalNum();
 		activity.currentPage = data.getPage().getNowPage();
-		RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.NORMAL);
+		RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 	};
 }

@@ -5,7 +5,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.store.StoreListModel;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class SearchStoreCallback extends ApiCallback {
 	final SearchResultActivity activity;
@@ -14,7 +14,7 @@ final class SearchStoreCallback extends ApiCallback {
 	}
 	
 	@Override
-	public void onStart() {
+	public void onFailure() {
 		LoadingDialogUtils.dismissLoading();
 	}
 	@Override
@@ -36,6 +36,6 @@ final class SearchStoreCallback extends ApiCallback {
 		activity.loadedCount = activity.storeList.size();
 		activity.totalCount = data.getPage().getTotalNum();
 		activity.currentPage = data.getPage().getNowPage();
-		RecyclerViewHelper.setLoadState(activity.recyclerView, LoadState.NORMAL);
+		RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 	};
 }

@@ -12,7 +12,7 @@ final class LiveRequestCallback extends ApiCallback<BaseEntity> {
     private final StartliveActivity activity;
 
     @Override
-    public void onError() {
+    public void onFailure() {
 
     }
 

@@ -4,7 +4,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.store.StoreListModel;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Handles one getStoreList response. requestPage decides whether the result replaces the list or
@@ -39,13 +39,13 @@ final class StoreListCallback extends ApiCallback {
 
 			// Resetting to NORMAL lets load-more fire again, since it returns early while the
 			// state is LOADING.
-			RecyclerViewHelper.setLoadState(fragment.recyclerView,
+			RecyclerViewHelper.setFooterViewState(fragment.recyclerView,
 					LoadState.NORMAL);
 		}
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onFailure() {
 		fragment.refreshLayout.setRefreshing(false);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 final class StoreLoadMoreListener extends EndlessScrollListener {
 
@@ -15,23 +15,23 @@ final class StoreLoadMoreListener extends EndlessScrollListener {
 	}
 
 	@Override
-	public final void onLoadMore(View view) {
-		super.onLoadMore(view);
+	public final void onLoadNextPage(View view) {
+		super.onLoadNextPage(view);
 		// 已在加载中时不重复请求
-		if (RecyclerViewHelper.getLoadState(fragment.recyclerView) == LoadState.LOADING) {
+		if (RecyclerViewHelper.getFooterViewState(fragment.recyclerView) == LoadState.LOADING) {
 			return;
 		}
 
 		// Example: with 20 loaded of 45, it requests currentPage + 1. Once all 45 are loaded, the
 		// THE_END footer is shown instead.
 		if (fragment.loadedCount < fragment.totalCount) {
-			RecyclerViewHelper.loadPage(fragment.getActivity(),
+			RecyclerViewHelper.setFooterViewState(fragment.getActivity(),
 					fragment.recyclerView, 20,
 					LoadState.LOADING);
 			// The next page follows the server-reported nowPage, not a local counter.
 			fragment.loadStores(fragment.currentPage + 1);
 		} else {
-			RecyclerViewHelper.loadPage(fragment.getActivity(),
+			RecyclerViewHelper.setFooterViewState(fragment.getActivity(),
 					fragment.recyclerView, 20,
 					LoadState.THE_END);
 		}

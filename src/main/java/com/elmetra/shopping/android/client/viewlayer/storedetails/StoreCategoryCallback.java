@@ -16,12 +16,12 @@ final class StoreCategoryCallback extends ApiCallback {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onFailure() {
         LoadingDialogUtils.dismissLoading();
     }
 
     @Override
-    public final void onLoadSuccess(BaseEntity model) {
+    public final void onSuccess(BaseEntity model) {
         StoreCategoryListDataModel productList = (StoreCategoryListDataModel) model;
         LoadingDialogUtils.dismissLoading();
         // When the body, list or page info is null, the screen stays as it is and no grid is set

@@ -4,7 +4,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.store.StoreCategoryListDataModel;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Appends the next page of category products to the list already shown.
@@ -17,12 +17,12 @@ final class StoreCategoryLoadMoreCallback extends ApiCallback {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onFailure() {
 
     }
 
     @Override
-    public final void onLoadSuccess(BaseEntity model) {
+    public final void onSuccess(BaseEntity model) {
         StoreCategoryListDataModel productList = (StoreCategoryListDataModel) model;
         // A null body, list or page info is ignored, and neither the list nor the footer is
         // touched.
@@ -46,6 +46,6 @@ final class StoreCategoryLoadMoreCallback extends ApiCallback {
         }
 
         // Setting the footer back to NORMAL lets the next onReachEnd request another page.
-        RecyclerViewHelper.updateFooterState(activity.recyclerView, LoadState.NORMAL);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 }

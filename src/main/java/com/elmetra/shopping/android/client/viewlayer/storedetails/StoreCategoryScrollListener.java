@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
 import com.elmetra.shopping.android.client.widget.recycleview.LoadState;
-import com.elmetra.shopping.android.client.widget.recycleview.util.RecyclerViewHelper;
+import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewHelper;
 
 /**
  * Requests the next page of the category list when the grid is scrolled to its end.
@@ -17,10 +17,10 @@ final class StoreCategoryScrollListener extends EndlessScrollListener {
     StoreCategoryScrollListener(StoreCategoryActivity activity) {this.activity = activity;}
 
     @Override
-    public final void onReachEnd(View v) {
-        super.onReachEnd(v);
+    public final void onLoadNextPage(View v) {
+        super.onLoadNextPage(v);
 
-        LoadState state = RecyclerViewHelper.getFooterState(activity.recyclerView);
+        LoadState state = RecyclerViewHelper.getFooterViewState(activity.recyclerView);
         // While the footer shows LOADING a request is already running, so returning here avoids
         // asking for the same page twice.
         if (state == LoadState.LOADING) {
@@ -31,13 +31,13 @@ final class StoreCategoryScrollListener extends EndlessScrollListener {
         // footer.
         if (activity.loadedCount < activity.totalCount) {
             /* Can scroll and reached end, then load more data */
-            RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 20, LoadState.LOADING);
+            RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 20, LoadState.LOADING);
 
             ShoppingApi.getStoreProducts(activity.storeUuid, activity.categoryUuid,
                     activity.currentPage + 1, new StoreCategoryLoadMoreCallback(activity));
         } else {
             /* Reached Last page. */
-            RecyclerViewHelper.setFooterState(activity, activity.recyclerView, 20, LoadState.THE_END);
+            RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 20, LoadState.THE_END);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.store.StoreDet
 import com.elmetra.shopping.android.client.utils.ActivityHelper;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
-import com.elmetra.shopping.android.client.widget.CoverType;
+import com.elmetra.shopping.android.client.widget.NewbeeGuideType;
 import com.elmetra.shopping.android.client.widget.GridSpacingDecoration;
 import com.elmetra.shopping.android.client.widget.NewbeeGuidePopup;
 import com.elmetra.shopping.android.client.widget.recycleview.EndlessScrollListener;
@@ -97,7 +97,7 @@ public class StoreDetailsActivity extends BaseActivity {
         // once.
         recyclerView.addItemDecoration(new GridSpacingDecoration(this, true));
 
-        bannerHelper = new NewbeeGuidePopup(this, CoverType.STORE, R.drawable.cover_store_bg, true);
+        bannerHelper = new NewbeeGuidePopup(this, NewbeeGuideType.STORE, R.drawable.cover_store_bg, true);
 
         // Posting defers the guide until after the current layout pass instead of running it
         // inside onCreate.

@@ -23,13 +23,13 @@ final class GetOrderCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestError() {
+    public final void onFailure() {
         LoadingDialogUtils.dismissLoading();
 
     }
 
     @Override
-    public final void onResult(BaseEntity result) {
+    public final void onSuccess(BaseEntity result) {
         GetOrder order = (GetOrder) result;
         LoadingDialogUtils.dismissLoading();
         if (order.getError() == 0 && order.getData() != null) {

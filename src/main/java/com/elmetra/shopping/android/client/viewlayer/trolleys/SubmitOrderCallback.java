@@ -22,12 +22,12 @@ final class SubmitOrderCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onRequestError() {
+	public final void onFailure() {
 		LoadingDialogUtils.dismissLoading();
 	}
 
 	@Override
-	public final void onResult(BaseEntity result) {
+	public final void onSuccess(BaseEntity result) {
 		SubmitOrderModel submitOrderModel = (SubmitOrderModel) result;
 		LoadingDialogUtils.dismissLoading();
 

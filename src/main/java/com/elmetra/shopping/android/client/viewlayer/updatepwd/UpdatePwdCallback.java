@@ -16,13 +16,13 @@ final class UpdatePwdCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestError() {
+    public final void onFailure() {
         LoadingDialogUtils.dismissLoading();
         Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onResult(BaseEntity result) {
+    public final void onSuccess(BaseEntity result) {
         UpdateModelData update = (UpdateModelData) result;
 
         LoadingDialogUtils.dismissLoading();

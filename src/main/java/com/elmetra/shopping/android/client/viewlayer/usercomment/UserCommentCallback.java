@@ -17,12 +17,12 @@ final class UserCommentCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestError() {
+    public final void onFailure() {
         LoadingDialogUtils.dismissLoading();
     }
 
     @Override
-    public final void onResult(BaseEntity result) {
+    public final void onSuccess(BaseEntity result) {
         CommentOrder comment = (CommentOrder) result;
         LoadingDialogUtils.dismissLoading();
         if (comment != null) {

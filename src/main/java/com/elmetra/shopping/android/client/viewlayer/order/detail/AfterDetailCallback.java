@@ -19,7 +19,7 @@ final class AfterDetailCallback extends ApiCallback
     }
 
     @Override
-    public final void onStart()
+    public final void onFailure()
     {
         LoadingDialogUtils.dismissLoading();
     }

@@ -19,9 +19,9 @@ final class AfterDetailScrollListener extends EndlessScrollListener
     }
 
     @Override
-    public final void onPositionChanged(int i)
+    public final void onScrollStateChanged(int i)
     {
-        super.onPositionChanged(i);
+        super.onScrollStateChanged(i);
         // Pull-to-refresh only while the list is at its top
         if (i == 0)
         {
@@ -35,8 +35,8 @@ final class AfterDetailScrollListener extends EndlessScrollListener
     }
 
     @Override
-    public final void onClick(View view)
+    public final void onLoadNextPage(View view)
     {
-        super.onClick(view);
+        super.onLoadNextPage(view);
     }
 }

@@ -22,7 +22,7 @@ final class ChangeGoodsCallback extends ApiCallback
     }
 
     @Override
-    public final void onStart()
+    public final void onFailure()
     {
         LoadingDialogUtils.dismissLoading();
         Toast.makeText(activity, "\u6362\u8D27\u5931\u8D25", 1).show();

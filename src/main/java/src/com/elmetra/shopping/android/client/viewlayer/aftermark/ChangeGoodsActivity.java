@@ -75,7 +75,7 @@ public class ChangeGoodsActivity extends BaseActivity implements View.OnClickLis
 		if (bitmaps.size() >= 3) {
 			wrapperAdapter.removeFooterView(addImageButton);
 		} else {
-			if (wrapperAdapter.getFooterCount() == 0) {
+			if (wrapperAdapter.getFootersCount() == 0) {
 				wrapperAdapter.addFooterView(addImageButton);
 			}
 		}

@@ -78,7 +78,7 @@ public class ReturnMoneyGoodsActivity extends BaseActivity implements View.OnCli
 		if (bitmaps.size() >= 3) {
 			wrapperAdapter.removeFooterView(addImageButton);
 		} else {
-			if (wrapperAdapter.getFooterCount() == 0) {
+			if (wrapperAdapter.getFootersCount() == 0) {
 				wrapperAdapter.addFooterView(addImageButton);
 			}
 		}
