@@ -23,7 +23,7 @@ final class AccessTokenCallback implements GLConfig$Callback {
             GLConfig.postCallback(callback, null, resultCode);
             return;
         }
-        request.setAccessToken(((AuthToken) t).getAccessToken());
+        request.setAuthToken(((AuthToken) t).getAccessToken());
         GLConfig.fetchServerUrl(this.request, callback);
     }
 }

@@ -21,7 +21,7 @@ final class AppTokenCallback implements GLConfig$Callback {
         } else {
             AppTokenRequest request = new AppTokenRequest(GLConfig.appkey);
             request.setCallback(new AppTokenResponseCallback(this));
-            GLConfig.client.execute(request, request.getUrl());
+            GLConfig.client.execute(request, request.getResult());
         }
     }
 }

@@ -58,7 +58,7 @@ public class GLConfig {
         }
         RouteConfigRequest request = new RouteConfigRequest(appkey);
         request.setCallback(new RouteCallback(callback));
-        client.execute(request, request.getUrl());
+        client.execute(request, request.getResult());
     }
 
     public static ServerUrl getServerUrl() {
@@ -77,7 +77,7 @@ public class GLConfig {
         }
         ServerUrlRequest request = new ServerUrlRequest();
         if (session != null && session.isValid()) {
-            request.setAccessToken(session.getAuthToken().getAccessToken());
+            request.setAuthToken(session.getAuthToken().getAccessToken());
             fetchServerUrl(request, callback);
         } else {
             // no valid session: fetch an app token first
@@ -88,7 +88,7 @@ public class GLConfig {
     static void fetchServerUrl(ServerUrlRequest request,
             final GLConfig$Callback<ServerUrl> callback) {
         request.setCallback(new ServerUrlCallback(callback));
-        client.execute(request, request.getUrl());
+        client.execute(request, request.getResult());
     }
 
     /**

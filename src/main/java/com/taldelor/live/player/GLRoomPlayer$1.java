@@ -22,7 +22,7 @@ final class GLRoomPlayer$1 implements GLRoomPlayer$LiveStateCallback {
 
     @Override
     public final void onResult(int code, GLRoomPlayer$LiveState state) {
-        if (this.player.state != GLPlayer$PlayerState.STOPPED) {
+        if (this.player.state != PlayerState.STOPPED) {
 
             // A non-200 code posts -101. A STOPPED state posts -104 and polls again after 5000 ms.
             // A STARTING state starts playback.
@@ -30,7 +30,7 @@ final class GLRoomPlayer$1 implements GLRoomPlayer$LiveStateCallback {
                 TaldelorLog.e(GLRoomPlayer.TAG, "get live state failed");
                 player.stopPlayer();
                 player.postError(-101);
-            } else if (this.player.state == GLPlayer$PlayerState.PLAYING && session.equals(player.roomSession)) {
+            } else if (this.player.state == PlayerState.PLAYING && session.equals(player.roomSession)) {
                 TaldelorLog.e(GLRoomPlayer.TAG, "live state is " + state);
                 player.setLiveState(state);
                 if (state == GLRoomPlayer$LiveState.STOPPED) {

@@ -25,7 +25,7 @@ final class GLRoomPlayer$2 implements GLRoomSession$Callback {
     @Override
     public final void onFinish(int code, Object result) {
         VideoQualityUrl videoQualityUrl = (VideoQualityUrl) result;
-        if (this.player.state != GLPlayer$PlayerState.STOPPED) {
+        if (this.player.state != PlayerState.STOPPED) {
             if (code != 200) {
                 this.player.postError(-103);
             } else {
@@ -80,7 +80,7 @@ final class GLRoomPlayer$2 implements GLRoomSession$Callback {
 
                 // Playback starts only if the player is still PLAYING. Otherwise the list and
                 // chosen quality are just kept.
-                if (this.player.state == GLPlayer$PlayerState.PLAYING) {
+                if (this.player.state == PlayerState.PLAYING) {
                     this.player.playUrl = (String) this.player.videoQualityStringMap.get(this.player.videoQuality);
                     this.player.startPlayer();
                 }

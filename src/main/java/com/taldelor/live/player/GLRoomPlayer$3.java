@@ -1,14 +1,13 @@
 package com.taldelor.live.player;
 
 import com.taldelor.live.core.socketIO.SocketIOClient;
-import com.taldelor.live.core.socketIO.SocketIOClient$SocketClientCallback;
 import com.taldelor.live.player.ack.StatusAck;
 
 /**
  * Socket reply handler. Results are posted to the player's handler so callbacks run on the main
  * thread.
  */
-final class GLRoomPlayer$3 implements SocketIOClient$SocketClientCallback {
+final class GLRoomPlayer$3 implements SocketIOClient.SocketClientCallback {
 
     private final GLRoomPlayer player;
     final GLRoomPlayer$LiveStateCallback callback;

@@ -23,10 +23,10 @@ final class GLRoomPlayer$MessageHandler$1 implements GLRoomPlayer$LiveStateCallb
 
     @Override
     public final void onResult(int code, GLRoomPlayer$LiveState state) {
-        if (this.parent.player.state != GLPlayer$PlayerState.STOPPED) {
+        if (this.parent.player.state != PlayerState.STOPPED) {
             if (code != 200) {
                 parent.player.postRefreshLiveState(false);
-            } else if (this.parent.player.state == GLPlayer$PlayerState.PLAYING && session.equals(parent.player.roomSession)) {
+            } else if (this.parent.player.state == PlayerState.PLAYING && session.equals(parent.player.roomSession)) {
                 parent.player.setLiveState(state);
                 if (state == GLRoomPlayer$LiveState.STOPPED) {
                     parent.player.postRefreshLiveState(false);

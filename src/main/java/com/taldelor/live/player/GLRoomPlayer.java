@@ -9,7 +9,7 @@ import com.taldelor.live.core.GLRoomSession;
 import com.taldelor.live.core.utils.TaldelorLog;
 import com.taldelor.live.player.ack.StatusPacket;
 import com.taldelor.live.player.nativelib.TaldelorNotLivePlayingException;
-import com.taldelor.live.player.nativelib.error.TaldelorLiveError;
+import com.taldelor.live.player.nativelib.callback.TaldelorLiveError;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -138,7 +138,7 @@ public class GLRoomPlayer extends GLPlayer {
      * delay is either 0 or 5000 ms.
      */
     final void postRefreshLiveState(boolean immediately) {
-        if (!this.handler.hasMessages(32) && this.state != GLPlayer$PlayerState.STOPPED) {
+        if (!this.handler.hasMessages(32) && this.state != PlayerState.STOPPED) {
             Message message = new Message();
             message.what = 32;
             this.handler.sendMessageDelayed(message, immediately ? 0 : 5000);
@@ -294,7 +294,7 @@ public class GLRoomPlayer extends GLPlayer {
      * or invalid. The preset quality is applied once the URL list arrives.
      */
     public boolean play(VideoQuality quality) {
-        if (this.state != GLPlayer$PlayerState.PLAYING) {
+        if (this.state != PlayerState.PLAYING) {
             if (this.roomSession == null || !this.roomSession.isValid()) {
                 postError(401);
                 return false;
@@ -343,7 +343,7 @@ public class GLRoomPlayer extends GLPlayer {
     }
 
     @Override
-    public void setListener(GLPlayer$Listener listener) {
+    public void setListener(GLPlayer.Listener listener) {
         this.roomListener = (GLRoomPlayer$Listener) listener;
     }
 
@@ -367,7 +367,7 @@ public class GLRoomPlayer extends GLPlayer {
                 return;
             }
             this.playUrl = videoUrl;
-            this.state = GLPlayer$PlayerState.PLAYING;
+            this.state = PlayerState.PLAYING;
             startPlayer();
             this.videoQuality = quality;
         }
@@ -413,11 +413,11 @@ public class GLRoomPlayer extends GLPlayer {
      * requests another CDN URL.
      */
     public boolean switchToNextPlayUrl() {
-        if (this.cdnCount <= 1 || this.state == GLPlayer$PlayerState.STOPPED) {
+        if (this.cdnCount <= 1 || this.state == PlayerState.STOPPED) {
             return false;
         }
         stopPlayer();
-        this.state = GLPlayer$PlayerState.PLAYING;
+        this.state = PlayerState.PLAYING;
         getPlayUrlAndStartPlay(true);
         return true;
     }

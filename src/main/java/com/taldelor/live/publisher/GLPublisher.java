@@ -1,17 +1,19 @@
 package com.taldelor.live.publisher;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.taldelor.live.core.GLConfig;
+import com.taldelor.live.core.GLConfig$Callback;
 import com.taldelor.live.core.model.AuthToken;
 import com.taldelor.live.core.utils.LogUtil;
 import com.taldelor.live.core.utils.StatisticManager;
 import com.taldelor.live.publisher.encoder.RecordConfig;
-import com.taldelor.live.publisher.filter.Filters.FilterType;
+import com.taldelor.live.publisher.filter.FilterType;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -339,7 +341,7 @@ public class GLPublisher {
             // The token check is asynchronous, and publishing starts without waiting for it. A
             // missing token or a user status of 0 later tears down the session and reports 401.
             // Error code -102 is excluded from this teardown.
-            GLConfig.getAppToken(new GLConfig.Callback() {
+            GLConfig.getAppToken(new GLConfig$Callback() {
                 @Override
                 public void onCallback(Object result, int errorCode) {
                     AuthToken authToken = (AuthToken) result;
@@ -459,7 +461,10 @@ public class GLPublisher {
 
     public void setText(final String text, final int left, final int top, final int size, final int opacity, final int color) {
         if (videoView != null) {
-            videoView.setText(text, left, top, size, opacity, color);
+            // 水印框取文字本身的宽高
+            Paint paint = new Paint();
+            paint.setTextSize(size);
+            videoView.setText(text, size, left, top, (int) Math.ceil(paint.measureText(text)), paint.getFontMetricsInt(null));
         }
     }
 

@@ -6,7 +6,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.taldelor.live.core.GLConfig;
+import com.taldelor.live.core.GLConfig$Callback;
 import com.taldelor.live.core.GLRoomSession;
+import com.taldelor.live.core.GLRoomSession$Callback;
 import com.taldelor.live.core.model.LiveContext;
 import com.taldelor.live.core.model.LiveStatus;
 import com.taldelor.live.core.model.ServerUrl;
@@ -211,7 +213,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
             cmd.status = code;
             cmd.type = LIVE_STATE_TYPE;
 
-            socketClient.emitPacket(cmd, new SocketIOClient.SocketClientCallback<SocketIOClient, BaseSocketACK>() {
+            socketClient.emitPacket(cmd, new SocketIOClient.SocketClientCallback<BaseSocketACK>() {
 
                 @Override
                 public void onFailure(SocketIOClient target, int code, String error) {
@@ -262,7 +264,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
             } else {
 
-                session.addPlayRecord(publishStartTime, current, new GLRoomSession.Callback<Void>() {
+                session.addPlayRecord(publishStartTime, current, new GLRoomSession$Callback<Void>() {
 
                     @Override
                     public void onFinish(int i, Void aVoid) {
@@ -339,7 +341,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
                 // This callback runs from the session callback directly, not through handler2 like
                 // the other results.
-                session.setRecordingTime(recordingStartTime, endTime, new GLRoomSession.Callback<Void>() {
+                session.setRecordingTime(recordingStartTime, endTime, new GLRoomSession$Callback<Void>() {
 
                     @Override
                     public void onFinish(int i, Void aVoid) {
@@ -404,7 +406,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
             if (TextUtils.isEmpty(serverUrl)) {
 
-                GLConfig.getServerUrl(session, new GLConfig.Callback() {
+                GLConfig.getServerUrl(session, new GLConfig$Callback() {
 
                     @Override
                     public void onCallback(Object object, int i) {
@@ -472,7 +474,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
         // Otherwise it follows the caller's loginFirst.
         packet.forceLogin = loginCallback == null || loginFirst;
 
-        socketClient.emitPacket(packet, new SocketIOClient.SocketClientCallback<SocketIOClient, LoginAck>() {
+        socketClient.emitPacket(packet, new SocketIOClient.SocketClientCallback<LoginAck>() {
 
             @Override
             public void onFailure(SocketIOClient client, int code, String error) {
@@ -582,7 +584,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
                     // 取消正在进行的流重连操作
                     stopReconnect();
 
-                    session.getLiveContext(new GLRoomSession.Callback<LiveContext>() {
+                    session.getLiveContext(new GLRoomSession$Callback<LiveContext>() {
 
                         @Override
                         public void onFinish(int i, LiveContext liveContext) {
@@ -598,7 +600,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
                             } else {
 
-                                session.getVideoUrl(false, new GLRoomSession.Callback<VideoQualityUrl>() {
+                                session.getVideoUrl(false, new GLRoomSession$Callback<VideoQualityUrl>() {
 
                                     @Override
                                     public void onFinish(int i, VideoQualityUrl videoInfo) {
@@ -668,7 +670,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
             packet.type = type;
             packet.limit = limit;
 
-            socketClient.emitPacket(packet, new SocketIOClient.SocketClientCallback<SocketIOClient, UserListAck>() {
+            socketClient.emitPacket(packet, new SocketIOClient.SocketClientCallback<UserListAck>() {
 
                 @Override
                 public void onFailure(SocketIOClient target, final int code, String error) {
@@ -845,7 +847,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
                 case MSG_CALLBACK: {
                     // Callbacks posted this way always receive null data.
-                    if (msg.obj != null) ((Callback) msg.obj).onCallback(msg.arg1, null);
+                    if (msg.obj != null) ((GLRoomPublisher.Callback) msg.obj).onCallback(msg.arg1, null);
                     break;
                 }
 

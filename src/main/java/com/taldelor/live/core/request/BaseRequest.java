@@ -10,7 +10,7 @@ import com.taldelor.live.core.api.result.ResponseResult;
 import com.taldelor.live.core.api.task.Task;
 import com.taldelor.live.core.api.task.TaskResult;
 import com.taldelor.live.core.utils.TaldelorLog;
-import com.taldelor.live.core.utils.StringUtil;
+import com.taldelor.live.chat.util.CodecUtils;
 import com.taldelor.live.core.utils.UserAgentUtil;
 
 import java.io.BufferedReader;
@@ -154,7 +154,7 @@ public abstract class BaseRequest<T extends TaskResult> extends Task<T> {
             this.connection.addRequestProperty("Content-Type", "application/json");
             this.connection.addRequestProperty("User-Agent", UserAgentUtil.USER_AGENT);
             if (this.authToken != null)
-                this.connection.addRequestProperty("Authorization", StringUtil.escapeNull(authToken));
+                this.connection.addRequestProperty("Authorization", CodecUtils.nullToEmptyString(authToken));
 
             // Method and headers must be set before connect. They cannot be changed once the
             // connection is open.
@@ -168,7 +168,7 @@ public abstract class BaseRequest<T extends TaskResult> extends Task<T> {
             TaldelorLog.d(TAG, "params: " + requestParams.toString());
 
             // 发送请求
-            byte[] params = StringUtil.getBytes(requestParams.toString());
+            byte[] params = CodecUtils.toUtf8Bytes(requestParams.toString());
             out.write(params, 0, params.length);
 
             // 获取响应

@@ -1,6 +1,6 @@
 package com.taldelor.live.core.request;
 
-import com.taldelor.live.core.api.result.RouteConfigResult;
+import com.taldelor.live.core.api.response.RouteConfigResponse;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Fetches the route config for an app key. The URL is set in the constructor, so sending this
  * request never waits on route config itself.
  */
-public final class RouteConfigRequest extends BaseRequest<RouteConfigResult> {
+public final class RouteConfigRequest extends BaseRequest<RouteConfigResponse> {
     private String appKey;
 
     public RouteConfigRequest(String appKey) {
@@ -18,7 +18,7 @@ public final class RouteConfigRequest extends BaseRequest<RouteConfigResult> {
         this.setUrl("https://route.api-service.example/liveApi/GetRouteConfig");
 
         // 设置返回结果
-        this.setResult(new RouteConfigResult());
+        this.setResult(new RouteConfigResponse());
     }
 
     @Override

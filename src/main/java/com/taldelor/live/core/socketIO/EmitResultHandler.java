@@ -1,6 +1,6 @@
 package com.taldelor.live.core.socketIO;
 
-import com.taldelor.live.core.socketIO.b.d.a.Ack;
+import io.socket.client.Ack;
 
 /**
  * Sends the ack's first argument, read as a String, to the callback on the main thread.

@@ -3,12 +3,12 @@ package com.taldelor.live.core.socketIO;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.taldelor.live.core.socketIO.b.b.Emitter;
+import io.socket.emitter.Emitter;
 import com.taldelor.live.core.socketIO.packet.BaseSocketNotify;
 import com.taldelor.live.core.socketIO.packet.ForceLogoutNotify;
 import com.taldelor.live.core.socketIO.packet.PacketFactory;
 import com.taldelor.live.core.utils.TaldelorLog;
-import com.taldelor.live.core.utils.StringUtil;
+import com.taldelor.live.chat.util.CodecUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ final class MessageEventHandler implements Emitter.Listener {
         }
 
         byte[] rawData = Base64.decode(encodedData, Base64.DEFAULT);
-        String decodedData = StringUtil.getString(rawData);
+        String decodedData = CodecUtils.toUtf8String(rawData);
         if (TextUtils.isEmpty(decodedData)) {
             TaldelorLog.d("SocketIO", "ignore not-base64 msg: " + encodedData);
             return;

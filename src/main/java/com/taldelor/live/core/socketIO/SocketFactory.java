@@ -1,7 +1,7 @@
 package com.taldelor.live.core.socketIO;
 
-import com.taldelor.live.core.socketIO.b.d.a.IO;
-import com.taldelor.live.core.socketIO.b.d.a.Socket;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
@@ -16,7 +16,7 @@ public class SocketFactory {
     private static IO.Options options;
 
     static {
-        IO.a(new SocketEngineFactory());
+        IO.setDefaultOkHttpWebSocketFactory(new SocketEngineFactory());
 
         // If building the TLS context fails, options stays null, and createSocket then returns
         // null for every URL.
@@ -33,12 +33,10 @@ public class SocketFactory {
 
             // Also replaces the process-wide HTTPS default factory.
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-            IO.setDefaultSSLContext(sc);
 
             options = new IO.Options();
-            options.c = true;
-            options.sslContext = sc;
-            options.o = new OkHttpCallFactory();
+            options.forceNew = true;
+            options.callFactory = new OkHttpCallFactory();
             options.transports = new String[]{"websocket", "polling"};
         }
     }

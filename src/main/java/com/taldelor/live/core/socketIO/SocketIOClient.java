@@ -3,7 +3,7 @@ package com.taldelor.live.core.socketIO;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.taldelor.live.core.socketIO.b.d.a.Socket;
+import io.socket.client.Socket;
 import com.taldelor.live.core.socketIO.packet.BaseSocketACK;
 import com.taldelor.live.core.socketIO.packet.BaseSocketNotify;
 import com.taldelor.live.core.socketIO.packet.BaseSocketReq;
@@ -63,7 +63,7 @@ public class SocketIOClient {
                 socket.on("reconnect_error", new ReconnectErrorListener(this));
                 socket.on(MessageEventHandler.EVENT, new MessageEventHandler(this));
 
-                socket.b();
+                socket.connect();
             }
         }
     }
@@ -74,8 +74,8 @@ public class SocketIOClient {
      */
     public void disconnect() {
         if (this.socket != null) {
-            this.socket.a();
-            this.socket.c();
+            this.socket.off();
+            this.socket.close();
             this.socket = null;
         }
         setState(State.Closed);

@@ -1,5 +1,8 @@
 package com.taldelor.live.core.task;
 
+import com.taldelor.live.core.api.task.Task;
+import com.taldelor.live.core.api.task.TaskResult;
+
 import java.util.concurrent.Callable;
 
 /**

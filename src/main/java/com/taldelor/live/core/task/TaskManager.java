@@ -3,6 +3,9 @@ package com.taldelor.live.core.task;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.taldelor.live.core.api.task.Task;
+import com.taldelor.live.core.api.task.TaskResult;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;

@@ -21,10 +21,12 @@ final class DownloadThread extends Thread {
 
         try {
             // Waits 3 seconds after the download before dismissing the progress dialog and
-            // installing. An interrupt during the wait skips both.
+            // installing. An interrupt during the wait skips both; a failed download (null file)
+            // only closes the dialog.
             sleep(3000L);
             this.progressDialog.dismiss();
-            this.owner.installApk(file);
+            if (file != null)
+                this.owner.installApk(file);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

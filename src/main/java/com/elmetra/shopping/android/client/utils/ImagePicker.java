@@ -77,7 +77,7 @@ public final class ImagePicker {
 		intent.setDataAndType(uri, "image/*");  
 		intent.putExtra("crop", "true");
 		String filePath="/head.jpg";
-		Uri muri =Uri.parse("file:///"+PriceFormatter.getFilePath(filePath, activity));
+		Uri muri =Uri.parse("file:///"+PriceFormatter.getDownloadFilePath(filePath, activity));
 
 		intent.putExtra("output", muri);  
 		

@@ -19,6 +19,12 @@ public final class LogUtils {
 
     private String TAG = "CommonLog";
 
+    /**
+     * 日志不做缓存，没有要写出的内容。
+     */
+    public static void flush() {
+    }
+
     public final static LogUtils getDefault() {
         return getInstance("CommonLog");
     }

@@ -152,7 +152,7 @@ public final class OrderPriceUtils {
      */
     public static void showPrice(float orderPrice, float couponPrice,TextView tv_order_price){
         float totalmoney=orderPrice - couponPrice;
-        tv_order_price.setText("¥ "+PriceFormatter.formatPrice(totalmoney <= 0? 0 : totalmoney));
+        tv_order_price.setText("¥ "+PriceFormatter.formatFloat(totalmoney <= 0? 0 : totalmoney));
     }
 
 

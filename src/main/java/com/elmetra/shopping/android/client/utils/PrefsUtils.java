@@ -151,7 +151,7 @@ public final class PrefsUtils {
 		editor.commit();
 		if(userInfo!=null){
 			com.xiaomi.mipush.sdk.b.a(context,userInfo);
-			AppManager.getInstance().dispatchEvent(3);
+			AppManager.getInstance().setState(3);
 		}
 		return true;
 	}

@@ -26,7 +26,8 @@ import com.elmetra.shopping.android.client.MyApplication;
 import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
 
 /**
- * Process-wide singleton. The first activity passed in is kept, and later activities are ignored.
+ * Process-wide singleton. Each getInstance call points it at the activity passed in, so a share
+ * always runs in the screen that started it.
  */
 public class ShareManager {
 
@@ -50,6 +51,7 @@ public class ShareManager {
             if (instance == null) {
                 instance = new ShareManager(activity);
             }
+            instance.activity = activity;
         }
         return instance;
     }
@@ -93,7 +95,7 @@ public class ShareManager {
                 params.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
             }
             params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);
-            if (!PriceFormatter.keepOriginalUrl(activity)) {
+            if (!PriceFormatter.isQqInstalled(activity)) {
                 // Everything from "&dvc=" on is replaced by the customer parameter:
                 // "p?id=7&dvc=abc" becomes "p?id=7&customerUuid=0" when nobody is logged in. A URL
                 // without "&dvc=" gets the parameter appended whole.

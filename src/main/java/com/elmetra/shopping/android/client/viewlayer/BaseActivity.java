@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -135,6 +136,19 @@ public class BaseActivity extends FragmentActivity {
         {
             inputStream = null;
         }
+    }
+
+    /**
+     * 子类在 setContentView 之后调用的初始化钩子；基类的公共部分已在 onCreate 里完成。
+     */
+    protected void initBaseView() {
+    }
+
+    /**
+     * 标题栏左按钮（TitleBarLayout 设置了 leftOnClick）点击时经反射调用：关闭当前页面。
+     */
+    public void btnLeftClickListener(View view) {
+        finish();
     }
 
     public final ViewGroup getContentView() {

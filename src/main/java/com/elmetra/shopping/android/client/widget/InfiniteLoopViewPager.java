@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.elmetra.shopping.android.client.adapter.loop.LoopPagerAdapter;
-import com.elmetra.shopping.android.client.viewlayer.main.MainPageState;
+import com.elmetra.shopping.android.client.adapter.home.InfinitePagerAdapter;
+import com.elmetra.shopping.android.client.viewlayer.main.HomeFragment;
 
 /**
  * 无限循环viewpager
@@ -43,18 +43,18 @@ public class InfiniteLoopViewPager extends ViewPager {
 		// ms.
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			MainPageState.autoScroll = false;
-			MainPageState.isTouching = true;
+			HomeFragment.autoScrollEnabled = false;
+			HomeFragment.bannerShown = true;
 			handler.removeCallbacksAndMessages(null);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			MainPageState.isTouching = false;
-			MainPageState.autoScroll = false;
+			HomeFragment.bannerShown = false;
+			HomeFragment.autoScrollEnabled = false;
 			handler.removeCallbacksAndMessages(null);
 			break;
 		case MotionEvent.ACTION_UP:
-			MainPageState.autoScroll = true;// 恢复自动滚动
-			MainPageState.isTouching = false;
+			HomeFragment.autoScrollEnabled = true;// 恢复自动滚动
+			HomeFragment.bannerShown = false;
 			handler.removeCallbacksAndMessages(null);
 			handler.sendEmptyMessageDelayed(1, 500);
 			break;
@@ -95,10 +95,10 @@ public class InfiniteLoopViewPager extends ViewPager {
 	@Override
 	public void setCurrentItem(int item) {
 		int currentItem = 0;
-		if (getAdapter() instanceof LoopPagerAdapter) {
+		if (getAdapter() instanceof InfinitePagerAdapter) {
 			// Start deep inside the repeated range so the user can swipe backwards for a long
 			// time. For example, a real count of 5 gives an offset of 500000.
-			currentItem = 100000 * ((LoopPagerAdapter) getAdapter()).getRealCount();
+			currentItem = 100000 * ((InfinitePagerAdapter) getAdapter()).getRealCount();
 		}
 		// The item is reduced modulo the adapter count before the offset is added. For example,
 		// item 2 with a real count of 5 lands on page 500002.

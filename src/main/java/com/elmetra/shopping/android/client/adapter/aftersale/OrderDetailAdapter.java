@@ -80,7 +80,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         // With no specs the buffer is empty, so the text is cleared and a recycled row does not
         // keep the old specs.
         orderDetailItemViewHolder.colorText.setText(String.valueOf(stringBuffer));
-        orderDetailItemViewHolder.priceText.setText("¥  " + PriceFormatter.format(orderDetailList.getBasePrice()));
+        orderDetailItemViewHolder.priceText.setText("¥  " + PriceFormatter.formatDouble(orderDetailList.getBasePrice()));
         orderDetailItemViewHolder.numberText.setText("X" + orderDetailList.getBuyNum());
         // A newState of 0 hides the left button, and an afterSaleNum of 0 hides the right button.
         if (orderDetailList.getNewState() == 0) {

@@ -111,7 +111,7 @@ public final class TrolleyExpandableAdapter extends BaseExpandableListAdapter {
 
         viewHolder.colorText.setText(attr + "");
         // The shown price is the product's base price, formatted by PriceFormatter.
-        viewHolder.priceText.setText("¥ " + PriceFormatter.format(trolleys.get(groupPosition).getProductDatas().get(childPosition).getBasePrice()));
+        viewHolder.priceText.setText("¥ " + PriceFormatter.formatFloat(trolleys.get(groupPosition).getProductDatas().get(childPosition).getBasePrice()));
         // Shows the buy count from the data. The plus and minus buttons only report taps, so the
         // receiver must update the count and refresh.
         viewHolder.numberText.setText(trolleys.get(groupPosition).getProductDatas().get(childPosition).getBuyNum() + "");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.ActiveData;
-import com.elmetra.shopping.android.client.utils.TimeUtils;
+import com.elmetra.shopping.android.client.utils.PriceFormatter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class ActiveAdapter extends RecyclerView.Adapter {
         // Appending "" turns a null title or formatted time into the text "null" instead of
         // passing null to setText.
         messageHolder.titleView.setText(date.getTitle() + "");
-        messageHolder.timeView.setText(TimeUtils.formatTime(date.getSendTime()) + "");
+        messageHolder.timeView.setText(PriceFormatter.formatRelativeTime(date.getSendTime()) + "");
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.AftersaleData;
-import com.elmetra.shopping.android.client.utils.TimeUtils;
+import com.elmetra.shopping.android.client.utils.PriceFormatter;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class AftersaleAdapter extends RecyclerView.Adapter {
         // The title is passed without appending "", so a null title shows as empty text.
         messageHolder.titleView.setText(title);
         messageHolder.contentView.setText(contentStr);
-        messageHolder.timeView.setText(TimeUtils.formatTime(date.getSendTime()) + "");
+        messageHolder.timeView.setText(PriceFormatter.formatRelativeTime(date.getSendTime()) + "");
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.MessageNoticeData;
-import com.elmetra.shopping.android.client.utils.TimeUtils;
+import com.elmetra.shopping.android.client.utils.PriceFormatter;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         MessageNoticeData date = messages.get(position);
         String contentStr = date.getText();
         messageHolder.contentView.setText(contentStr);
-        messageHolder.timeView.setText(TimeUtils.formatTime(date.getSendTime()) + "");
+        messageHolder.timeView.setText(PriceFormatter.formatRelativeTime(date.getSendTime()) + "");
 
         // Content types 2 and 3 show the bottom view. Every other type hides it with GONE, so it
         // takes no space.

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.OrderMessageModel.MessageData;
-import com.elmetra.shopping.android.client.utils.TimeUtils;
+import com.elmetra.shopping.android.client.utils.PriceFormatter;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
         messageHolder.nameView.setText(orders.get(position).getLogisCompany() + ": ");
         messageHolder.numberView.setText(orders.get(position).getLogisNo());
-        messageHolder.timeView.setText(TimeUtils.formatTime(orders.get(position).getSendTime()));
+        messageHolder.timeView.setText(PriceFormatter.formatRelativeTime(orders.get(position).getSendTime()));
         // Only types 1001 and 1002 set status and content. Both share the order_1001 prefix and
         // differ in the trailing text_1001 or text_1002 string.
         if (orders.get(position).getType() == 1001) {

@@ -44,8 +44,8 @@ public final class MessageCouponAdapter extends RecyclerView.Adapter {
         messageCouponViewHolder.position = paramInt;
         messageCouponViewHolder.numberText.setText(this.messages.get(paramInt).getDiscount() + "");
         messageCouponViewHolder.dateText.setText(PriceFormatter.formatDate(this.messages.get(paramInt).getStartTime()) + "至" + PriceFormatter.formatDate(this.messages.get(paramInt).getEndTime()));
-        // The send time goes through formatSendTime, not formatDate like the validity range.
-        messageCouponViewHolder.messageTimeText.setText(PriceFormatter.formatSendTime(this.messages.get(paramInt).getSendTime()) + "");
+        // The send time goes through formatRelativeTime, not formatDate like the validity range.
+        messageCouponViewHolder.messageTimeText.setText(PriceFormatter.formatRelativeTime(this.messages.get(paramInt).getSendTime()) + "");
         messageCouponViewHolder.conditionText.setText(this.messages.get(paramInt).getLimitMoneyStr() + "");
         messageCouponViewHolder.contextText.setText(this.messages.get(paramInt).getContent() + "");
         messageCouponViewHolder.scopeText.setText(this.messages.get(paramInt).getName() + "");

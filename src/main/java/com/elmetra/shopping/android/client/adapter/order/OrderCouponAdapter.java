@@ -50,7 +50,7 @@ public final class OrderCouponAdapter extends RecyclerView.Adapter {
         orderCouponViewHolder.categoryText.setText(this.coupons.get(paramInt).getContent());
         // Start and end times are printed unformatted, unlike the other coupon adapters.
         orderCouponViewHolder.dateText.setText(this.coupons.get(paramInt).getStartTime() + "至" + this.coupons.get(paramInt).getEndTime());
-        // isUse decides the text colors. The check image is settled by isSelected below.
+        // isUse decides the text colors and the check image; a selection below overrides the image.
         if (this.coupons.get(paramInt).isUse()) {
             orderCouponViewHolder.checkImage.setImageResource(R.drawable.order_pro_check);
             orderCouponViewHolder.contentText.setTextColor(this.context.getResources().getColor(R.color.rgb_141414));
@@ -60,10 +60,10 @@ public final class OrderCouponAdapter extends RecyclerView.Adapter {
             orderCouponViewHolder.contentText.setTextColor(this.context.getResources().getColor(R.color.rgb_999999));
             orderCouponViewHolder.priceText.setTextColor(this.context.getResources().getColor(R.color.rgb_999999));
         }
-        // This always replaces the check image chosen just above.
+        // A selected coupon shows the checked image instead of the one chosen just above.
         if (this.coupons.get(paramInt).isSelected()) {
             orderCouponViewHolder.checkImage.setImageResource(R.drawable.order_pro_checked);
-        } else {
+        } else if (this.coupons.get(paramInt).isUse()) {
             orderCouponViewHolder.checkImage.setImageResource(R.drawable.order_pro_check);
         }
         // A single-item list keeps its line; with two or more items, only the last row hides it.

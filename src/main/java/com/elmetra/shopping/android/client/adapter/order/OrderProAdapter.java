@@ -52,10 +52,10 @@ public final class OrderProAdapter extends RecyclerView.Adapter {
             orderProViewHolder.checkImage.setImageResource(R.drawable.order_pro_no_check);
             orderProViewHolder.contentText.setTextColor(this.context.getResources().getColor(R.color.rgb_999999));
         }
-        // isSelcted settles the final check image, replacing the one chosen from isUse.
+        // A selected promotion shows the checked image instead of the one chosen from isUse.
         if (this.orders.get(paramInt).isSelcted()) {
             orderProViewHolder.checkImage.setImageResource(R.drawable.order_pro_checked);
-        } else {
+        } else if (this.orders.get(paramInt).isUse()) {
             orderProViewHolder.checkImage.setImageResource(R.drawable.order_pro_check);
         }
         // A single-item list keeps its line; otherwise only the last row hides it.

@@ -116,7 +116,7 @@ public final class OrderListAdapter extends BaseExpandableListAdapter implements
 			}
 		}
 		holder.color.setText(sb+"");
-		holder.price.setText("¥  " + PriceFormatter.format(Double.valueOf(orders.get(groupPosition).getDetailList().get(childPosition).getPayMoney())));
+		holder.price.setText("¥  " + PriceFormatter.formatDouble(Double.valueOf(orders.get(groupPosition).getDetailList().get(childPosition).getPayMoney())));
 		// The buy count is cut to an int for display, so 2.0 shows as "x2" and 2.7 also shows as
 		// "x2".
 		holder.number.setText("x" + new Double(orders.get(groupPosition).getDetailList().get(childPosition).getBuyNum()).intValue());

@@ -38,7 +38,7 @@ public final class EvaluateAdapter extends RecyclerView.Adapter {
         EvaluateViewHolder evaluateViewHolder = (EvaluateViewHolder) holder;
         evaluateViewHolder.position = position;
         evaluateViewHolder.userName.setText(evaluates.get(position).getCustomerName() + "");
-        evaluateViewHolder.timeText.setText(PriceFormatter.formatTime(evaluates.get(position).getProductAppraise().getAppTime()) + "");
+        evaluateViewHolder.timeText.setText(PriceFormatter.formatDate(evaluates.get(position).getProductAppraise().getAppTime()) + "");
 
         // Null or empty content clears the text. Other content is trimmed before it is shown.
         if (!TextUtils.isEmpty(evaluates.get(position).getProductAppraise().getAppContent())) {

@@ -65,6 +65,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.submit.FastSum
 import com.elmetra.shopping.android.client.datalayer.entity.model.submit.GetOrder;
 import com.elmetra.shopping.android.client.datalayer.entity.model.submit.SubmitOrderModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.trolley.TrolleyDataModel;
+import com.elmetra.shopping.android.client.viewlayer.search.SearchActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -194,7 +195,7 @@ public final class ShoppingApi {
 	}
 
 	public static void checkCode(String mobile, String code, ApiCallback callback) {
-		post("user/checkCode.json", BaseEntity.class, callback, "mobile", mobile, "code", code);
+		post("user/checkCode.json", FindPwdModel.class, callback, "mobile", mobile, "code", code);
 	}
 
 	public static void checkVersion(ApiCallback callback) {
@@ -299,6 +300,10 @@ public final class ShoppingApi {
 		post("live/products.json", LiveGoodsModel.class, callback, "liveUuid", liveUuid);
 	}
 
+	public static void getHotKeywords(ApiCallback callback) {
+		post("search/hotKeywords.json", SearchActivity.HotData.class, callback);
+	}
+
 	public static void getMessageIndex(ApiCallback callback) {
 		post("message/index.json", NoticeModel.class, callback);
 	}
@@ -329,6 +334,11 @@ public final class ShoppingApi {
 
 	public static void getProductAppraises(String productUuid, int page, ApiCallback callback) {
 		post("goods/appraises.json", EvaluateModel.class, callback, "productUuid", productUuid, "page", page);
+	}
+
+	public static void getProductDetail(String productUuid, ApiCallback callback) {
+		post("goods/detail.json", com.elmetra.shopping.android.client.datalayer.entity.model.details.GoodsModel.class,
+				callback, "productUuid", productUuid);
 	}
 
 	public static void getProductHistory(ApiCallback callback) {

@@ -10,6 +10,6 @@ final class ChangeGoodsCancelListener implements ActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAction() {
     }
 }

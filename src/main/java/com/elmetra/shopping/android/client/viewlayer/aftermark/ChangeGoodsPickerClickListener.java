@@ -11,6 +11,6 @@ final class ChangeGoodsPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.imageHelper.showPicker();
+        this.activity.imageHelper.showPickDialog();
     }
 }

@@ -2,9 +2,9 @@ package com.elmetra.shopping.android.client.viewlayer.aftermark;
 
 import android.view.View;
 
-import com.elmetra.shopping.android.client.adapter.ReturnOrderAdapter;
+import com.elmetra.shopping.android.client.adapter.returnorder.ReturnOrderDeleteListener;
 
-final class ChangeGoodsRemoveListener implements ReturnOrderAdapter.ReturnOrderDeleteListener {
+final class ChangeGoodsRemoveListener implements ReturnOrderDeleteListener {
     final ChangeGoodsActivity activity;
 
     ChangeGoodsRemoveListener(ChangeGoodsActivity activity) {
@@ -12,7 +12,7 @@ final class ChangeGoodsRemoveListener implements ReturnOrderAdapter.ReturnOrderD
     }
 
     @Override
-    public final void onItemRemoved(int position) {
+    public final void onDelete(int position) {
         this.activity.bitmaps.remove(position);
         this.activity.imagePaths.remove(position);
         if (this.activity.wrapperAdapter.getFootersCount() == 0) {

@@ -27,7 +27,7 @@ final class ReturnMoneyAmountWatcher implements TextWatcher {
         if (this.activity.unusedCount >= this.activity.buyNum) {
             this.activity.unusedPrice = this.activity.maxMoney;
         }
-        this.activity.returnNumberText.setText(PriceFormatter.format(Double.valueOf(this.activity.unusedPrice)) + "");
+        this.activity.returnNumberText.setText(PriceFormatter.formatDouble(Double.valueOf(this.activity.unusedPrice)) + "");
     }
 
     @Override

@@ -24,7 +24,7 @@ final class ReturnMoneyGoodsAmountWatcher implements TextWatcher {
         if (this.activity.unusedPrice >= this.activity.maxMoney) {
             this.activity.unusedPrice = this.activity.maxMoney;
         }
-        this.activity.returnNumberText.setText(PriceFormatter.format(Double.valueOf(this.activity.unusedPrice)) + "");
+        this.activity.returnNumberText.setText(PriceFormatter.formatDouble(Double.valueOf(this.activity.unusedPrice)) + "");
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.elmetra.shopping.android.client.viewlayer.aftermark;
 
 import android.view.View;
 
-import com.elmetra.shopping.android.client.adapter.ReturnOrderAdapter;
+import com.elmetra.shopping.android.client.adapter.returnorder.ReturnOrderDeleteListener;
 
-final class ReturnMoneyGoodsRemoveListener implements ReturnOrderAdapter.ReturnOrderDeleteListener {
+final class ReturnMoneyGoodsRemoveListener implements ReturnOrderDeleteListener {
     final ReturnMoneyGoodsActivity activity;
 
     ReturnMoneyGoodsRemoveListener(ReturnMoneyGoodsActivity activity) {
@@ -12,7 +12,7 @@ final class ReturnMoneyGoodsRemoveListener implements ReturnOrderAdapter.ReturnO
     }
 
     @Override
-    public final void onItemRemoved(int position) {
+    public final void onDelete(int position) {
         this.activity.bitmaps.remove(position);
         this.activity.imagePaths.remove(position);
         if (this.activity.wrapperAdapter.getFootersCount() == 0) {

@@ -82,7 +82,7 @@ public class CategoryListActivity extends BaseActivity {
 
         // The listener gets the same list instance the adapter shows, so indexes stay valid after
         // pages are appended.
-        goodsAdapter.setGoodsClickListener(new GoodsItemClickListener(this, data));
+        goodsAdapter.setOnItemClickListener(new GoodsItemClickListener(this, data));
 
         recyclerView.setAdapter(wrapperAdapter);
 

@@ -2,7 +2,7 @@ package com.elmetra.shopping.android.client.viewlayer.category;
 
 import android.content.Intent;
 
-import com.elmetra.shopping.android.client.adapter.goods.GoodsClickListener;
+import com.elmetra.shopping.android.client.adapter.store.GoodsClickListener;
 import com.elmetra.shopping.android.client.datalayer.entity.model.Goods;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 
@@ -24,7 +24,7 @@ final class GoodsItemClickListener implements GoodsClickListener {
     }
 
     @Override
-    public void onGoodsClick(int index) {
+    public void onItemClick(int index) {
 
         // 跳转商品详情
         Intent intent = new Intent(activity, GoodDetailsActivity.class);

@@ -21,7 +21,7 @@ import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.datalayer.entity.model.ChannelData;
 import com.elmetra.shopping.android.client.utils.AppUtils;
 import com.elmetra.shopping.android.client.viewlayer.BaseFragment;
-import com.elmetra.shopping.android.client.viewlayer.main.FragmentEventCallback;
+import com.elmetra.shopping.android.client.viewlayer.main.OnIndexSelectListener;
 import com.elmetra.shopping.android.client.widget.SelectGridview;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import tv.danmaku.ijk.media.widget.VideoView;
  * Plays the channel videos. The helper listeners in this package read and write its
  * package-private fields directly.
  */
-public final class ChannelFragment extends BaseFragment implements View.OnClickListener, FragmentEventCallback {
+public final class ChannelFragment extends BaseFragment implements View.OnClickListener, OnIndexSelectListener {
 
     private MediaControllerExt mediaController;
 
@@ -173,8 +173,7 @@ public final class ChannelFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        v.getContext();
-        AppUtils.init();
+        AppUtils.initScreenSize(v.getContext());
 
         channelGrid = (SelectGridview) v.findViewById(R.id.recycler_view);
         videoView = (VideoView) v.findViewById(R.id.video_view);
@@ -211,7 +210,7 @@ public final class ChannelFragment extends BaseFragment implements View.OnClickL
 
     // 1 shows the channel list; 2 resumes playback and hides the list.
     @Override
-    public final void onFragmentEvent(int tag) {
+    public final void onIndexSelected(int tag) {
         if (tag == 1) {
             channelListLayout.setVisibility(View.VISIBLE);
         } else if (tag == 2) {

@@ -2,12 +2,12 @@ package com.elmetra.shopping.android.client.viewlayer.channel;
 
 import android.view.View;
 
-import com.elmetra.shopping.android.client.viewlayer.personal.ItemSelectListener;
+import com.elmetra.shopping.android.client.viewlayer.personal.MenuSelectListener;
 
 /**
  * Plays the picked channel at once, without the network checks of the play button.
  */
-final class ChannelSelectListener implements ItemSelectListener {
+final class ChannelSelectListener implements MenuSelectListener {
     final ChannelFragment fragment;
 
     ChannelSelectListener(ChannelFragment fragment) {

@@ -17,7 +17,7 @@ final class ChatHistoryUploadCallback implements UploadCallback {
 		activity = ca;
 	}
 	@Override
-	public void onUploadComplete(String result) {
+	public void onResult(String result) {
 		LoadingDialogUtils.dismissLoading();
 		Gson gson = new Gson();
 		// An empty reply parses to null and takes the failure branch.

@@ -16,7 +16,7 @@ final class ChatUploadCallback implements UploadCallback {
 		activity = ca;
 	}
 	@Override
-	public void onUploadComplete(String result) {
+	public void onResult(String result) {
 
 		LoadingDialogUtils.dismissLoading();
 		Gson gson = new Gson();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.CollectPfm;
 import com.elmetra.shopping.android.client.viewlayer.BaseFragment;
-import com.elmetra.shopping.android.client.widget.SpacingItemDecoration;
+import com.elmetra.shopping.android.client.widget.GridSpacingDecoration;
 import com.elmetra.shopping.android.client.widget.recycleview.GridSpanSizeLookup;
 import com.elmetra.shopping.android.client.widget.recycleview.WrapperAdapter;
 import com.elmetra.shopping.android.client.widget.recycleview.RecyclerViewEmptySupport;
@@ -71,7 +71,7 @@ public final class CollectFragment extends BaseFragment {
 
         this.recyclerView = (RecyclerViewEmptySupport) rootView.findViewById(R.id.collect_recycler_view);
         // 设置分割线
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity()));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getActivity()));
 
         bottomBar = (RelativeLayout) rootView.findViewById(R.id.goods_delete_all);
         selectAllCheck = (CheckBox) rootView.findViewById(R.id.delte_all_check);

@@ -28,7 +28,7 @@ final class UserFootLoadCallback extends ApiCallback {
         if (activity.isLoading) {
             activity.setupRecycler();
             //结束预加载
-            UserFootActivity.finishLoading(activity);
+            activity.isLoading = false;
         }
 
         if (instanceEntity != null) {

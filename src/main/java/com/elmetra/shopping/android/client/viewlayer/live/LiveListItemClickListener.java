@@ -2,7 +2,7 @@ package com.elmetra.shopping.android.client.viewlayer.live;
 
 import android.content.Intent;
 
-import com.elmetra.shopping.android.client.adapter.live.OnItemClickListener;
+import com.elmetra.shopping.android.client.adapter.aftersale.OnItemClickListener;
 import com.elmetra.shopping.android.client.datalayer.entity.model.live.LiveRoomData;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.loginandregister.LoginAndRegisterActivity;

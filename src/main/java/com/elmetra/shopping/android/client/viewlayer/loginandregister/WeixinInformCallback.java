@@ -21,7 +21,7 @@ final class WeixinInformCallback extends ApiCallback {
 		if( informModel != null ) {
 			String sex = null;
 			this.activity.unionId = ( informModel.getUnionid() );
-			String keyStr = PriceFormatter.format(this.activity.unionId + "" + MyApplication.wxAppId);
+			String keyStr = PriceFormatter.md5(this.activity.unionId + "" + MyApplication.wxAppId);
 			String openId = informModel.getOpenid();
 			String unionId = informModel.getUnionid();
 			if( informModel.getSex().equals("") ) {

@@ -2,13 +2,13 @@ package com.elmetra.shopping.android.client.viewlayer.main;
 
 import android.content.Intent;
 
-import com.elmetra.shopping.android.client.adapter.HomeAdapter;
+import com.elmetra.shopping.android.client.adapter.store.GoodsClickListener;
 import com.elmetra.shopping.android.client.datalayer.entity.model.Goods;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 
 import java.util.List;
 
-final class GoodsItemClickListener implements HomeAdapter.GoodsClickListener {
+final class GoodsItemClickListener implements GoodsClickListener {
     final HomeFragment fragment;
     final List goodsList;
 

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.adapter.home.BannerAdapter;
-import com.elmetra.shopping.android.client.adapter.home.GoodsAdapter;
 import com.elmetra.shopping.android.client.adapter.home.InfinitePagerAdapter;
+import com.elmetra.shopping.android.client.adapter.goods.GoodsAdapter;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.datalayer.entity.model.Banners;
 import com.elmetra.shopping.android.client.datalayer.entity.model.Goods;
@@ -105,9 +105,9 @@ public final class HomeFragment extends BaseFragment {
 	 */
 	public final void showGoods(final List<Goods> goods) {
 
-		// For an empty list, no handler is created, so the lifecycle hooks below leave auto-scroll
-		// alone.
-		if (!goods.isEmpty()) {
+		// For an empty list or fewer than two banners, no handler is created, so the lifecycle
+		// hooks below leave auto-scroll alone.
+		if (!goods.isEmpty() && this.banners != null && this.banners.size() > 1) {
 			this.bannerHandler = new AutoScrollHandler(this);
 		}
 		this.goodsAdapter = new GoodsAdapter(goods);
@@ -257,8 +257,11 @@ public final class HomeFragment extends BaseFragment {
 		this.showGoods(new ArrayList<Goods>());
 		this.recyclerView.addItemDecoration(new GridSpacingDecoration(this
 				.getActivity(), true));
-		this.swipeLayout.setOnRefreshListener(new RefreshListener(this));
+		this.swipeLayout.setOnRefreshListener(new MainRefreshListener(this));
 		this.loadBanners();
+		if (this.getUserVisibleHint()) {
+			this.setUserVisibleHint(true);
+		}
 	}
 
 	@Override
@@ -267,7 +270,9 @@ public final class HomeFragment extends BaseFragment {
 		if (isVisibleToUser) {
 
 			// The launch URI's "content" query parameter becomes "liveUuid" for LiveListActivity.
-			if (this.needsDeepLink) {
+			// The pager makes the first tab visible before the fragment is attached, so the link
+			// waits until then (onViewCreated calls this again).
+			if (this.needsDeepLink && this.isAdded()) {
 
 				if (this.getArguments() != null) {
 					final String deepLinkUri = this.getArguments().getString(

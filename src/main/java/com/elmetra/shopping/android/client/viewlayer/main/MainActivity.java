@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private String firstRunKey = "is_first";
 	private String statAppKey = "YOUR_MTA_APP_KEY";
 	private String sdcardPath;
-	private ScreenOrientationListener channelFragment;
+	private OnIndexSelectListener channelFragment;
 
 	/** 上次点击返回键的时间 */
 	private long lastBackTime = 0;

@@ -122,7 +122,7 @@ public class OrderNoticeActivity extends BaseActivity{
             isNull = false;
             String content = activeData.getContent();
             activeStatusText.setText(content);
-            String time = PriceFormatter.formatTime(activeData.getSendTime());
+            String time = PriceFormatter.formatRelativeTime(activeData.getSendTime());
             // ""+time turns a null formatted time into the text "null".
             activeMessageTime.setText(""+time);
             if(activeData.isUnread()) {
@@ -146,7 +146,7 @@ public class OrderNoticeActivity extends BaseActivity{
             isNull = false;
             String content = afterData.getContent();
             afterStatusText.setText(content);
-            String time = PriceFormatter.formatTime(afterData.getSendTime());
+            String time = PriceFormatter.formatRelativeTime(afterData.getSendTime());
             afterMessageTime.setText(""+time);
             if(afterData.isUnread()) {
                 afterTag.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class OrderNoticeActivity extends BaseActivity{
             isNull = false;
             String content = chatData.getContent();
             chatStatusText.setText(content);
-            String time = PriceFormatter.formatTime(chatData.getSendTime());
+            String time = PriceFormatter.formatRelativeTime(chatData.getSendTime());
             chatMessageTime.setText(""+time);
             if(chatData.isUnread()) {
                 chatTag.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class OrderNoticeActivity extends BaseActivity{
                         .getString(R.string.text_2003)+content+getResources()
                         .getString(R.string.text_2003_end));
             }
-            String time = PriceFormatter.formatTime(couponData.getSendTime());
+            String time = PriceFormatter.formatRelativeTime(couponData.getSendTime());
             couponMessageTime.setText(""+time);
             if(couponData.isUnread()) {
                 couponTag.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class OrderNoticeActivity extends BaseActivity{
             isNull = false;
             String content = noticeInfo.getText();
             publishStatusText.setText(content);
-            String time = PriceFormatter.formatTime(noticeInfo.getSendTime());
+            String time = PriceFormatter.formatRelativeTime(noticeInfo.getSendTime());
             publishMessageTime.setText(""+time);
             if(noticeInfo.isUnread()) {
                 publishTag.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class OrderNoticeActivity extends BaseActivity{
                         +joinNames(orderData.getProductNames())+
                         getResources().getString(R.string.text_1002));
             }
-            String time = PriceFormatter.formatTime(orderData.getSendTime());
+            String time = PriceFormatter.formatRelativeTime(orderData.getSendTime());
             messageTime.setText(""+time);
             // messageId is set only on the order path and holds the id of the last order message
             // bound.

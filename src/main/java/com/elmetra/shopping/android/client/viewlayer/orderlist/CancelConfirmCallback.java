@@ -18,7 +18,7 @@ final class CancelConfirmCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onAction() {
 		LoadingDialogUtils.showLoading(actionListener.fragment.getActivity());
 		actionListener.fragment.cancelOrder(position);
 	}

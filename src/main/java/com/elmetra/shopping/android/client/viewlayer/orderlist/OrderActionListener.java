@@ -33,7 +33,7 @@ final class OrderActionListener implements LeftButtonListener {
 
 			confirmDialog.show();
 			// The loading dialog and the cancel request start only after the user confirms.
-			confirmDialog.setActionCallback(new CancelConfirmCallback(this, position));
+			confirmDialog.setConfirmCallback(new CancelConfirmCallback(this, position));
 
 		}
 	}

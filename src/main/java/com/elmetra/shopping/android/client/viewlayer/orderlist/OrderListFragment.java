@@ -167,14 +167,17 @@ public final class OrderListFragment extends BaseFragment {
 
 		adapter.setRightListener(new OrderMenuActionListener(this));
 
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// This may run before onViewCreated while adapter is still null. The orders list is
-		// refilled anyway and shown once the adapter is built.
-		if (isVisibleToUser) {
+		// The pager makes its first page visible before the fragment is attached; that page is
+		// loaded from onViewCreated instead. Later calls may still come before the adapter exists.
+		if (isVisibleToUser && getActivity() != null) {
 			LoadingDialogUtils.showLoading(getActivity());
 			//每次可见时清空并重新加载订单
 			orders.clear();

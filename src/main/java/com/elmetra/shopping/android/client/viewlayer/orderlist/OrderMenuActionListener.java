@@ -32,8 +32,8 @@ final class OrderMenuActionListener implements RightButtonListener {
 			Intent intent = new Intent(fragment.getActivity(), PayChannelActivity.class);
 			// The pay screen receives the amount already formatted as a string.
 			intent.putExtra("price",
-					"" + PriceFormatter.format(fragment.orders.get(position).getPayMoney()));
-			Log.e("money", PriceFormatter.format(fragment.orders.get(position).getPayMoney()));
+					"" + PriceFormatter.formatDouble(fragment.orders.get(position).getPayMoney()));
+			Log.e("money", PriceFormatter.formatDouble(fragment.orders.get(position).getPayMoney()));
 			intent.putExtra("order", fragment.orders.get(position).getUuid());
 			intent.putExtra("isFromOrder", true);
 			fragment.startActivity(intent);
@@ -64,7 +64,7 @@ final class OrderMenuActionListener implements RightButtonListener {
 
 			confirmDialog.show();
 			// The receipt request is sent only after the user confirms.
-			confirmDialog.setActionCallback(new ReceiptConfirmCallback(this, position));
+			confirmDialog.setConfirmCallback(new ReceiptConfirmCallback(this, position));
 		}
 
 	}

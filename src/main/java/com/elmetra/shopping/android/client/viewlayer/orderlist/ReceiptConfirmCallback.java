@@ -18,7 +18,7 @@ final class ReceiptConfirmCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onAction() {
 		LoadingDialogUtils.showLoading(menuListener.fragment.getActivity());
 		menuListener.fragment.confirmReceipt(position);
 	}

@@ -14,7 +14,7 @@ final class LiveDialogConfirmListener implements ActionCallback {
 	}
 
 	@Override
-	public void onConfirm()
+	public void onAction()
 	{
 		activity.openStartLive();
 	}

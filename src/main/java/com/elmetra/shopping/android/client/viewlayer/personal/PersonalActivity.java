@@ -230,7 +230,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 				ConfirmDialog mDialog = new ConfirmDialog(
 						PersonalActivity.this, dialogView);
 				mDialog.show();
-				mDialog.setActionCallback(new LiveDialogConfirmListener(this));
+				mDialog.setConfirmCallback(new LiveDialogConfirmListener(this));
 
 			}
 			else

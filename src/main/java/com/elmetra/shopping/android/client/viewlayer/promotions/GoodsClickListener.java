@@ -2,10 +2,9 @@ package com.elmetra.shopping.android.client.viewlayer.promotions;
 
 import android.content.Intent;
 
-import com.elmetra.shopping.android.client.adapter.goods.OnGoodsClickListener;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 
-final class GoodsClickListener implements OnGoodsClickListener {
+final class GoodsClickListener implements com.elmetra.shopping.android.client.adapter.store.GoodsClickListener {
     final ProListDataActivity activity;
 
     GoodsClickListener(ProListDataActivity activity) {
@@ -13,7 +12,7 @@ final class GoodsClickListener implements OnGoodsClickListener {
     }
 
     @Override
-    public final void onGoodsClick(int position) {
+    public final void onItemClick(int position) {
         Intent intent = new Intent(activity, GoodDetailsActivity.class);
         intent.putExtra("uuid", activity.goodsList.get(position).getProductUuid());
         activity.startActivity(intent);

@@ -76,7 +76,7 @@ public class ProListDataActivity extends BaseActivity {
         // The RecyclerView shows the wrapper, so change notifications go through wrapperAdapter.
         wrapperAdapter = new WrapperAdapter(goodsAdapter);
 
-        goodsAdapter.setGoodsClickListener(new GoodsClickListener(this));
+        goodsAdapter.setOnItemClickListener(new GoodsClickListener(this));
 
 
 
@@ -93,7 +93,7 @@ public class ProListDataActivity extends BaseActivity {
         recyclerView.addItemDecoration(new GridSpacingDecoration(this, false));
 
         ActivityHelper.init();
-        initViews();
+        initBaseView();
         // Pages are numbered from 1.
         loadPage(1);
     }

@@ -27,7 +27,7 @@ public class PromotionActivity extends BaseActivity {
         setContentView(R.layout.activity_promotions);
 
         ActivityHelper.init();
-        initViews();
+        initBaseView();
         // Assigned before the request starts, because showPromotions uses it when the response
         // arrives.
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -2,7 +2,7 @@ package com.elmetra.shopping.android.client.viewlayer.search;
 
 import android.content.Intent;
 
-import com.elmetra.shopping.android.client.adapter.goods.GoodsClickListener;
+import com.elmetra.shopping.android.client.adapter.store.GoodsClickListener;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 
 final class SearchGoodsClickListener implements GoodsClickListener {

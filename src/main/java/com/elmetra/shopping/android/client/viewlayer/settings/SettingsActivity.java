@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.setting_cache://清除缓存
-                CacheUtils.clearCache(this);
+                CacheUtils.clearGlideCache(this);
                 // The label is set straight to the under-1KB text used in onCreate rather than
                 // measured again.
                 cacheSizeText.setText("0.0M");
@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
                 ShoppingApi.logout(new LogoutCallback(this));
                 // Open activities are closed through AppManager, then MainActivity opens with
                 // CLEAR_TOP.
-                AppManager.getInstance().finishActivities(2);
+                AppManager.getInstance().setState(2);
                 Intent intent1 = new Intent(this, MainActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent1);
@@ -128,7 +128,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
         try {
             // Each step divides by 1024 and stops once the value drops below 1. A raw size under
             // 1024 shows "0.0M". A raw size of 5,242,880 shows "5.00MB".
-            double size= CacheUtils.getCacheSize(Glide.getPhotoCacheDir(this))/1024.0;
+            double size= CacheUtils.getDirectorySize(Glide.getPhotoCacheDir(this))/1024.0;
             String sizeUnit;
             if(size<1){
                 sizeUnit="0.0M";

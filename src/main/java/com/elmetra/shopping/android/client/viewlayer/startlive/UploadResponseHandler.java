@@ -15,7 +15,7 @@ final class UploadResponseHandler implements UploadCallback {
     final StartliveActivity activity;
 
     @Override
-    public void onComplete(String result) {
+    public void onResult(String result) {
         LoadingDialogUtils.dismissLoading();
         Gson gson = new Gson();
         activity.createResult = gson.fromJson(result, LiveCreateModel.class);

@@ -51,7 +51,7 @@ public class StoreLicenceActivity extends BaseActivity {
         // The intent must carry extras when it is present.
         if (getIntent() != null) {
             storeUuid = getIntent().getExtras().getString("uuid");
-            LogUtils.getInstance();
+            LogUtils.getDefault();
             new StringBuilder("uuid = ").append(storeUuid);
         }
 

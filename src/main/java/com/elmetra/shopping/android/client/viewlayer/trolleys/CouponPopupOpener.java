@@ -17,7 +17,7 @@ final class CouponPopupOpener implements ActionCallback {
     }
 
     @Override
-    public final void onPopupRequested() {
+    public final void onAction() {
 
         activity.clearPromotions();
         activity.clearCoupons();

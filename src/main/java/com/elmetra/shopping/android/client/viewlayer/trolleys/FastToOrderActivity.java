@@ -141,8 +141,8 @@ public class FastToOrderActivity extends BaseActivity {
 		couponLayout.setOnClickListener(new FastToOrderCouponClickListener(this,sumOrderModel));
 
 		// 账户余额
-		float accontbal = sumOrderModel.getData().getBalance();
-		((TextView) bottomView.findViewById(R.id.accontbal_value)).setText(PriceFormatter.format(accontbal) + "元");
+		String accontbal = sumOrderModel.getData().getBalance();
+		((TextView) bottomView.findViewById(R.id.accontbal_value)).setText(PriceFormatter.formatPrice(accontbal) + "元");
 		accountCheckView = (ImageView) bottomView.findViewById(R.id.account_check);
 		// 是否使用余额
 		balanceText2 = "" + sumOrderModel.getData().getBalance();
@@ -180,8 +180,8 @@ public class FastToOrderActivity extends BaseActivity {
 		if (couponChecked) {
 			View v = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
 			ConfirmDialog dialog = new ConfirmDialog(this, v);
-			dialog.setOnCancelListener(new CouponDialogCancelListener(this));
-			dialog.setOnConfirmListener(new CouponDialogConfirmListener(this,promotions,index,promotionText));
+			dialog.setListener(new CouponDialogCancelListener(this));
+			dialog.setConfirmCallback(new CouponDialogConfirmListener(this,promotions,index,promotionText));
 			dialog.show();
 			return false;
 		}
@@ -253,8 +253,8 @@ public class FastToOrderActivity extends BaseActivity {
 		if (promotionChecked) {
 			View v = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
 			ConfirmDialog dialog = new ConfirmDialog(this, v);
-			dialog.setOnCancelListener(new PromotionDialogCancelListener(this));
-			dialog.setOnConfirmListener(new PromotionDialogConfirmListener(this));
+			dialog.setListener(new PromotionDialogCancelListener(this));
+			dialog.setConfirmCallback(new PromotionDialogConfirmListener(this));
 			dialog.show();
 			return false;
 		}

@@ -33,7 +33,7 @@ final class GetOrderCallback extends ApiCallback {
         GetOrder order = (GetOrder) result;
         LoadingDialogUtils.dismissLoading();
         if (order.getError() == 0 && order.getData() != null) {
-            AppManager.getInstance().setFromTag(1);
+            AppManager.getInstance().setState(1);
             // 支付金额为 0，直接跳转到首页
             String orderGroupUuid = order.getData().getOrderGroupUuid();
             String payMoney = order.getData().getPayMoney();

@@ -144,8 +144,8 @@ public class TrolleyToOrderActivity extends BaseActivity {
 		couponLayout.setOnClickListener(new TrolleyToOrderCouponClickListener(this, sumOrderModel));
 
 		// 账户余额
-		float accontbal = sumOrderModel.getData().getBalance();
-		((TextView) bottomView.findViewById(R.id.accontbal_value)).setText(PriceFormatter.format(accontbal) + "元");
+		String accontbal = sumOrderModel.getData().getBalance();
+		((TextView) bottomView.findViewById(R.id.accontbal_value)).setText(PriceFormatter.formatPrice(accontbal) + "元");
 		accountCheckView = (ImageView) bottomView.findViewById(R.id.account_check);
 		// 是否使用余额
 		balanceText2 = "" + sumOrderModel.getData().getBalance();
@@ -181,8 +181,8 @@ public class TrolleyToOrderActivity extends BaseActivity {
 		if (couponChecked) {
 			View v = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
 			ConfirmDialog dialog = new ConfirmDialog(this, v);
-			dialog.setOnCancelListener(new TrolleyToOrderCouponDialogCancelListener(this));
-			dialog.setOnConfirmListener(new TrolleyToOrderCouponDialogConfirmListener(this, promotions, index, promotionText));
+			dialog.setListener(new TrolleyToOrderCouponDialogCancelListener(this));
+			dialog.setConfirmCallback(new TrolleyToOrderCouponDialogConfirmListener(this, promotions, index, promotionText));
 			dialog.show();
 			return false;
 		}
@@ -255,8 +255,8 @@ public class TrolleyToOrderActivity extends BaseActivity {
 		if (promotionChecked) {
 			View v = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null, false);
 			ConfirmDialog dialog = new ConfirmDialog(this, v);
-			dialog.setOnCancelListener(new CouponPopupOpener(this));
-			dialog.setOnConfirmListener(new TrolleyActivityCallback(this));
+			dialog.setConfirmCallback(new CouponPopupOpener(this));
+			dialog.setListener(new TrolleyActivityCallback(this));
 			dialog.show();
 			return false;
 		}

@@ -28,11 +28,13 @@ import com.taldelor.live.chat.Message;
 import com.taldelor.live.chat.TextMessage;
 import com.taldelor.live.player.GLPlayer;
 import com.taldelor.live.player.GLRoomPlayer;
-import com.taldelor.live.player.GLRoomPlayer.Listener;
+import com.taldelor.live.player.GLRoomPlayer$Listener;
+import com.taldelor.live.player.GLRoomPlayer$LiveState;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.adapter.live.ChatMessageAdapter;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.datalayer.api.UrlBuilder;
+import com.elmetra.shopping.android.client.utils.ActionCallback;
 import com.elmetra.shopping.android.client.utils.AutoHider;
 import com.elmetra.shopping.android.client.utils.ConfirmDialog;
 import com.elmetra.shopping.android.client.utils.ShareManager;
@@ -48,7 +50,7 @@ import com.elmetra.shopping.android.client.widget.SharePopup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveDetailActivity extends BaseActivity implements View.OnClickListener, ChatObserver, Listener {
+public class LiveDetailActivity extends BaseActivity implements View.OnClickListener, ChatObserver, GLRoomPlayer$Listener {
 
     PopupWindow endPopup;
 
@@ -374,14 +376,9 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
         cancel.setText("继续观看");
         final ConfirmDialog dialog = new ConfirmDialog(this,confirmDialog);
         dialog.show();
-        dialog.setActionCallback(new ConfirmDialog.ActionCallback() {
+        dialog.setConfirmCallback(new ActionCallback() {
             @Override
-            public void onCancel() {
-
-            }
-
-            @Override
-            public void onConfirm() {
+            public void onAction() {
                 finish();
             }
         });
@@ -508,27 +505,28 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
         roomPlayer.release();
         chatSession.release();
         LiveListActivity.currentSession.destroy();
+        handler.removeCallbacks(checkTask);
         goodImageHelper.hide();
     }
 
     /**
      * Shows the goods image at random, about half the time. Any pending hide is cancelled and
-     * rescheduled for 3000 ms, then the check runs again after a random 3000–8000 ms.
+     * restarted (AutoHider hides it about five seconds later), then the check runs again after a
+     * random 3000–8000 ms. DrawableTarget starts this loop once a goods image has loaded.
      */
     Runnable checkTask = new Runnable() {
         @Override
         public void run() {
             if (Math.random() > 0.5) {
                 liveGoodImage.setVisibility(View.VISIBLE);
-                handler.removeCallbacks(goodImageHelper);
-                handler.postDelayed(goodImageHelper, 3000);
+                goodImageHelper.startAutoHide();
             }
             handler.postDelayed(this, (int) (3000 + Math.random() * 5000));
         }
     };
 
     @Override
-    public void onLiveStateChanged(GLRoomPlayer glRoomPlayer, GLRoomPlayer.LiveState liveState) {
+    public void onLiveStateChanged(GLRoomPlayer glRoomPlayer, GLRoomPlayer$LiveState liveState) {
         roomPlayer.getBps();
         roomPlayer.getConnectionTime();
         roomPlayer.getNumOfVideoBuffer();
@@ -537,7 +535,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
         // When the anchor stops, the goods-image loop is stopped first so it cannot show over the
         // end dialog. Confirming the dialog leaves the room, and cancelling keeps the user on the
         // screen.
-        if (liveState == GLRoomPlayer.LiveState.STOPPED) {
+        if (liveState == GLRoomPlayer$LiveState.STOPPED) {
             handler.removeCallbacks(checkTask);
             View stopDialogView = LayoutInflater.from(this).inflate(R.layout.video_dialog_layout,null);
             TextView stopText = (TextView) stopDialogView.findViewById(R.id.live_dialog_text);
@@ -546,14 +544,9 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
             closeText.setText("确定");
             stopDialog = new ConfirmDialog(this,stopDialogView);
             stopDialog.show();
-            stopDialog.setActionCallback(new ConfirmDialog.ActionCallback() {
+            stopDialog.setConfirmCallback(new ActionCallback() {
                 @Override
-                public void onCancel() {
-
-                }
-
-                @Override
-                public void onConfirm() {
+                public void onAction() {
                     finish();
                 }
             });

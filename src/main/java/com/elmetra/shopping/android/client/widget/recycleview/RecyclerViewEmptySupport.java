@@ -43,7 +43,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 		updateEmptyView();
 	}
 
-	void updateEmptyView() {
+	public void updateEmptyView() {
 		Adapter adapter = getAdapter();
 		if (emptyView == null || adapter == null) {
 			return;

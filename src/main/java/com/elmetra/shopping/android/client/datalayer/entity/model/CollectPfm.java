@@ -33,7 +33,7 @@ public class CollectPfm {
 	 * through getter and setter feeds formatted text back in.
 	 */
 	public String getFavoritePrice() {
-		return PriceFormatter.format(favoritePrice);
+		return PriceFormatter.formatPrice(favoritePrice);
 	}
 
 	public String getFavoriteTime() {

@@ -31,7 +31,7 @@ public class Goods {
 	public String getPrice() {
 		// Returns the formatted price, not the raw string that setPrice stored, so a get after a
 		// set may not return the same text.
-		return PriceFormatter.format(price);
+		return PriceFormatter.formatPrice(price);
 	}
 
 	public String getProductName() {

@@ -34,7 +34,7 @@ public class UserFoot {
 	 * round-trip the raw value.
 	 */
 	public String getPrice() {
-		return PriceFormatter.format(price);
+		return PriceFormatter.formatPrice(price);
 	}
 
 	public String getProductName() {

@@ -16,7 +16,7 @@ import com.elmetra.shopping.android.client.adapter.aftersale.OrderDetailAdapter;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.datalayer.entity.model.order.OrderDetailModel;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
-import com.elmetra.shopping.android.client.utils.PriceUtils;
+import com.elmetra.shopping.android.client.utils.PriceFormatter;
 import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
 import com.elmetra.shopping.android.client.widget.recycleview.WrapperAdapter;
 
@@ -71,9 +71,9 @@ public class OrderDetailActivity extends BaseActivity {
     static void showOrderDetail(OrderDetailActivity activity) {
         activity.customerQq = activity.orderDetail.getData().getQq();
         activity.orderAdapter = new OrderDetailAdapter(activity.orderDetail, activity);
-        activity.orderAdapter.setOnItemClickListener(new OrderGoodsItemClickListener(activity));
-        activity.orderAdapter.setLeftButtonListener(new OrderGoodsLeftButtonListener(activity));
-        activity.orderAdapter.setRightButtonListener(new OrderGoodsRightButtonListener(activity));
+        activity.orderAdapter.setItemClickListener(new OrderGoodsItemClickListener(activity));
+        activity.orderAdapter.setUuidActionListener(new OrderGoodsLeftButtonListener(activity));
+        activity.orderAdapter.setAfterSaleListener(new OrderGoodsRightButtonListener(activity));
         // The header adapter is attached first, then the header and footer views are added to it.
         activity.headerAdapter = new WrapperAdapter(activity.orderAdapter);
         activity.recyclerView.setAdapter(activity.headerAdapter);
@@ -127,9 +127,9 @@ public class OrderDetailActivity extends BaseActivity {
                 activity.shippingFee.setText("\u5feb\u9012\u8d39:  \u5305\u90ae");
             } else {
                 activity.shippingFee.setText("\u5feb\u9012\u8d39:  \u00a5  "
-                        + PriceUtils.formatPrice(Double.valueOf(activity.orderDetail.getData().getAffixation())));
+                        + PriceFormatter.formatDouble(Double.valueOf(activity.orderDetail.getData().getAffixation())));
             }
-            activity.payMoney.setText("\u00a5  " + PriceUtils.formatPrice(Double.valueOf(activity.orderDetail.getData().getPayMoney())));
+            activity.payMoney.setText("\u00a5  " + PriceFormatter.formatDouble(Double.valueOf(activity.orderDetail.getData().getPayMoney())));
         }
         if (activity.orderDetail != null) {
             activity.consigneeName.setText("\u6536\u8d27\u4eba\uff1a" + activity.orderDetail.getData().getName());

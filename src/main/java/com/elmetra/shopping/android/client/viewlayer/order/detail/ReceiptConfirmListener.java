@@ -22,7 +22,7 @@ final class ReceiptConfirmListener
     }
 
     @Override
-    public final void onConfirm()
+    public final void onAction()
     {
         // Loading is shown before the request, and ChangeGoodsCallback dismisses it.
         LoadingDialogUtils.showLoading(parent.activity);

@@ -21,7 +21,7 @@ public class DetailsProduct implements Serializable {
 	 * the result may differ from what setPrice stored, and the raw string has no accessor.
 	 */
 	public String getPrice() {
-		return PriceFormatter.format(price);
+		return PriceFormatter.formatPrice(price);
 	}
 
 	public String getProductName() {

@@ -1,0 +1,28 @@
+package com.elmetra.shopping.android.client.datalayer.entity.model;
+
+import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
+
+/**
+ * 启动页：type 为 2 时 url 是启动图地址
+ */
+public class StartPageModel extends BaseEntity {
+
+	private int type;
+	private String url;
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

@@ -1,0 +1,28 @@
+package com.elmetra.shopping.android.client.datalayer.entity.model.evlute;
+
+import java.io.Serializable;
+
+/**
+ * 一条评价的内容和时间
+ */
+public class ProductAppraise implements Serializable {
+
+	private String appContent;
+	private long appTime;
+
+	public String getAppContent() {
+		return appContent;
+	}
+
+	public void setAppContent(String appContent) {
+		this.appContent = appContent;
+	}
+
+	public long getAppTime() {
+		return appTime;
+	}
+
+	public void setAppTime(long appTime) {
+		this.appTime = appTime;
+	}
+}

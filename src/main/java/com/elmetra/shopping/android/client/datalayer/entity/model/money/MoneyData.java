@@ -1,0 +1,46 @@
+package com.elmetra.shopping.android.client.datalayer.entity.model.money;
+
+import java.io.Serializable;
+
+/**
+ * 一条余额明细
+ */
+public class MoneyData implements Serializable {
+
+	private String describe;
+	private String money;
+	private String state;
+	private String time;
+
+	public String getDescribe() {
+		return describe;
+	}
+
+	public void setDescribe(String describe) {
+		this.describe = describe;
+	}
+
+	public String getMoney() {
+		return money;
+	}
+
+	public void setMoney(String money) {
+		this.money = money;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+}

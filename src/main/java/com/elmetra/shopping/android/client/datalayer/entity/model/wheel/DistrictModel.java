@@ -1,0 +1,34 @@
+package com.elmetra.shopping.android.client.datalayer.entity.model.wheel;
+
+/**
+ * 区县
+ */
+public class DistrictModel {
+
+	private String name;
+	private String id;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public DistrictModel() {
+	}
+
+	public DistrictModel(String name, String id) {
+		this.name = name;
+		this.id = id;
+	}
+}

@@ -1,0 +1,121 @@
+package com.elmetra.shopping.android.client.viewlayer.details;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
+import com.elmetra.shopping.android.client.datalayer.entity.model.details.GoodsModel;
+import com.elmetra.shopping.android.client.datalayer.entity.model.details.ProductData;
+import com.elmetra.shopping.android.client.viewlayer.BaseFragment;
+import com.elmetra.shopping.android.client.widget.SpecPopup;
+
+import java.text.DecimalFormat;
+
+/**
+ * 商品页：商品图、名称、价格、销量和店铺，底部为加入购物车和立即购买。
+ * 两个按键都先弹出 SpecPopup 选规格和数量，选好的结果经 Handler 送回。
+ */
+@SuppressLint("ValidFragment")
+public final class ProductFragment extends BaseFragment {
+
+    View rootView;
+    private ImageView productImage;
+    private TextView nameText;
+    private TextView priceText;
+    private TextView salesText;
+    private TextView storeText;
+    final String uuid;
+    final String source;
+    /**
+     * null until ProductLoadCallback has a product.
+     */
+    GoodsModel goodsModel;
+    private String shareTitle = "";
+    private String shareContent = "";
+
+    public ProductFragment(String uuid, String source) {
+        this.uuid = uuid;
+        this.source = source;
+    }
+
+    /**
+     * The product name, "" until the product is loaded.
+     */
+    public final String getShareTitle() {
+        return shareTitle;
+    }
+
+    /**
+     * The main image url, "" until the product is loaded.
+     */
+    public final String getShareContent() {
+        return shareContent;
+    }
+
+    public final void loadProduct() {
+        ShoppingApi.getProductDetail(uuid, new ProductLoadCallback(this));
+    }
+
+    /**
+     * Price and spec come from the first stock entry, as SpecPopup preselects it.
+     */
+    final void showProduct(GoodsModel model) {
+        goodsModel = model;
+        ProductData data = model.getM();
+        if (data.getProductMain() != null) {
+            shareTitle = data.getProductMain().getProductName();
+            nameText.setText(data.getProductMain().getProductName());
+            salesText.setText("销量 " + data.getProductMain().getSalesVolume());
+            storeText.setText(data.getProductMain().getStoreName());
+        }
+        if (data.getProductStocks() != null && !data.getProductStocks().isEmpty()) {
+            priceText.setText("¥ " + new DecimalFormat("##0.00").format(data.getProductStocks().get(0).getPrice()));
+        }
+        if (data.getProductImage() != null) {
+            shareContent = data.getProductImage().getMainImage();
+            Glide.with(getActivity()).load(shareContent).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.good_small_nor).error(R.drawable.good_small_nor).into(productImage);
+        }
+    }
+
+    /**
+     * Shows the spec popup; the handler receives the chosen number, skuNo, stockUuid and price.
+     * Nothing happens before the product is loaded.
+     */
+    final void openSpecPopup(Handler handler) {
+        if (goodsModel == null) {
+            return;
+        }
+        SpecPopup popup = new SpecPopup(getActivity(), handler, goodsModel.getM());
+        popup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_product, container, false);
+        productImage = (ImageView) rootView.findViewById(R.id.product_img);
+        nameText = (TextView) rootView.findViewById(R.id.product_name);
+        priceText = (TextView) rootView.findViewById(R.id.product_price);
+        salesText = (TextView) rootView.findViewById(R.id.product_sales);
+        storeText = (TextView) rootView.findViewById(R.id.product_store);
+        rootView.findViewById(R.id.add_cart_btn).setOnClickListener(new ProductAddCartClickListener(this));
+        rootView.findViewById(R.id.buy_now_btn).setOnClickListener(new ProductBuyClickListener(this));
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadProduct();
+    }
+}

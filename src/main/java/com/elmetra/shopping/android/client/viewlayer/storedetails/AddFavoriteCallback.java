@@ -1,0 +1,37 @@
+package com.elmetra.shopping.android.client.viewlayer.storedetails;
+
+import android.text.TextUtils;
+
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
+import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
+import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
+
+/**
+ * On success marks the store as collected and updates the button; otherwise shows the server's
+ * message.
+ */
+final class AddFavoriteCallback extends ApiCallback {
+    final StoreDetailsActivity activity;
+
+    AddFavoriteCallback(StoreDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure() {
+        LoadingDialogUtils.dismissLoading();
+    }
+
+    @Override
+    public final void onSuccess(BaseEntity entity) {
+        LoadingDialogUtils.dismissLoading();
+        if (entity.getError() == 0) {
+            activity.collectState = 1;
+            activity.collectButton.setBackgroundResource(R.drawable.store_collect_bg);
+            activity.collectButton.setText("已收藏");
+        } else if (!TextUtils.isEmpty(entity.getMessage())) {
+            activity.showToast(entity.getMessage());
+        }
+    }
+}

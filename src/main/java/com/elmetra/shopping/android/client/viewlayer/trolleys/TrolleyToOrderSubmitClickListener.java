@@ -1,0 +1,33 @@
+package com.elmetra.shopping.android.client.viewlayer.trolleys;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.elmetra.shopping.android.client.viewlayer.address.UserAddressActivity;
+
+/**
+ * With a saved address, submits the order directly. Otherwise opens the address screen for a
+ * result.
+ */
+final class TrolleyToOrderSubmitClickListener implements View.OnClickListener {
+
+	final TrolleyToOrderActivity activity;
+
+	TrolleyToOrderSubmitClickListener(TrolleyToOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.address != null
+				&& !TextUtils.isEmpty(activity.address.getAddressUuid())) {
+			activity.submitOrder();
+		} else {
+			// new address
+			Intent i = new Intent(activity, UserAddressActivity.class);
+			i.putExtra("isForResult", true);
+			activity.startActivityForResult(i, 0x01);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Xiaomi push SDK's alias calls, under the SDK's short names: a(context, alias)
+ * sets the alias, b(context, alias) unsets it. Both succeed at once and report their result
+ * (code 0) to the app's receiver.
+ */
+public class b {
+
+    public static void a(Context context, String alias) {
+        MiPushClient.deliver(context, MiPushClient.ACTION_RECEIVE_MESSAGE,
+                new MiPushCommandMessage(MiPushClient.COMMAND_SET_ALIAS, 0L));
+    }
+
+    public static void b(Context context, String alias) {
+        MiPushClient.deliver(context, MiPushClient.ACTION_RECEIVE_MESSAGE,
+                new MiPushCommandMessage(MiPushClient.COMMAND_UNSET_ALIAS, 0L));
+    }
+}
