@@ -43,6 +43,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.collect.StoreA
 import com.elmetra.shopping.android.client.datalayer.entity.model.coupon.CouponDataAll;
 import com.elmetra.shopping.android.client.datalayer.entity.model.coupon.CouponModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.coupon.HomeCouponModel;
+import com.elmetra.shopping.android.client.datalayer.entity.model.details.GoodsModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.evlute.EvaluateModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.live.LiveDataModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.live.LiveGoodsModel;
@@ -337,8 +338,7 @@ public final class ShoppingApi {
 	}
 
 	public static void getProductDetail(String productUuid, ApiCallback callback) {
-		post("goods/detail.json", com.elmetra.shopping.android.client.datalayer.entity.model.details.GoodsModel.class,
-				callback, "productUuid", productUuid);
+		post("goods/detail.json", GoodsModel.class, callback, "productUuid", productUuid);
 	}
 
 	public static void getProductHistory(ApiCallback callback) {
