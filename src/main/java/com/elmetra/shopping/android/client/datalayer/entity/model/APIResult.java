@@ -10,6 +10,8 @@ public class APIResult {
 
 	private int error;
 
+	private String message;
+
 	private String timestemp;
 
 	public String getData() {
@@ -18,6 +20,10 @@ public class APIResult {
 
 	public int getError() {
 		return error;
+	}
+
+	public String getMessage() {
+		return message;
 	}
 
 	public String getTimestemp() {
@@ -30,6 +36,10 @@ public class APIResult {
 
 	public void setError(int error) {
 		this.error = error;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
 	}
 
 	public void setTimestemp(String timestemp) {

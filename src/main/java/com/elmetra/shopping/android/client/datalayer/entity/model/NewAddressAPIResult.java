@@ -3,33 +3,5 @@ package com.elmetra.shopping.android.client.datalayer.entity.model;
 /**
  * 新建地址返回的 APIResult，成功时 message 为 "success"
  */
-public class NewAddressAPIResult {
-
-	private String data;
-	private int error;
-	private String message;
-
-	public String getData() {
-		return data;
-	}
-
-	public void setData(String data) {
-		this.data = data;
-	}
-
-	public int getError() {
-		return error;
-	}
-
-	public void setError(int error) {
-		this.error = error;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
+public class NewAddressAPIResult extends APIResult {
 }
