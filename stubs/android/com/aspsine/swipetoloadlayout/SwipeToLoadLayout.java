@@ -11,11 +11,10 @@ import com.elmetra.piaochonghui.android.client.R;
 
 /**
  * Stand-in for the SwipeToLoadLayout pull-to-refresh container. It holds an optional header
- * (id swipe_refresh_header, else a child that is a SwipeTrigger; told about the pull through
- * SwipeTrigger / SwipeRefreshTrigger) and the content (id swipe_target, else the first other
- * child). When the content can't scroll up, a downward drag pulls it down with the header above
- * it; released at or past the header's height it refreshes: the header stays shown and the
- * OnRefreshListener is called, until setRefreshing(false).
+ * (id swipe_refresh_header; told about the pull through SwipeTrigger / SwipeRefreshTrigger) and
+ * the content (id swipe_target). When the content can't scroll up, a downward drag pulls it down
+ * with the header above it; released at or past the header's height it refreshes: the header
+ * stays shown and the OnRefreshListener is called, until setRefreshing(false).
  */
 public class SwipeToLoadLayout extends ViewGroup {
 
@@ -37,16 +36,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     /** How far header and content are moved down, in pixels. */
     private int offset;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -59,17 +50,6 @@ public class SwipeToLoadLayout extends ViewGroup {
                 header = child;
             } else if (child.getId() == R.id.swipe_target) {
                 target = child;
-            }
-        }
-        // Without the ids: the header is the child that is a SwipeTrigger, the content the first other one.
-        for (int i = 0; header == null && i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof SwipeTrigger && getChildAt(i) != target) {
-                header = getChildAt(i);
-            }
-        }
-        for (int i = 0; target == null && i < getChildCount(); i++) {
-            if (getChildAt(i) != header) {
-                target = getChildAt(i);
             }
         }
         if (header instanceof SwipeTrigger) {
@@ -86,10 +66,6 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     public void setRefreshEnabled(boolean enabled) {
         this.refreshEnabled = enabled;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /**

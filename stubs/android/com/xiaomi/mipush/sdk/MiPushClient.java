@@ -3,32 +3,29 @@ package com.xiaomi.mipush.sdk;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.Serializable;
-
 /**
  * Stand-in for the Xiaomi push SDK's client. There is no push service here: each command succeeds
  * at once, and its result (code 0) is broadcast to the app's own receiver (action RECEIVE_MESSAGE,
  * limited to the app's package) the way the SDK reports it.
  */
 public class MiPushClient {
-    public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
-    /** Intent extra holding the MiPushCommandMessage or MiPushMessage. */
-    public static final String EXTRA_PAYLOAD = "mipush_payload";
+    static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
+    /** Intent extra holding the MiPushCommandMessage. */
+    static final String EXTRA_PAYLOAD = "mipush_payload";
 
-    public static final String COMMAND_REGISTER = "register";
-    public static final String COMMAND_SET_ALIAS = "set-alias";
-    public static final String COMMAND_UNSET_ALIAS = "unset-alias";
+    static final String COMMAND_REGISTER = "register";
+    static final String COMMAND_SET_ALIAS = "set-alias";
+    static final String COMMAND_UNSET_ALIAS = "unset-alias";
 
     private MiPushClient() {
     }
 
     public static void registerPush(Context context, String appId, String appKey) {
-        deliver(context, ACTION_RECEIVE_MESSAGE, new MiPushCommandMessage(COMMAND_REGISTER, 0L));
+        deliver(context, new MiPushCommandMessage(COMMAND_REGISTER, 0L));
     }
 
-    static void deliver(Context context, String action, Serializable payload) {
-        Intent intent = new Intent(action);
+    static void deliver(Context context, MiPushCommandMessage payload) {
+        Intent intent = new Intent(ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_PAYLOAD, payload);
         context.sendBroadcast(intent);

@@ -12,7 +12,7 @@ public class MiPushCommandMessage implements Serializable {
     private final String command;
     private final long resultCode;
 
-    public MiPushCommandMessage(String command, long resultCode) {
+    MiPushCommandMessage(String command, long resultCode) {
         this.command = command;
         this.resultCode = resultCode;
     }

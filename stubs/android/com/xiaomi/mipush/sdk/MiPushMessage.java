@@ -1,27 +1,13 @@
 package com.xiaomi.mipush.sdk;
 
-import java.io.Serializable;
-
 /**
  * Stand-in for the Xiaomi push SDK's pushed message, under the SDK's short member names: d() is
- * the content. notified tells a shown notification from a pass-through message.
+ * the content. There is no push service here, so no message ever arrives.
  */
-public class MiPushMessage implements Serializable {
-    private static final long serialVersionUID = 1L;
-
-    private final String content;
-    private final boolean notified;
-
-    public MiPushMessage(String content, boolean notified) {
-        this.content = content;
-        this.notified = notified;
-    }
+public class MiPushMessage {
+    private String content;
 
     public String d() {
         return content;
-    }
-
-    public boolean isNotified() {
-        return notified;
     }
 }

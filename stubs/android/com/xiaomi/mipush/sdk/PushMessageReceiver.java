@@ -9,9 +9,8 @@ import java.io.Serializable;
 /**
  * Stand-in for the Xiaomi push SDK's receiver base: turns the push broadcasts (see MiPushClient)
  * into the callbacks an app's receiver overrides. A command result goes to onCommandResult, and a
- * "register" result also to onReceiveRegisterResult; a message goes to onNotificationMessageArrived
- * (MESSAGE_ARRIVED), onNotificationMessageClicked (a notified message) or
- * onReceivePassThroughMessage.
+ * "register" result also to onReceiveRegisterResult. No pushed message ever arrives here, so the
+ * message callbacks are never called.
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
@@ -23,15 +22,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             onCommandResult(context, command);
             if (MiPushClient.COMMAND_REGISTER.equals(command.a())) {
                 onReceiveRegisterResult(context, command);
-            }
-        } else if (payload instanceof MiPushMessage) {
-            MiPushMessage message = (MiPushMessage) payload;
-            if (MiPushClient.ACTION_MESSAGE_ARRIVED.equals(intent.getAction())) {
-                onNotificationMessageArrived(context, message);
-            } else if (message.isNotified()) {
-                onNotificationMessageClicked(context, message);
-            } else {
-                onReceivePassThroughMessage(context, message);
             }
         }
     }

@@ -10,12 +10,10 @@ import android.content.Context;
 public class b {
 
     public static void a(Context context, String alias) {
-        MiPushClient.deliver(context, MiPushClient.ACTION_RECEIVE_MESSAGE,
-                new MiPushCommandMessage(MiPushClient.COMMAND_SET_ALIAS, 0L));
+        MiPushClient.deliver(context, new MiPushCommandMessage(MiPushClient.COMMAND_SET_ALIAS, 0L));
     }
 
     public static void b(Context context, String alias) {
-        MiPushClient.deliver(context, MiPushClient.ACTION_RECEIVE_MESSAGE,
-                new MiPushCommandMessage(MiPushClient.COMMAND_UNSET_ALIAS, 0L));
+        MiPushClient.deliver(context, new MiPushCommandMessage(MiPushClient.COMMAND_UNSET_ALIAS, 0L));
     }
 }

@@ -1,18 +1,15 @@
 package com.elmetra.shopping.stub;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
@@ -60,7 +57,7 @@ public class LicenceServer implements HttpHandler {
                 ex.sendResponseHeaders(!"POST".equals(ex.getRequestMethod()) ? 405 : 404, -1);
                 return;
             }
-            Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
+            Map<String, String> form = ShopServer.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String snum = form.get("snum");
             String code;
             String message;
@@ -74,8 +71,10 @@ public class LicenceServer implements HttpHandler {
                 code = NOT_LICENSED;
                 message = "序列号 " + snum + " 未获授权";
             }
-            byte[] body = ("{\"error\":\"" + code + "\",\"message\":\"" + escape(message) + "\"}")
-                    .getBytes(StandardCharsets.UTF_8);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error", code);
+            reply.addProperty("message", message);
+            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
             String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
             if (accept != null && accept.contains("gzip")) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -85,55 +84,13 @@ public class LicenceServer implements HttpHandler {
                 body = bytes.toByteArray();
                 ex.getResponseHeaders().set("Content-Encoding", "gzip");
             }
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, body.length);
-            OutputStream out = ex.getResponseBody();
-            out.write(body);
-            out.close();
+            ShopServer.send(ex, 200, "application/json; charset=utf-8", body);
         } finally {
             ex.close();
         }
     }
 
-    private static Map<String, String> parseForm(String body) {
-        Map<String, String> form = new HashMap<String, String>();
-        for (String pair : body.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            form.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return form;
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            bytes.write(buf, 0, n);
-        }
-        return bytes.toString(StandardCharsets.UTF_8);
-    }
-
     private static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static String escape(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

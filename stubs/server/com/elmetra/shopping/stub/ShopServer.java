@@ -1,9 +1,3 @@
-/*
- * Stand-in for the shop's HTTP API (the server behind ShoppingApi and ApiUrls): a small server on
- * 127.0.0.1 that keeps accounts, catalogue, carts and the rest in memory (ShopState, seeded from
- * shop-data.json) and computes every reply from that state and the request. Tests and the start
- * command run it in-process.
- */
 package com.elmetra.shopping.stub;
 
 import com.google.gson.JsonElement;
@@ -25,6 +19,12 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+/**
+ * Stand-in for the shop's HTTP API (the server behind ShoppingApi and ApiUrls): a small server on
+ * 127.0.0.1 that keeps catalogue, carts and the rest in memory (ShopState, seeded from
+ * shop-data.json) and computes every reply from that state and the request. Tests and the start
+ * command run it in-process.
+ */
 public final class ShopServer {
 
 	/** The port the app's setting (R.string.api_base_url) names. */
@@ -99,7 +99,7 @@ public final class ShopServer {
 		send(ex, 200, "image/png", out.toByteArray());
 	}
 
-	private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, body.length);
 		try (OutputStream os = ex.getResponseBody()) {
@@ -126,14 +126,6 @@ public final class ShopServer {
 		JsonObject o = new JsonObject();
 		o.addProperty("error", 0);
 		o.addProperty("message", "success");
-		return o;
-	}
-
-	/** {"error":code,"message":message} */
-	static JsonObject fail(int code, String message) {
-		JsonObject o = new JsonObject();
-		o.addProperty("error", code);
-		o.addProperty("message", message);
 		return o;
 	}
 }

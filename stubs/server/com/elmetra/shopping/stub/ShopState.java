@@ -1,11 +1,6 @@
-/*
- * The stand-in shop server's in-memory state: the seed from shop-data.json (catalogue, stores,
- * users, carts, ...) as a JSON tree that the routes read and change.
- */
 package com.elmetra.shopping.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -14,6 +9,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+/**
+ * The stand-in shop server's in-memory state: the seed from shop-data.json (catalogue, stores,
+ * carts, ...) as a JSON tree that the routes read and change.
+ */
 public final class ShopState {
 
 	final JsonObject data;
@@ -27,11 +26,6 @@ public final class ShopState {
 			return new ShopState(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
 					.getAsJsonObject());
 		}
-	}
-
-	/** A top-level part of the state, e.g. "products" or "version"; tests may change it. */
-	public JsonElement get(String name) {
-		return data.get(name);
 	}
 
 	public JsonArray array(String name) {
@@ -49,17 +43,6 @@ public final class ShopState {
 			carts.add(customerUuid, new JsonArray());
 		}
 		return carts.getAsJsonArray(customerUuid);
-	}
-
-	/** The element of array name whose key field equals value, or null. */
-	public JsonObject find(String name, String key, String value) {
-		for (JsonElement e : array(name)) {
-			JsonObject o = e.getAsJsonObject();
-			if (o.has(key) && o.get(key).getAsString().equals(value)) {
-				return o;
-			}
-		}
-		return null;
 	}
 
 	/** Server paths in the seed ("/img/x.png") become absolute addresses. */

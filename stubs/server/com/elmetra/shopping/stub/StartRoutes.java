@@ -1,7 +1,3 @@
-/*
- * The stand-in shop server's endpoints for the app's start: start page, version check, the home
- * tab, the cart badge and the first load of each main tab.
- */
 package com.elmetra.shopping.stub;
 
 import com.google.gson.JsonArray;
@@ -10,6 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+/**
+ * The stand-in shop server's endpoints for the app's start: start page, version check, the home
+ * tab, the cart badge and the first load of each main tab.
+ */
 final class StartRoutes {
 
 	static final int PAGE_SIZE = 10;

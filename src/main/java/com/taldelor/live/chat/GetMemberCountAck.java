@@ -5,10 +5,6 @@ package com.taldelor.live.chat;
  */
 public class GetMemberCountAck extends Data {
 
-	public int getCount() {
-		return this.count;
-	}
-
 	public void setCount(int count) {
 		this.count = count;
 	}

@@ -1,7 +1,6 @@
 package com.taldelor.live.publisher;
 
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -461,10 +460,7 @@ public class GLPublisher {
 
     public void setText(final String text, final int left, final int top, final int size, final int opacity, final int color) {
         if (videoView != null) {
-            // 水印框取文字本身的宽高
-            Paint paint = new Paint();
-            paint.setTextSize(size);
-            videoView.setText(text, size, left, top, (int) Math.ceil(paint.measureText(text)), paint.getFontMetricsInt(null));
+            videoView.setText(text, left, top, size, opacity, color);
         }
     }
 

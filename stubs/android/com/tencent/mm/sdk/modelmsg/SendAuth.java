@@ -5,7 +5,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 /**
  * Stand-in for the old WeChat SDK's sign-in messages: the request (scope, state) and the
- * response (the sign-in code and the state sent back).
+ * response (the sign-in code).
  */
 public final class SendAuth {
     private SendAuth() {
@@ -18,6 +18,5 @@ public final class SendAuth {
 
     public static class Resp extends BaseResp {
         public String code;
-        public String state;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the ijkplayer sample widget's MediaController: a FrameLayout holding the control
  * views laid out inside it, and the player they drive (mPlayer, set by VideoView). Subclasses
- * wire their controls in initControllerView, called once the views are there.
+ * wire their controls in initControllerView, called once the views are inflated.
  */
 public class MediaController extends FrameLayout {
 
@@ -24,7 +24,6 @@ public class MediaController extends FrameLayout {
     }
 
     protected MediaPlayerControl mPlayer;
-    private boolean controlsReady;
 
     public MediaController(Context context) {
         super(context);
@@ -34,28 +33,10 @@ public class MediaController extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaPlayer(MediaPlayerControl player) {
-        mPlayer = player;
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        initControls();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // A controller built in code gets its views before it is shown.
-        initControls();
-    }
-
-    private void initControls() {
-        if (!controlsReady) {
-            controlsReady = true;
-            initControllerView(this);
-        }
+        initControllerView(this);
     }
 
     /** Finds and wires the controls inside v. */

@@ -26,16 +26,8 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
     private View bufferingIndicator;
     private IMediaPlayer.OnPreparedListener onPreparedListener;
 
-    public VideoView(Context context) {
-        super(context);
-    }
-
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Opens a new video; it starts at once only with auto-play on. */
@@ -116,7 +108,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
     }
 
     public void setMediaController(MediaController controller) {
-        controller.setMediaPlayer(this);
+        controller.mPlayer = this;
     }
 
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener listener) {

@@ -12,8 +12,4 @@ public class ClientUrl {
     public ClientUrl(JSONObject json) {
         url = json.optString("url");
     }
-
-    public String getUrl() {
-        return url;
-    }
 }

@@ -10,12 +10,10 @@ import org.json.JSONObject;
  * code 200 goes to onSuccess, any other code to onFailure with the ack's "message".
  */
 final class EmitAckHandler<T extends BaseSocketACK> implements SocketIOClient.SocketClientCallback<String> {
-    private SocketIOClient client;
     private SocketIOClient.SocketClientCallback<T> callback;
     private BaseSocketReq<T> packet;
 
     EmitAckHandler(SocketIOClient client, SocketIOClient.SocketClientCallback<T> callback, BaseSocketReq<T> packet) {
-        this.client = client;
         this.callback = callback;
         this.packet = packet;
     }

@@ -68,18 +68,7 @@ public class StatisticManager {
             return 0;
         }
         long loadTime = System.currentTimeMillis() - startTime;
-
-        JSONObject text = new JSONObject();
-        try {
-            text.put("event", "loadTime");
-            text.put("type", type);
-            text.put("url", url);
-            text.put("success", success);
-            text.put("loadTime", loadTime);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        send(text);
+        send("event", "loadTime", "type", type, "url", url, "success", success, "loadTime", loadTime);
         return loadTime;
     }
 
@@ -87,46 +76,33 @@ public class StatisticManager {
      * Averages over duration ms of playing.
      */
     public void sendPlayerStatistic(int bitrate, int delay, int videoBufferCount, int duration) {
-        JSONObject text = new JSONObject();
-        try {
-            text.put("event", "player");
-            text.put("bitrate", bitrate);
-            text.put("delay", delay);
-            text.put("videoBufferCount", videoBufferCount);
-            text.put("duration", duration);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        send(text);
+        send("event", "player", "bitrate", bitrate, "delay", delay, "videoBufferCount", videoBufferCount,
+                "duration", duration);
     }
 
     /**
      * Averages over duration ms of publishing.
      */
     public void sendPublisherStatistic(int bitrate, int bufferingSize, int duration) {
-        JSONObject text = new JSONObject();
-        try {
-            text.put("event", "publisher");
-            text.put("bitrate", bitrate);
-            text.put("bufferingSize", bufferingSize);
-            text.put("duration", duration);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        send(text);
+        send("event", "publisher", "bitrate", bitrate, "bufferingSize", bufferingSize, "duration", duration);
     }
 
     /**
-     * Adds the room id and posts the line with the session's access token.
+     * Builds the line from key/value pairs plus the room id and posts it with the session's access
+     * token.
      */
-    private void send(JSONObject text) {
+    private void send(Object... keysAndValues) {
         GLRoomSession session = this.roomSession;
-        if (session != null) {
-            try {
-                text.put("roomId", session.getRoomId());
-            } catch (JSONException e) {
-                e.printStackTrace();
+        JSONObject text = new JSONObject();
+        try {
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                text.put((String) keysAndValues[i], keysAndValues[i + 1]);
             }
+            if (session != null) {
+                text.put("roomId", session.getRoomId());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         AddLogRequest request = new AddLogRequest(text.toString());
         request.setSession(session);

@@ -26,7 +26,6 @@ public class UserListAck extends BaseSocketACK {
 
     @Override
     protected void decodeData(JSONObject obj) {
-        super.decodeData(obj);
         total = obj.optInt("total");
         users = obj.optJSONArray("users");
     }

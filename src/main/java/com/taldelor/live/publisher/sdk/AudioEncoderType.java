@@ -1,8 +1,7 @@
 package com.taldelor.live.publisher.sdk;
 
 /**
- * Backend of AudioEncoder2. The fdk-aac library is absent, so FDK_AAC also runs on the system
- * MediaCodec AAC encoder.
+ * Backend of AudioEncoder2: the fdk-aac library or the system AAC encoder.
  */
 public enum AudioEncoderType
 {

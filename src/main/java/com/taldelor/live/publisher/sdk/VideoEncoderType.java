@@ -1,8 +1,7 @@
 package com.taldelor.live.publisher.sdk;
 
 /**
- * Backend of VideoEncoder2. The x264 library is absent, so X264 also runs on the system
- * MediaCodec encoder.
+ * Backend of VideoEncoder2: the x264 library or the system encoder.
  */
 public enum VideoEncoderType
 {

@@ -150,12 +150,12 @@ public final class UpdateDialog {
 
         progressDialog.show();
 
-        // 100 * 1024 * 1024 = 104857600 bytes. downloadApk later calls updateMax with the
-        // Content-Length, so this is set before the thread starts.
-        progressDialog.updateMax(100 * 1024 * 1024);
-
         DownloadThread downloadThread = new DownloadThread(this, progressDialog);
         downloadThread.start();
+
+        // 100 * 1024 * 1024 = 104857600 bytes. downloadApk also calls updateMax with the
+        // Content-Length.
+        progressDialog.updateMax(100 * 1024 * 1024);
 
     }
 

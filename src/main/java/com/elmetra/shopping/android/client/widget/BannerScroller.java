@@ -36,11 +36,6 @@ public final class BannerScroller extends Scroller {
 	}
 
 	@Override
-	public void startScroll(int startX, int startY, int dx, int dy) {
-		startScroll(startX, startY, dx, dy, duration);
-	}
-
-	@Override
 	public void startScroll(int startX, int startY, int dx, int dy, int d) {
 		super.startScroll(startX, startY, dx, dy, duration > 0 ? duration : d);
 	}

@@ -35,17 +35,8 @@ public class ChatRoom extends LinearLayout {
 	LinearLayout indicatorLayout;
 	OnTextSelectedListener sendListener;
 
-	public ChatRoom(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public ChatRoom(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
 		setOrientation(VERTICAL);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.chat_room_layout, this, true);

@@ -30,17 +30,8 @@ public class CircularProgressView extends View {
 	private Animator startAnimator;
 	private Animator endAnimator;
 
-	public CircularProgressView(Context context) {
-		super(context);
-		init();
-	}
-
 	public CircularProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	private void init() {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);

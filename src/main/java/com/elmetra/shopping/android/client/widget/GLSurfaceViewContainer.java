@@ -25,22 +25,8 @@ public class GLSurfaceViewContainer extends RelativeLayout {
 	/** 控件当前是否显示 */
 	boolean viewsShown = true;
 
-	public GLSurfaceViewContainer(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public GLSurfaceViewContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public GLSurfaceViewContainer(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		surfaceView = new GLSurfaceView(context);
 		addView(surfaceView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		gestureDetector = new GestureDetector(context, new GLSurfaceViewContainerFlingListener(this));

@@ -10,8 +10,4 @@ public class TaldelorLiveError {
 	public TaldelorLiveError(int code) {
 		this.code = code;
 	}
-
-	public int getCode() {
-		return code;
-	}
 }

@@ -1,6 +1,5 @@
 package com.elmetra.shopping.android.client.adapter.home;
 
-import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,30 +38,5 @@ public final class InfinitePagerAdapter extends PagerAdapter {
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
 		return adapter.isViewFromObject(view, object);
-	}
-
-	@Override
-	public final void startUpdate(ViewGroup container) {
-		adapter.startUpdate(container);
-	}
-
-	@Override
-	public final void finishUpdate(ViewGroup container) {
-		adapter.finishUpdate(container);
-	}
-
-	@Override
-	public final void setPrimaryItem(ViewGroup container, int position, Object object) {
-		adapter.setPrimaryItem(container, position % getRealCount(), object);
-	}
-
-	@Override
-	public final Parcelable saveState() {
-		return adapter.saveState();
-	}
-
-	@Override
-	public final void restoreState(Parcelable state, ClassLoader loader) {
-		adapter.restoreState(state, loader);
 	}
 }

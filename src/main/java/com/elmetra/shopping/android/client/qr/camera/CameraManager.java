@@ -14,7 +14,6 @@ public final class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private final Context context;
     private final PreviewCallback previewCallback = new PreviewCallback();
     private final AutoFocusCallback autoFocusCallback = new AutoFocusCallback();
     private Camera camera;
@@ -22,16 +21,12 @@ public final class CameraManager {
 
     public static void init(Context context) {
         if (cameraManager == null) {
-            cameraManager = new CameraManager(context);
+            cameraManager = new CameraManager();
         }
     }
 
     public static CameraManager get() {
         return cameraManager;
-    }
-
-    private CameraManager(Context context) {
-        this.context = context;
     }
 
     /**

@@ -37,7 +37,7 @@ final class CouponListScrollListener extends EndlessScrollListener {
 				RecyclerViewHelper.setFooterViewState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.LOADING);
 				fragment.loadCoupons(fragment.lastTime, false);
 			} else {
-				// A short page ends paging with END, where the other lists use NO_MORE.
+				// A short page ends paging with THE_END.
 				RecyclerViewHelper.setFooterViewState(fragment.getActivity(), fragment.recyclerView, 10, LoadState.THE_END);
 			}
 		}

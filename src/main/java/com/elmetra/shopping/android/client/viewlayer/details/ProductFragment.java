@@ -16,10 +16,9 @@ import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.datalayer.entity.model.details.GoodsModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.details.ProductData;
+import com.elmetra.shopping.android.client.utils.PriceFormatter;
 import com.elmetra.shopping.android.client.viewlayer.BaseFragment;
 import com.elmetra.shopping.android.client.widget.SpecPopup;
-
-import java.text.DecimalFormat;
 
 /**
  * 商品页：商品图、名称、价格、销量和店铺，底部为加入购物车和立即购买。
@@ -35,7 +34,6 @@ public final class ProductFragment extends BaseFragment {
     private TextView salesText;
     private TextView storeText;
     final String uuid;
-    final String source;
     /**
      * null until ProductLoadCallback has a product.
      */
@@ -45,7 +43,6 @@ public final class ProductFragment extends BaseFragment {
 
     public ProductFragment(String uuid, String source) {
         this.uuid = uuid;
-        this.source = source;
     }
 
     /**
@@ -62,10 +59,6 @@ public final class ProductFragment extends BaseFragment {
         return shareContent;
     }
 
-    public final void loadProduct() {
-        ShoppingApi.getProductDetail(uuid, new ProductLoadCallback(this));
-    }
-
     /**
      * Price and spec come from the first stock entry, as SpecPopup preselects it.
      */
@@ -79,7 +72,7 @@ public final class ProductFragment extends BaseFragment {
             storeText.setText(data.getProductMain().getStoreName());
         }
         if (data.getProductStocks() != null && !data.getProductStocks().isEmpty()) {
-            priceText.setText("¥ " + new DecimalFormat("##0.00").format(data.getProductStocks().get(0).getPrice()));
+            priceText.setText("¥ " + PriceFormatter.formatFloat(data.getProductStocks().get(0).getPrice()));
         }
         if (data.getProductImage() != null) {
             shareContent = data.getProductImage().getMainImage();
@@ -108,14 +101,14 @@ public final class ProductFragment extends BaseFragment {
         priceText = (TextView) rootView.findViewById(R.id.product_price);
         salesText = (TextView) rootView.findViewById(R.id.product_sales);
         storeText = (TextView) rootView.findViewById(R.id.product_store);
-        rootView.findViewById(R.id.add_cart_btn).setOnClickListener(new ProductAddCartClickListener(this));
-        rootView.findViewById(R.id.buy_now_btn).setOnClickListener(new ProductBuyClickListener(this));
+        rootView.findViewById(R.id.add_cart_btn).setOnClickListener(new ProductSpecClickListener(this, new ProductAddCartHandler(this)));
+        rootView.findViewById(R.id.buy_now_btn).setOnClickListener(new ProductSpecClickListener(this, new ProductBuyHandler(this)));
         return rootView;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadProduct();
+        ShoppingApi.getProductDetail(uuid, new ProductLoadCallback(this));
     }
 }

@@ -227,7 +227,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 						+ appId
 						+ "&grant_type=refresh_token&refresh_token="
 						+ refreshToken;
-				UrlBuilder.request(refreshUrl, new WechatRefreshCallback(this));
+				UrlBuilder.request(refreshUrl, new WeixinOpenIdCallBack(this));
 				android.util.Log.e("url", refreshUrl);
 			} else {
 				final SendAuth.Req req = new SendAuth.Req();

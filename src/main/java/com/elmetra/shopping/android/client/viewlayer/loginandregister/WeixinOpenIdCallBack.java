@@ -8,7 +8,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.WeixinInform;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 
 /**
- * 授权码换得的令牌：保存 refresh_token 供下次刷新，再请求微信用户信息
+ * 授权码换得或 refresh_token 刷新得的令牌：保存 refresh_token 供下次刷新，再请求微信用户信息；失败时清掉它，下次重新授权
  */
 final class WeixinOpenIdCallBack extends ApiCallback {
 	final LoginAndRegisterActivity activity;
@@ -27,6 +27,7 @@ final class WeixinOpenIdCallBack extends ApiCallback {
 					+ "&openid=" + token.getOpenid();
 			activity.requestWeixinInform();
 		} else {
+			PrefsUtils.saveToken(activity, null);
 			Toast.makeText(activity, "微信授权失败", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -105,9 +105,9 @@ public final class HomeFragment extends BaseFragment {
 	 */
 	public final void showGoods(final List<Goods> goods) {
 
-		// For an empty list or fewer than two banners, no handler is created, so the lifecycle
-		// hooks below leave auto-scroll alone.
-		if (!goods.isEmpty() && this.banners != null && this.banners.size() > 1) {
+		// For an empty list, no handler is created, so the lifecycle hooks below leave auto-scroll
+		// alone.
+		if (!goods.isEmpty()) {
 			this.bannerHandler = new AutoScrollHandler(this);
 		}
 		this.goodsAdapter = new GoodsAdapter(goods);

@@ -24,8 +24,8 @@ final class ActiveMessageLoadMoreListener extends EndlessScrollListener {
             if (RecyclerViewHelper.getFooterViewState(activity.recyclerView) != LoadState.LOADING) {
                 // Only a full page of 10 means more messages may follow.
                 if (activity.pageIndex == 10) {
-                    // The callback sets the state back to IDLE once the page arrives. A last page
-                    // of 7 falls to the else branch and shows NO_MORE.
+                    // The callback sets the state back to NORMAL once the page arrives. A last page
+                    // of 7 falls to the else branch and shows THE_END.
                     RecyclerViewHelper.setFooterViewState(activity, activity.recyclerView, 10, LoadState.LOADING);
                     activity.loadActiveMessages(activity.queryText);
                 } else {

@@ -110,9 +110,5 @@ public class SearchActivity extends BaseActivity {
 		public List<String> getDatas() {
 			return datas;
 		}
-
-		public void setDatas(List<String> datas) {
-			this.datas = datas;
-		}
 	}
 }

@@ -81,8 +81,8 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
                 MyApplication.shareToken = null;
                 PrefsUtils.saveToken(SettingsActivity.this, null);
                 ShoppingApi.logout(new LogoutCallback(this));
-                // Open activities are closed through AppManager, then MainActivity opens with
-                // CLEAR_TOP.
+                // State 2 tells MainActivity (through AppManager) to reload coupons and the badge,
+                // then MainActivity opens with CLEAR_TOP.
                 AppManager.getInstance().setState(2);
                 Intent intent1 = new Intent(this, MainActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

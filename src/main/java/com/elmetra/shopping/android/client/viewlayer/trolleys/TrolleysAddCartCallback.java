@@ -7,9 +7,9 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 
 /**
- * 购物车加一件的回调：服务端的购物车已改变，重新取一次列表，列表回调关闭加载框。
+ * 购物车加一件的回调（减一件和删除也由它处理）：服务端的购物车已改变，重新取一次列表，列表回调关闭加载框。
  */
-final class TrolleysAddCartCallback extends ApiCallback {
+class TrolleysAddCartCallback extends ApiCallback {
 
 	final TrolleysFragment fragment;
 

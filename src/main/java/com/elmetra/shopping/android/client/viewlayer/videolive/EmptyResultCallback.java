@@ -4,13 +4,11 @@ import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 
 /**
- * Result of the like request (addLiveLike); the reply is ignored, the like is sent only once.
+ * Result of the like request (addLiveLike) and of the share report (shareOk); the reply is ignored.
  */
 final class EmptyResultCallback extends ApiCallback {
-    final LiveDetailActivity activity;
 
     EmptyResultCallback(LiveDetailActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -290,7 +290,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
 
     public final void requestLiveInfo() {
         // Reports a completed share of this live room with type "2"; the response body is ignored.
-        ShoppingApi.shareOk("2", liveUuid, new EmptyEntityCallback(this));
+        ShoppingApi.shareOk("2", liveUuid, new EmptyResultCallback(this));
     }
 
     @Override

@@ -37,8 +37,6 @@ public class LiveTelecastActivity extends BaseActivity implements View.OnClickLi
 
     private ImageView closeButton;
 
-    private ImageView switchButton;
-
     List<Message> messages = new ArrayList<>();
 
     private RecyclerView chatRecycler;
@@ -55,10 +53,8 @@ public class LiveTelecastActivity extends BaseActivity implements View.OnClickLi
         ImageView anchorHead = (ImageView) findViewById(R.id.anchor_head);
         TextView anchorName = (TextView) findViewById(R.id.anchor_name);
         closeButton = (ImageView) findViewById(R.id.live_cancle_btn);
-        switchButton = (ImageView) findViewById(R.id.telecast_switch_btn);
         chatRecycler = (RecyclerView) findViewById(R.id.chat_message_recycler);
         closeButton.setOnClickListener(this);
-        switchButton.setOnClickListener(this);
 
         anchorName.setText(getIntent().getStringExtra("nickName"));
         Glide.with(this).load(getIntent().getStringExtra("imgUrl")).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -91,8 +87,6 @@ public class LiveTelecastActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v == closeButton) {
             showCloseDialog();
-        } else if (v == switchButton) {
-            StartliveActivity.publisher.switchCamera();
         }
     }
 

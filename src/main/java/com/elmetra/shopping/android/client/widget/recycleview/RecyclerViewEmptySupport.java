@@ -13,16 +13,8 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 	private View emptyView;
 	private final AdapterDataObserver emptyObserver = new EmptyViewObserver(this);
 
-	public RecyclerViewEmptySupport(Context context) {
-		super(context);
-	}
-
 	public RecyclerViewEmptySupport(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public RecyclerViewEmptySupport(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -205,6 +206,20 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void bannersOpenTheProductOrStoreTheyPointAt() {
+		MainActivity activity = startPastTheGuide();
+		ViewGroup pager = ((HomeFragment) activity.fragments.get(0)).bannerPager;
+		List<String> opened = new ArrayList<>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pager.getChildAt(i).performClick();
+			Intent intent = nextStarted(activity);
+			opened.add(intent.getComponent().getShortClassName() + " " + intent.getStringExtra("uuid"));
+		}
+		assertTrue(opened.toString(), opened.stream().anyMatch(o -> o.endsWith("GoodDetailsActivity p1001")));
+		assertTrue(opened.toString(), opened.stream().anyMatch(o -> o.endsWith("StoreDetailsActivity s01")));
+	}
+
+	@Test
 	public void twoBannersScrollByThemselves() {
 		MainActivity activity = startPastTheGuide();
 		HomeFragment home = (HomeFragment) activity.fragments.get(0);
@@ -219,11 +234,12 @@ public class MainActivityTest {
 		server.state().array("products").get(0).getAsJsonObject().addProperty("productName", "亚麻衬衫");
 		HomeFragment home = (HomeFragment) activity.fragments.get(0);
 		home.swipeLayout.setRefreshing(true);
-		Ui.waitFor(() -> !home.swipeLayout.isRefreshing(), Duration.ofSeconds(10));
 		RecyclerView list = homeList(activity);
-		list.scrollToPosition(1);
-		Ui.settle(Duration.ofMillis(100));
-		assertTrue(texts(list).contains("亚麻衬衫"));
+		assertTrue(Ui.waitFor(() -> {
+			list.scrollToPosition(1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return texts(list).contains("亚麻衬衫");
+		}, Duration.ofSeconds(10)));
 	}
 
 	@Test

@@ -38,10 +38,6 @@ public class APIResult {
 		this.error = error;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
 	public void setTimestemp(String timestemp) {
 		this.timestemp = timestemp;
 	}

@@ -12,8 +12,4 @@ public class ChannelUrl implements Serializable {
 	public String getUrl() {
 		return url;
 	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
 }

@@ -12,8 +12,4 @@ public class CustomerModel implements Serializable {
 	public String getCustomerUuid() {
 		return customerUuid;
 	}
-
-	public void setCustomerUuid(String customerUuid) {
-		this.customerUuid = customerUuid;
-	}
 }

@@ -12,8 +12,4 @@ public class FindPwdData implements Serializable {
 	public String getCustomerUuid() {
 		return customerUuid;
 	}
-
-	public void setCustomerUuid(String customerUuid) {
-		this.customerUuid = customerUuid;
-	}
 }

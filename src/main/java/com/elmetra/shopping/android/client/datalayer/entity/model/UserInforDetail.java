@@ -21,10 +21,6 @@ public class UserInforDetail extends BaseEntity {
 		return customerUuid;
 	}
 
-	public void setCustomerUuid(String customerUuid) {
-		this.customerUuid = customerUuid;
-	}
-
 	public String getNickName() {
 		return nickName;
 	}
@@ -35,10 +31,6 @@ public class UserInforDetail extends BaseEntity {
 
 	public String getImgUrl() {
 		return imgUrl;
-	}
-
-	public void setImgUrl(String imgUrl) {
-		this.imgUrl = imgUrl;
 	}
 
 	public String getSex() {
@@ -53,39 +45,19 @@ public class UserInforDetail extends BaseEntity {
 		return login;
 	}
 
-	public void setLogin(int login) {
-		this.login = login;
-	}
-
 	public int getAllowLive() {
 		return allowLive;
-	}
-
-	public void setAllowLive(int allowLive) {
-		this.allowLive = allowLive;
 	}
 
 	public int getBadge() {
 		return badge;
 	}
 
-	public void setBadge(int badge) {
-		this.badge = badge;
-	}
-
 	public String getAccountBalance() {
 		return accountBalance;
 	}
 
-	public void setAccountBalance(String accountBalance) {
-		this.accountBalance = accountBalance;
-	}
-
 	public String getIntegral() {
 		return integral;
-	}
-
-	public void setIntegral(String integral) {
-		this.integral = integral;
 	}
 }

@@ -6,7 +6,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.after.AfterDet
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 
 /**
- * The loading dialog is dismissed in onStart as well as in onSuccess.
+ * The loading dialog is dismissed in onFailure as well as in onSuccess.
  */
 final class AfterDetailCallback extends ApiCallback
 {

@@ -13,8 +13,4 @@ public class AfterDetailModel extends BaseEntity {
 	public List<AfterSaleData> getDatas() {
 		return datas;
 	}
-
-	public void setDatas(List<AfterSaleData> datas) {
-		this.datas = datas;
-	}
 }

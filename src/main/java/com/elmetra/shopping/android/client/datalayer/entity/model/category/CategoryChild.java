@@ -15,23 +15,11 @@ public class CategoryChild implements Serializable {
 		return categoryName;
 	}
 
-	public void setCategoryName(String categoryName) {
-		this.categoryName = categoryName;
-	}
-
 	public String getCategoryUuid() {
 		return categoryUuid;
 	}
 
-	public void setCategoryUuid(String categoryUuid) {
-		this.categoryUuid = categoryUuid;
-	}
-
 	public String getIconPath() {
 		return iconPath;
-	}
-
-	public void setIconPath(String iconPath) {
-		this.iconPath = iconPath;
 	}
 }

@@ -15,15 +15,7 @@ public class CategoryChilds implements Serializable {
 		return categoryName;
 	}
 
-	public void setCategoryName(String categoryName) {
-		this.categoryName = categoryName;
-	}
-
 	public List<CategoryChild> getChilds() {
 		return childs;
-	}
-
-	public void setChilds(List<CategoryChild> childs) {
-		this.childs = childs;
 	}
 }

@@ -15,15 +15,7 @@ public class CategoryGroups implements Serializable {
 		return categoryName;
 	}
 
-	public void setCategoryName(String categoryName) {
-		this.categoryName = categoryName;
-	}
-
 	public List<CategoryChilds> getChilds() {
 		return childs;
-	}
-
-	public void setChilds(List<CategoryChilds> childs) {
-		this.childs = childs;
 	}
 }

@@ -12,8 +12,4 @@ public class ProductImage implements Serializable {
 	public String getMainImage() {
 		return mainImage;
 	}
-
-	public void setMainImage(String mainImage) {
-		this.mainImage = mainImage;
-	}
 }

@@ -14,15 +14,7 @@ public class ProductAppraise implements Serializable {
 		return appContent;
 	}
 
-	public void setAppContent(String appContent) {
-		this.appContent = appContent;
-	}
-
 	public long getAppTime() {
 		return appTime;
-	}
-
-	public void setAppTime(long appTime) {
-		this.appTime = appTime;
 	}
 }

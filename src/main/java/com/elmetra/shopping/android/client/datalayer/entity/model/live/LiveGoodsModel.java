@@ -14,8 +14,4 @@ public class LiveGoodsModel extends BaseEntity {
 	public List<Goods> getDatas() {
 		return datas;
 	}
-
-	public void setDatas(List<Goods> datas) {
-		this.datas = datas;
-	}
 }

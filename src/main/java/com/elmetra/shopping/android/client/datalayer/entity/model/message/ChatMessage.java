@@ -15,23 +15,11 @@ public class ChatMessage implements Serializable {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public long getSendTime() {
 		return sendTime;
 	}
 
-	public void setSendTime(long sendTime) {
-		this.sendTime = sendTime;
-	}
-
 	public boolean isUnread() {
 		return unread;
-	}
-
-	public void setUnread(boolean unread) {
-		this.unread = unread;
 	}
 }

@@ -23,72 +23,36 @@ public class CartProductData {
 		return productId;
 	}
 
-	public void setProductId(String productId) {
-		this.productId = productId;
-	}
-
 	public String getAttrIds() {
 		return attrIds;
-	}
-
-	public void setAttrIds(String attrIds) {
-		this.attrIds = attrIds;
 	}
 
 	public String getStockUuid() {
 		return stockUuid;
 	}
 
-	public void setStockUuid(String stockUuid) {
-		this.stockUuid = stockUuid;
-	}
-
 	public String getProductName() {
 		return productName;
-	}
-
-	public void setProductName(String productName) {
-		this.productName = productName;
 	}
 
 	public String getProductImgUrl() {
 		return productImgUrl;
 	}
 
-	public void setProductImgUrl(String productImgUrl) {
-		this.productImgUrl = productImgUrl;
-	}
-
 	public List<SpecData> getAttrValues() {
 		return attrValues;
-	}
-
-	public void setAttrValues(List<SpecData> attrValues) {
-		this.attrValues = attrValues;
 	}
 
 	public float getBasePrice() {
 		return basePrice;
 	}
 
-	public void setBasePrice(float basePrice) {
-		this.basePrice = basePrice;
-	}
-
 	public int getBuyNum() {
 		return buyNum;
 	}
 
-	public void setBuyNum(int buyNum) {
-		this.buyNum = buyNum;
-	}
-
 	public float getTotalPrice() {
 		return totalPrice;
-	}
-
-	public void setTotalPrice(float totalPrice) {
-		this.totalPrice = totalPrice;
 	}
 
 	public boolean isChecked() {

@@ -12,8 +12,4 @@ public class ShoppingCart {
 	public JsonObject getShoppingCart() {
 		return shoppingCart;
 	}
-
-	public void setShoppingCart(JsonObject shoppingCart) {
-		this.shoppingCart = shoppingCart;
-	}
 }

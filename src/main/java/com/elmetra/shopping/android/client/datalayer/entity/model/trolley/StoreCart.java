@@ -13,16 +13,8 @@ public class StoreCart {
 		return storeUuid;
 	}
 
-	public void setStoreUuid(String storeUuid) {
-		this.storeUuid = storeUuid;
-	}
-
 	public String getStoreName() {
 		return storeName;
-	}
-
-	public void setStoreName(String storeName) {
-		this.storeName = storeName;
 	}
 
 	public boolean isChecked() {

@@ -14,15 +14,7 @@ public class TrolleyCarts {
 		return cartStore;
 	}
 
-	public void setCartStore(List<StoreCart> cartStore) {
-		this.cartStore = cartStore;
-	}
-
 	public ShoppingCart getCarts() {
 		return carts;
-	}
-
-	public void setCarts(ShoppingCart carts) {
-		this.carts = carts;
 	}
 }

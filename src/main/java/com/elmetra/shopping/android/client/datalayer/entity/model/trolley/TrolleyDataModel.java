@@ -12,8 +12,4 @@ public class TrolleyDataModel extends BaseEntity {
 	public TrolleyResult getAPIResult() {
 		return APIResult;
 	}
-
-	public void setAPIResult(TrolleyResult APIResult) {
-		this.APIResult = APIResult;
-	}
 }

@@ -12,19 +12,8 @@ public class DistrictModel {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getId() {
 		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public DistrictModel() {
 	}
 
 	public DistrictModel(String name, String id) {

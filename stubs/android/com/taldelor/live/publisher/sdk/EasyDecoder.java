@@ -1,8 +1,7 @@
 package com.taldelor.live.publisher.sdk;
 
 /**
- * Stands in for the FFmpeg decoder (absent library): decodes on the system MediaCodec like
- * SystemDecoder.
+ * Stands in for the FFmpeg decoder (absent library): like SystemDecoder, it can't be opened.
  */
 public class EasyDecoder extends SystemDecoder
 {
