@@ -192,7 +192,7 @@ public class FastToOrderActivity extends BaseActivity {
 		// The loading dialog is shown before the save request. The address must be non-null here.
 		LoadingDialogUtils.showLoading(this);
 		ShoppingApi.saveOrderWithProduct(address.getAddressUuid(), promotionUuids, couponUuids, balanceChecked, payMode, deliveryMode, invoiceInfo,
-				new FastToOrderSaveOrderCallback(this));
+				new GetOrderCallback(this));
 	}
 
 	/**

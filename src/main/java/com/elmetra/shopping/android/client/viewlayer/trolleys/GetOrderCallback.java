@@ -8,16 +8,17 @@ import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
 import com.elmetra.shopping.android.client.datalayer.entity.model.submit.GetOrder;
 import com.elmetra.shopping.android.client.utils.AppManager;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
+import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.pay.PayChannelActivity;
 
 /**  
- * <p>提交订单请求的回调</p>
+ * <p>提交订单请求的回调（购物车结算和单件商品购买共用）</p>
  */
 final class GetOrderCallback extends ApiCallback {
 
-    final TrolleyToOrderActivity activity;
-    GetOrderCallback(TrolleyToOrderActivity tyo) {
+    final BaseActivity activity;
+    GetOrderCallback(BaseActivity tyo) {
         super();
         this.activity = tyo;
     }
