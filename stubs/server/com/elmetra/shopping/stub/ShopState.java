@@ -36,6 +36,17 @@ public final class ShopState {
 		return data.getAsJsonObject(name);
 	}
 
+	/** The customer a request's customerUuid names, or null when it names none (not logged in). */
+	public JsonObject customer(java.util.Map<String, String> params) {
+		String uuid = params.getOrDefault("customerUuid", "");
+		for (com.google.gson.JsonElement e : array("customers")) {
+			if (e.getAsJsonObject().get("customerUuid").getAsString().equals(uuid)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	/** The cart lines of a customer, created empty on first use. */
 	public JsonArray cart(String customerUuid) {
 		JsonObject carts = object("carts");
