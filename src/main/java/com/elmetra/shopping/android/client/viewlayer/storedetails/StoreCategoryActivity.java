@@ -83,7 +83,6 @@ public class StoreCategoryActivity extends BaseActivity {
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup((WrapperAdapter) recyclerView.getAdapter(), layoutManager.getSpanCount()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(this, false));
         recyclerView.addOnScrollListener(scrollListener);
     }
 
@@ -97,6 +96,8 @@ public class StoreCategoryActivity extends BaseActivity {
         getContentView();
 
         recyclerView = (RecyclerViewEmptySupport) findViewById(R.id.recycler_view);
+        // Added once here: setupRecyclerView runs again for each new intent.
+        recyclerView.addItemDecoration(new GridSpacingDecoration(this, false));
 
         titleText = ((TextView) findViewById(R.id.title_btn_left).findViewById(R.id.title_btn_left_one));
         titleText.setVisibility(View.VISIBLE);
