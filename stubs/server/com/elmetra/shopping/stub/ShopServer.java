@@ -47,6 +47,7 @@ public final class ShopServer {
 		http.createContext("/img/", this::image);
 		StartRoutes.register(this);
 		BrowseRoutes.register(this);
+		StoreRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */
