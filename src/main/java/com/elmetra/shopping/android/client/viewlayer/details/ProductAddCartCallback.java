@@ -2,10 +2,12 @@ package com.elmetra.shopping.android.client.viewlayer.details;
 
 import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
+import com.elmetra.shopping.android.client.utils.AppManager;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 
 /**
- * Reports the add-to-cart result of the product screen.
+ * Reports the add-to-cart result of the product screen; after an add the main screen refetches
+ * its cart badge.
  */
 final class ProductAddCartCallback extends ApiCallback {
 
@@ -27,6 +29,7 @@ final class ProductAddCartCallback extends ApiCallback {
         LoadingDialogUtils.dismissLoading();
         if (entity.getError() == 0) {
             fragment.showToast("已加入购物车");
+            AppManager.getInstance().setState(1);
         } else {
             fragment.showToast("加入购物车失败");
         }

@@ -191,10 +191,7 @@ public class TrolleysFragment extends BaseFragment implements AbsListView.OnScro
 			}
 		}
 		for (int i = 0; i < list.size(); i++) {
-			if (i == 0) {
-				sbIds.append("5" + "_" + list.get(i).getProductId() + "_" + list.get(i).getAttrIds() + ";");
-				sbSkuIds.append(list.get(i).getStockUuid() + ";");
-			} else if (i == list.size() - 1) {
+			if (i == list.size() - 1) {
 				sbIds.append("5" + "_" + list.get(i).getProductId() + "_" + list.get(i).getAttrIds());
 				sbSkuIds.append("" + list.get(i).getStockUuid());
 			} else {

@@ -1,0 +1,132 @@
+package com.elmetra.shopping.android.client.viewlayer.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Ui;
+import com.elmetra.shopping.android.client.utils.PrefsUtils;
+import com.elmetra.shopping.android.client.viewlayer.trolleys.FastToOrderActivity;
+import com.elmetra.shopping.stub.ShopServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailsActivityTest {
+
+	private ShopServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = ShopServer.start();
+		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Opens a product as the home, category and cart screens do: its uuid under "uuid". */
+	static GoodDetailsActivity open(String uuid) {
+		Context ctx = RuntimeEnvironment.getApplication();
+		GoodDetailsActivity activity = Robolectric.buildActivity(GoodDetailsActivity.class,
+				new Intent(ctx, GoodDetailsActivity.class).putExtra("uuid", uuid)).setup().get();
+		assertTrue(Ui.waitFor(() -> activity.productFragment.goodsModel != null, Duration.ofSeconds(10)));
+		return activity;
+	}
+
+	/** The window shown last (a popup). */
+	static View topWindow() {
+		List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+		return views.get(views.size() - 1);
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private JsonObject cartLine(String stockUuid) {
+		for (com.google.gson.JsonElement e : server.state().cart("u01")) {
+			if (e.getAsJsonObject().get("stockUuid").getAsString().equals(stockUuid)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void showsTheProductItsAppraisesAndTheFirstRunGuide() {
+		GoodDetailsActivity activity = open("p1001");
+		View product = activity.productFragment.getView();
+		assertEquals("纯棉T恤", text(product, R.id.product_name));
+		assertEquals("¥ 59.00", text(product, R.id.product_price));
+		assertEquals("蜂鸟自营店", text(product, R.id.product_store));
+		assertTrue(Ui.waitFor(() -> "商品评价(1)".equals(text(activity.getWindow().getDecorView(), R.id.eva_number)), Duration.ofSeconds(10)));
+		assertTrue(activity.coverPopup.isShowing());
+	}
+
+	@Test
+	public void addToCartSendsTheChosenSpecAndCount() {
+		GoodDetailsActivity activity = open("p1001");
+		activity.findViewById(R.id.add_cart_btn).performClick();
+		View spec = topWindow();
+		assertEquals("¥ 59.00", text(spec, R.id.goods_amount));
+		spec.findViewById(R.id.jia).performClick();
+		spec.findViewById(R.id.ok_btn).performClick();
+		assertTrue(Ui.waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+		assertEquals(3, cartLine("k1001").get("buyNum").getAsInt());
+	}
+
+	@Test
+	public void aCountAboveTheStockIsRefusedOnThePageAndByTheServer() {
+		GoodDetailsActivity activity = open("p1003");
+		activity.findViewById(R.id.add_cart_btn).performClick();
+		View spec = topWindow();
+		for (int i = 0; i < 5; i++) {
+			spec.findViewById(R.id.jia).performClick();
+		}
+		spec.findViewById(R.id.ok_btn).performClick();
+		assertEquals("商品数量不够", ShadowToast.getTextOfLatestToast());
+
+		// the cart already holds 2 of the 5: adding 4 more is refused by the server
+		for (int i = 0; i < 2; i++) {
+			spec.findViewById(R.id.jian).performClick();
+		}
+		spec.findViewById(R.id.ok_btn).performClick();
+		assertTrue(Ui.waitFor(() -> "加入购物车失败".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+		assertEquals(2, cartLine("k1003").get("buyNum").getAsInt());
+	}
+
+	@Test
+	public void buyNowOpensTheOrderScreenWithTheChosenSpecAsText() {
+		GoodDetailsActivity activity = open("p1001");
+		activity.findViewById(R.id.buy_now_btn).performClick();
+		topWindow().findViewById(R.id.ok_btn).performClick();
+		Ui.settle(Duration.ofMillis(100));
+		Intent buy = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FastToOrderActivity.class.getName(), buy.getComponent().getClassName());
+		assertEquals("p1001", buy.getStringExtra("uuid"));
+		assertEquals("k1001", buy.getStringExtra("stockUuid"));
+		assertEquals("sku1001", buy.getStringExtra("skuNo"));
+		assertEquals("1", buy.getStringExtra("number"));
+	}
+}

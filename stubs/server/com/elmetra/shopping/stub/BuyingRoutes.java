@@ -1,0 +1,663 @@
+package com.elmetra.shopping.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in shop server's endpoints for buying: the product page (product, stocks, appraises,
+ * share count), the cart (list, add, reduce, remove, settle), the order confirmation and saving
+ * for the cart and for one product, and the WeChat prepay order.
+ */
+final class BuyingRoutes {
+
+	static void register(ShopServer server) {
+		server.route("goods/detail.json", BuyingRoutes::productDetail);
+		server.route("goods/appraises.json", BuyingRoutes::appraises);
+		server.route("share/ok.json", BuyingRoutes::shareOk);
+		server.route("cart/list.json", BuyingRoutes::cartList);
+		server.route("cart/add.json", BuyingRoutes::cartAdd);
+		server.route("cart/reduce.json", BuyingRoutes::cartReduce);
+		server.route("cart/remove.json", BuyingRoutes::cartRemove);
+		server.route("cart/settle.json", BuyingRoutes::cartSettle);
+		server.route("order/confirmCart.json", BuyingRoutes::confirmCart);
+		server.route("order/save.json", BuyingRoutes::saveCartOrder);
+		server.route("order/confirmFast.json", BuyingRoutes::confirmFast);
+		server.route("order/saveFast.json", BuyingRoutes::saveFastOrder);
+		server.route("pay/wechat.json", BuyingRoutes::wechatPay);
+	}
+
+	static JsonObject refuse(int error, String message) {
+		JsonObject reply = new JsonObject();
+		reply.addProperty("error", error);
+		reply.addProperty("message", message);
+		return reply;
+	}
+
+	static JsonObject find(JsonArray array, String key, String value) {
+		for (JsonElement e : array) {
+			JsonElement v = e.getAsJsonObject().get(key);
+			if (v != null && v.getAsString().equals(value)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	static JsonObject product(ShopState state, String uuid) {
+		return find(state.array("products"), "productUuid", uuid == null ? "" : uuid);
+	}
+
+	/** The stock entry (specification) with this uuid, and its product. */
+	static JsonObject[] stock(ShopState state, String stockUuid) {
+		for (JsonElement e : state.array("products")) {
+			JsonObject stock = find(e.getAsJsonObject().getAsJsonArray("stocks"), "uuid", String.valueOf(stockUuid));
+			if (stock != null) {
+				return new JsonObject[] { e.getAsJsonObject(), stock };
+			}
+		}
+		return null;
+	}
+
+	static JsonObject store(ShopState state, String storeUuid) {
+		return find(state.array("stores"), "storeUuid", storeUuid);
+	}
+
+	static String money(double value) {
+		return String.format(java.util.Locale.ROOT, "%.2f", value);
+	}
+
+	static List<String> split(String list, String separator) {
+		return list == null || list.isEmpty() ? List.of() : Arrays.asList(list.split(separator));
+	}
+
+	// ---- product page ----
+
+	/** GoodsModel: {m:{productImage, productMain, productStocks}, isFavorite, qq}; error 1 for an unknown product. */
+	static JsonElement productDetail(ShopState state, Map<String, String> params) {
+		JsonObject p = product(state, params.get("productUuid"));
+		if (p == null) {
+			return refuse(1, "商品不存在");
+		}
+		JsonObject main = new JsonObject();
+		main.addProperty("uuid", p.get("productUuid").getAsString());
+		main.add("productName", p.get("productName"));
+		main.add("salesVolume", p.get("salesVolume"));
+		main.add("storeUuid", p.get("storeUuid"));
+		main.add("storeName", store(state, p.get("storeUuid").getAsString()).get("storeName"));
+		main.add("categoryUuid", p.get("categoryUuid"));
+		main.addProperty("state", 1);
+		JsonObject image = new JsonObject();
+		image.addProperty("mainImage", ShopState.url(p.get("productPicPath").getAsString()));
+		JsonObject m = new JsonObject();
+		m.add("productImage", image);
+		m.add("productMain", main);
+		m.add("productStocks", p.getAsJsonArray("stocks").deepCopy());
+		JsonObject reply = ShopServer.ok();
+		reply.add("m", m);
+		reply.addProperty("isFavorite", "0");
+		return reply;
+	}
+
+	/** EvaluateModel: the product's appraises, newest first, a page at a time, paging under "wm". */
+	static JsonElement appraises(ShopState state, Map<String, String> params) {
+		String uuid = params.getOrDefault("productUuid", "");
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : state.array("appraises")) {
+			JsonObject a = e.getAsJsonObject();
+			if (a.get("productUuid").getAsString().equals(uuid)) {
+				JsonObject customer = find(state.array("customers"), "customerUuid", a.get("customerUuid").getAsString());
+				JsonObject row = new JsonObject();
+				row.add("customerName", customer.get("nickName"));
+				row.addProperty("customerImage", ShopState.url(customer.get("imgUrl").getAsString()));
+				JsonObject appraise = new JsonObject();
+				appraise.add("appContent", a.get("content"));
+				appraise.add("appTime", a.get("time"));
+				row.add("productAppraise", appraise);
+				JsonObject[] stock = stock(state, a.get("stockUuid").getAsString());
+				row.add("spec", stock == null ? new JsonArray() : stock[1].getAsJsonArray("specModel"));
+				rows.add(row);
+			}
+		}
+		JsonObject paged = StartRoutes.paged(rows, params);
+		JsonObject reply = ShopServer.ok();
+		reply.add("list", paged.get("datas"));
+		reply.add("wm", paged.get("page"));
+		return reply;
+	}
+
+	/** Counts a finished share of a product (type 1) on the product. */
+	static JsonElement shareOk(ShopState state, Map<String, String> params) {
+		JsonObject p = product(state, params.get("uuid"));
+		if (!"1".equals(params.get("type")) || p == null) {
+			return refuse(1, "分享对象不存在");
+		}
+		p.addProperty("shares", (p.has("shares") ? p.get("shares").getAsInt() : 0) + 1);
+		return ShopServer.ok();
+	}
+
+	// ---- cart ----
+
+	/** {"APIResult":{...}} around an ok or refusing reply. */
+	static JsonObject wrapped(JsonObject result) {
+		JsonObject reply = new JsonObject();
+		reply.add("APIResult", result);
+		return reply;
+	}
+
+	/** A cart or order line as the screens read it, from a stock entry and a count. */
+	static JsonObject line(ShopState state, JsonObject product, JsonObject stock, int num) {
+		double price = stock.get("price").getAsDouble();
+		JsonObject row = new JsonObject();
+		row.add("productId", product.get("productUuid"));
+		row.add("productUuid", product.get("productUuid"));
+		row.add("productName", product.get("productName"));
+		row.addProperty("productImgUrl", ShopState.url(product.get("productPicPath").getAsString()));
+		row.addProperty("productPicPath", ShopState.url(product.get("productPicPath").getAsString()));
+		row.add("stockUuid", stock.get("uuid"));
+		row.add("attrIds", stock.get("skuNo"));
+		row.add("attrValues", stock.get("specModel"));
+		row.add("attrs", stock.get("specModel"));
+		row.addProperty("basePrice", price);
+		row.addProperty("price", money(price));
+		row.addProperty("buyNum", num);
+		row.addProperty("num", num);
+		row.addProperty("totalPrice", price * num);
+		row.addProperty("totalMoney", money(price * num));
+		row.addProperty("stockWarning", num > stock.get("stock").getAsInt());
+		return row;
+	}
+
+	/** TrolleyDataModel: the customer's stores in cart order and, per store uuid, its lines. */
+	static JsonElement cartList(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return wrapped(refuse(1, "请先登录"));
+		}
+		JsonArray stores = new JsonArray();
+		JsonObject byStore = new JsonObject();
+		for (JsonElement e : state.cart(customer.get("customerUuid").getAsString())) {
+			JsonObject cartLine = e.getAsJsonObject();
+			JsonObject[] stock = stock(state, cartLine.get("stockUuid").getAsString());
+			String storeUuid = stock[0].get("storeUuid").getAsString();
+			if (!byStore.has(storeUuid)) {
+				JsonObject s = new JsonObject();
+				s.addProperty("storeUuid", storeUuid);
+				s.add("storeName", store(state, storeUuid).get("storeName"));
+				stores.add(s);
+				byStore.add(storeUuid, new JsonArray());
+			}
+			byStore.getAsJsonArray(storeUuid).add(line(state, stock[0], stock[1], cartLine.get("buyNum").getAsInt()));
+		}
+		JsonObject carts = new JsonObject();
+		carts.add("shoppingCart", byStore);
+		JsonObject data = new JsonObject();
+		data.add("cartStore", stores);
+		data.add("carts", carts);
+		JsonObject result = ShopServer.ok();
+		result.add("data", data);
+		return wrapped(result);
+	}
+
+	/** Adds quantity of a stock entry; refused when not logged in, unknown, or above the stock. */
+	static JsonElement cartAdd(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refuse(1, "请先登录");
+		}
+		JsonObject[] stock = stock(state, params.get("stockUuid"));
+		int quantity = Integer.parseInt(params.getOrDefault("quantity", "1"));
+		if (stock == null || !stock[0].get("productUuid").getAsString().equals(params.get("productId")) || quantity < 1) {
+			return refuse(2, "商品不存在");
+		}
+		JsonArray cart = state.cart(customer.get("customerUuid").getAsString());
+		JsonObject cartLine = find(cart, "stockUuid", params.get("stockUuid"));
+		int now = cartLine == null ? 0 : cartLine.get("buyNum").getAsInt();
+		if (now + quantity > stock[1].get("stock").getAsInt()) {
+			return refuse(3, "库存不足");
+		}
+		if (cartLine == null) {
+			cartLine = new JsonObject();
+			cartLine.add("productId", stock[0].get("productUuid"));
+			cartLine.add("attrIds", stock[1].get("skuNo"));
+			cartLine.add("stockUuid", stock[1].get("uuid"));
+			cart.add(cartLine);
+		}
+		cartLine.addProperty("buyNum", now + quantity);
+		return ShopServer.ok();
+	}
+
+	/** One less of a cart line; a line is never reduced below 1. */
+	static JsonElement cartReduce(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refuse(1, "请先登录");
+		}
+		JsonObject cartLine = find(state.cart(customer.get("customerUuid").getAsString()), "stockUuid",
+				params.getOrDefault("stockUuid", ""));
+		if (cartLine == null || cartLine.get("buyNum").getAsInt() <= 1) {
+			return refuse(2, "不能再减了");
+		}
+		cartLine.addProperty("buyNum", cartLine.get("buyNum").getAsInt() - 1);
+		return ShopServer.ok();
+	}
+
+	/** Removes the cart lines of the ";"-separated stock uuids. */
+	static JsonElement cartRemove(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refuse(1, "请先登录");
+		}
+		List<String> stocks = split(params.get("stockUuids"), ";");
+		JsonArray cart = state.cart(customer.get("customerUuid").getAsString());
+		for (int i = cart.size() - 1; i >= 0; i--) {
+			if (stocks.contains(cart.get(i).getAsJsonObject().get("stockUuid").getAsString())) {
+				cart.remove(i);
+			}
+		}
+		return ShopServer.ok();
+	}
+
+	/**
+	 * Marks the lines named "product_<storeUuid>_<productId>_<attrIds>;..." as the ones to settle;
+	 * every other line is unmarked.
+	 */
+	static JsonElement cartSettle(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refuse(1, "请先登录");
+		}
+		List<String> ids = split(params.get("ids"), ";");
+		int marked = 0;
+		for (JsonElement e : state.cart(customer.get("customerUuid").getAsString())) {
+			JsonObject cartLine = e.getAsJsonObject();
+			JsonObject p = product(state, cartLine.get("productId").getAsString());
+			boolean settle = ids.contains("product_" + p.get("storeUuid").getAsString() + "_"
+					+ cartLine.get("productId").getAsString() + "_" + cartLine.get("attrIds").getAsString());
+			cartLine.addProperty("settle", settle);
+			marked += settle ? 1 : 0;
+		}
+		return marked == 0 ? refuse(2, "请选择要购买的商品") : ShopServer.ok();
+	}
+
+	// ---- orders ----
+
+	/** The customer's default address (or first one) as OrderAddressData, or null. */
+	static JsonObject orderAddress(ShopState state, JsonObject customer, String addressUuid) {
+		JsonObject chosen = null;
+		for (JsonElement e : state.array("addresses")) {
+			JsonObject a = e.getAsJsonObject();
+			if (!a.get("customerUuid").getAsString().equals(customer.get("customerUuid").getAsString())) {
+				continue;
+			}
+			if (addressUuid != null ? a.get("uuid").getAsString().equals(addressUuid)
+					: chosen == null || "1".equals(a.has("isDefault") ? a.get("isDefault").getAsString() : "")) {
+				chosen = a;
+			}
+		}
+		if (chosen == null) {
+			return null;
+		}
+		JsonObject address = new JsonObject();
+		address.add("addressUuid", chosen.get("uuid"));
+		for (String key : new String[] { "consignee", "mobile", "province", "city", "address" }) {
+			address.add(key, chosen.get(key));
+		}
+		return address;
+	}
+
+	/** The category names on the way down to a category uuid. */
+	static boolean inCategory(JsonArray tree, String categoryUuid, JsonArray names, boolean named) {
+		for (JsonElement e : tree) {
+			JsonObject c = e.getAsJsonObject();
+			boolean here = named || names.contains(c.get("categoryName"));
+			if (c.has("categoryUuid") && c.get("categoryUuid").getAsString().equals(categoryUuid) && here) {
+				return true;
+			}
+			if (c.has("childs") && inCategory(c.getAsJsonArray("childs"), categoryUuid, names, here)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The summary (SumOrderData) of order lines [product, stock, num] for a customer: goods by
+	 * store with each store's promotion, the customer's coupons (the usable first), the balance
+	 * and the default address.
+	 */
+	static JsonObject summary(ShopState state, JsonObject customer, List<Object[]> lines) {
+		JsonArray stores = new JsonArray();
+		JsonObject byStore = new JsonObject();
+		double total = 0;
+		int totalNum = 0;
+		for (Object[] l : lines) {
+			JsonObject product = (JsonObject) l[0];
+			String storeUuid = product.get("storeUuid").getAsString();
+			JsonObject s = byStore.getAsJsonObject(storeUuid);
+			if (s == null) {
+				s = new JsonObject();
+				s.addProperty("storeUuid", storeUuid);
+				s.add("storeName", store(state, storeUuid).get("storeName"));
+				s.add("products", new JsonArray());
+				s.addProperty("totalNum", 0);
+				s.addProperty("goods", 0.0);
+				byStore.add(storeUuid, s);
+				stores.add(s);
+			}
+			JsonObject row = line(state, product, (JsonObject) l[1], (Integer) l[2]);
+			s.getAsJsonArray("products").add(row);
+			s.addProperty("totalNum", s.get("totalNum").getAsInt() + (Integer) l[2]);
+			s.addProperty("goods", s.get("goods").getAsDouble() + row.get("totalPrice").getAsDouble());
+			total += row.get("totalPrice").getAsDouble();
+			totalNum += (Integer) l[2];
+		}
+		for (JsonElement e : stores) {
+			JsonObject s = e.getAsJsonObject();
+			double goods = s.remove("goods").getAsDouble();
+			s.addProperty("totalMoney", money(goods));
+			s.addProperty("orderMoney", money(goods));
+			s.addProperty("totalFare", money(0));
+			JsonArray promotions = new JsonArray();
+			for (JsonElement pe : state.array("storePromotions")) {
+				if (pe.getAsJsonObject().get("storeUuid").equals(s.get("storeUuid"))) {
+					JsonObject promotion = pe.getAsJsonObject().deepCopy();
+					for (JsonElement d : promotion.getAsJsonArray("details")) {
+						d.getAsJsonObject().addProperty("use", goods >= d.getAsJsonObject().get("freeLimitMoney").getAsDouble());
+					}
+					promotions.add(promotion);
+				}
+			}
+			if (promotions.size() > 0) {
+				s.add("promotions", promotions);
+			}
+		}
+		JsonArray usable = new JsonArray();
+		JsonArray unusable = new JsonArray();
+		String uuid = customer.get("customerUuid").getAsString();
+		for (JsonElement e : state.array("coupons")) {
+			JsonObject c = e.getAsJsonObject();
+			if (!c.getAsJsonArray("takenBy").contains(new com.google.gson.JsonPrimitive(uuid))
+					|| c.has("usedBy") && c.getAsJsonArray("usedBy").contains(new com.google.gson.JsonPrimitive(uuid))) {
+				continue;
+			}
+			JsonObject row = c.deepCopy();
+			row.remove("takenBy");
+			row.remove("usedBy");
+			row.addProperty("collect", true);
+			boolean use = couponBase(state, c, lines) >= c.get("limitMoney").getAsDouble();
+			row.addProperty("use", use);
+			(use ? usable : unusable).add(row);
+		}
+		usable.addAll(unusable);
+		JsonObject data = new JsonObject();
+		data.add("stores", stores);
+		data.add("coupons", usable);
+		data.addProperty("totalMoney", money(total));
+		data.addProperty("orderMoney", money(total));
+		data.addProperty("totalFare", money(0));
+		data.addProperty("totalNum", totalNum);
+		data.addProperty("balance", money(balance(customer)));
+		data.addProperty("integral", 0);
+		JsonObject address = orderAddress(state, customer, null);
+		if (address != null) {
+			data.add("address", address);
+		}
+		return data;
+	}
+
+	static double balance(JsonObject customer) {
+		return customer.has("accountBalance") ? customer.get("accountBalance").getAsDouble() : 0;
+	}
+
+	/** The goods amount a coupon applies to: all goods (scope 0) or those in its categories. */
+	static double couponBase(ShopState state, JsonObject coupon, List<Object[]> lines) {
+		double base = 0;
+		for (Object[] l : lines) {
+			JsonObject product = (JsonObject) l[0];
+			if (coupon.get("scope").getAsInt() == 0 || inCategory(state.array("categories"),
+					product.get("categoryUuid").getAsString(), coupon.getAsJsonArray("categoryNames"), false)) {
+				base += ((JsonObject) l[1]).get("price").getAsDouble() * (Integer) l[2];
+			}
+		}
+		return base;
+	}
+
+	/** The settled cart lines of a customer as [product, stock, num]. */
+	static List<Object[]> settledLines(ShopState state, JsonObject customer) {
+		List<Object[]> lines = new java.util.ArrayList<>();
+		for (JsonElement e : state.cart(customer.get("customerUuid").getAsString())) {
+			JsonObject cartLine = e.getAsJsonObject();
+			if (cartLine.has("settle") && cartLine.get("settle").getAsBoolean()) {
+				JsonObject[] stock = stock(state, cartLine.get("stockUuid").getAsString());
+				lines.add(new Object[] { stock[0], stock[1], cartLine.get("buyNum").getAsInt() });
+			}
+		}
+		return lines;
+	}
+
+	/** SubmitOrderModel for the settled cart lines. */
+	static JsonElement confirmCart(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refuse(1, "请先登录");
+		}
+		JsonObject reply = ShopServer.ok();
+		reply.add("data", summary(state, customer, settledLines(state, customer)));
+		return reply;
+	}
+
+	/** The one product line of a buy-now order, or null. */
+	static List<Object[]> fastLine(ShopState state, Map<String, String> params) {
+		JsonObject[] stock = stock(state, params.get("stockUuid"));
+		int number;
+		try {
+			number = Integer.parseInt(params.getOrDefault("number", ""));
+		} catch (NumberFormatException e) {
+			return null;
+		}
+		if (stock == null || number < 1 || !stock[0].get("productUuid").getAsString().equals(params.get("productUuid"))) {
+			return null;
+		}
+		List<Object[]> lines = new java.util.ArrayList<>();
+		lines.add(new Object[] { stock[0], stock[1], number });
+		return lines;
+	}
+
+	/** FastSumOrderModel for one product; the line is kept for saveFast. */
+	static JsonElement confirmFast(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refuse(1, "请先登录");
+		}
+		List<Object[]> lines = fastLine(state, params);
+		if (lines == null) {
+			return refuse(2, "商品不存在");
+		}
+		JsonObject fast = new JsonObject();
+		fast.add("stockUuid", ((JsonObject) lines.get(0)[1]).get("uuid"));
+		fast.addProperty("number", (Integer) lines.get(0)[2]);
+		customer.add("fastOrder", fast);
+		JsonObject reply = ShopServer.ok();
+		reply.add("data", summary(state, customer, lines));
+		return reply;
+	}
+
+	static JsonElement saveCartOrder(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refuse(3, "请先登录");
+		}
+		List<Object[]> lines = settledLines(state, customer);
+		JsonElement reply = save(state, customer, lines, params);
+		if (reply.getAsJsonObject().get("error").getAsInt() == 0) {
+			JsonArray cart = state.cart(customer.get("customerUuid").getAsString());
+			for (int i = cart.size() - 1; i >= 0; i--) {
+				JsonObject cartLine = cart.get(i).getAsJsonObject();
+				if (cartLine.has("settle") && cartLine.get("settle").getAsBoolean()) {
+					cart.remove(i);
+				}
+			}
+		}
+		return reply;
+	}
+
+	static JsonElement saveFastOrder(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null || !customer.has("fastOrder")) {
+			return refuse(3, "请先登录");
+		}
+		JsonObject fast = customer.getAsJsonObject("fastOrder");
+		JsonObject[] stock = stock(state, fast.get("stockUuid").getAsString());
+		List<Object[]> lines = new java.util.ArrayList<>();
+		lines.add(new Object[] { stock[0], stock[1], fast.get("number").getAsInt() });
+		JsonElement reply = save(state, customer, lines, params);
+		if (reply.getAsJsonObject().get("error").getAsInt() == 0) {
+			customer.remove("fastOrder");
+		}
+		return reply;
+	}
+
+	/**
+	 * Saves an order of lines to the address: GetOrder {data:{orderGroupUuid, payMoney}}. Error 1
+	 * lists the products short of stock; error 2 refuses a missing address, an empty order or an
+	 * unusable coupon or promotion. The stock, the chosen coupon and the balance used are spent.
+	 */
+	static JsonElement save(ShopState state, JsonObject customer, List<Object[]> lines, Map<String, String> params) {
+		JsonObject address = orderAddress(state, customer, params.getOrDefault("addressUuid", ""));
+		if (address == null) {
+			return refuse(2, "请选择收货地址");
+		}
+		if (lines.isEmpty()) {
+			return refuse(2, "没有要结算的商品");
+		}
+		JsonArray shortOf = new JsonArray();
+		for (Object[] l : lines) {
+			if ((Integer) l[2] > ((JsonObject) l[1]).get("stock").getAsInt()) {
+				JsonObject row = new JsonObject();
+				row.add("productName", ((JsonObject) l[0]).get("productName"));
+				shortOf.add(row);
+			}
+		}
+		if (shortOf.size() > 0) {
+			JsonObject reply = refuse(1, "库存不足");
+			reply.add("list", shortOf);
+			return reply;
+		}
+		JsonObject data = summary(state, customer, lines);
+		double total = 0;
+		List<String> promotionUuids = split(params.get("promotionUuids"), ",");
+		for (JsonElement e : data.getAsJsonArray("stores")) {
+			JsonObject s = e.getAsJsonObject();
+			double money = s.get("totalMoney").getAsDouble();
+			if (s.has("promotions")) {
+				JsonObject promotion = s.getAsJsonArray("promotions").get(0).getAsJsonObject();
+				if (promotionUuids.contains(promotion.get("promotionUuid").getAsString())) {
+					JsonObject detail = promotion.getAsJsonArray("details").get(0).getAsJsonObject();
+					if (!detail.get("use").getAsBoolean()) {
+						return refuse(2, "不满足优惠条件");
+					}
+					money -= detail.get("freeMoney").getAsDouble();
+				}
+			}
+			total += Math.max(0, money);
+		}
+		String couponUuid = params.getOrDefault("couponUuids", "");
+		JsonObject coupon = null;
+		if (!couponUuid.isEmpty()) {
+			JsonObject offered = find(data.getAsJsonArray("coupons"), "couponUuid", couponUuid);
+			if (offered == null || !offered.get("use").getAsBoolean()) {
+				return refuse(2, "优惠券不可用");
+			}
+			coupon = find(state.array("coupons"), "couponUuid", couponUuid);
+			total = Math.max(0, total - coupon.get("discount").getAsDouble());
+		}
+		double used = "true".equals(params.get("useBalance")) ? Math.min(balance(customer), total) : 0;
+		double payMoney = total - used;
+
+		for (Object[] l : lines) {
+			JsonObject stock = (JsonObject) l[1];
+			stock.addProperty("stock", stock.get("stock").getAsInt() - (Integer) l[2]);
+		}
+		if (coupon != null) {
+			if (!coupon.has("usedBy")) {
+				coupon.add("usedBy", new JsonArray());
+			}
+			coupon.getAsJsonArray("usedBy").add(customer.get("customerUuid"));
+		}
+		customer.addProperty("accountBalance", money(balance(customer) - used));
+		if (!state.data.has("orders")) {
+			state.data.add("orders", new JsonArray());
+		}
+		JsonArray orders = state.array("orders");
+		JsonObject order = new JsonObject();
+		String orderGroupUuid = "og" + (1000 + orders.size() + 1);
+		order.addProperty("orderGroupUuid", orderGroupUuid);
+		order.add("customerUuid", customer.get("customerUuid"));
+		order.addProperty("state", payMoney == 0 ? 2 : 1);
+		order.add("address", address);
+		order.add("stores", data.get("stores"));
+		order.addProperty("couponUuid", couponUuid);
+		order.addProperty("promotionUuids", String.join(",", promotionUuids));
+		order.addProperty("balanceUsed", money(used));
+		order.addProperty("payMoney", money(payMoney));
+		order.addProperty("createTime", System.currentTimeMillis());
+		orders.add(order);
+
+		JsonObject result = new JsonObject();
+		result.addProperty("orderGroupUuid", orderGroupUuid);
+		result.addProperty("payMoney", money(payMoney));
+		JsonObject reply = ShopServer.ok();
+		reply.add("data", result);
+		return reply;
+	}
+
+	// ---- pay ----
+
+	/**
+	 * The WeChat prepay order for an unpaid order of the customer: WXPayReqModel. The price (in
+	 * fen) must be the order's pay money. The prepay id is kept on the order.
+	 */
+	static JsonElement wechatPay(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		JsonObject order = state.data.has("orders")
+				? find(state.array("orders"), "orderGroupUuid", params.getOrDefault("orderGroupUuid", "")) : null;
+		if (customer == null || order == null || !order.get("customerUuid").equals(customer.get("customerUuid"))
+				|| order.get("state").getAsInt() != 1) {
+			return refuse(1, "订单不能支付");
+		}
+		long fen = Math.round(order.get("payMoney").getAsDouble() * 100);
+		if (!String.valueOf(fen).equals(params.get("price"))) {
+			return refuse(2, "支付金额不符");
+		}
+		JsonObject reply = ShopServer.ok();
+		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+		String prepayId = "wx" + order.get("orderGroupUuid").getAsString() + timestamp;
+		reply.addProperty("appid", "");
+		reply.addProperty("partnerid", "");
+		reply.addProperty("prepayid", prepayId);
+		reply.addProperty("noncestr", md5(prepayId).substring(0, 16));
+		reply.addProperty("timestamp", timestamp);
+		reply.addProperty("packageval", "Sign=WXPay");
+		reply.addProperty("sign", md5("appid=&noncestr=" + reply.get("noncestr").getAsString() + "&package=Sign=WXPay"
+				+ "&partnerid=&prepayid=" + prepayId + "&timestamp=" + timestamp).toUpperCase());
+		order.addProperty("prepayId", prepayId);
+		return reply;
+	}
+
+	static String md5(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
