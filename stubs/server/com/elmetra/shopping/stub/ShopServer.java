@@ -48,6 +48,7 @@ public final class ShopServer {
 		StartRoutes.register(this);
 		BrowseRoutes.register(this);
 		StoreRoutes.register(this);
+		BuyingRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */
