@@ -46,6 +46,7 @@ public final class ShopServer {
 		http.createContext("/api/", this::api);
 		http.createContext("/img/", this::image);
 		StartRoutes.register(this);
+		OrderRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */
@@ -76,7 +77,9 @@ public final class ShopServer {
 				return;
 			}
 			Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
-			params.putAll(parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			byte[] body = ex.getRequestBody().readAllBytes();
+			params.putAll(Multipart.is(type) ? Multipart.parse(type, body) : parse(new String(body, StandardCharsets.UTF_8)));
 			JsonElement reply;
 			synchronized (state) {
 				reply = route.handle(state, params);

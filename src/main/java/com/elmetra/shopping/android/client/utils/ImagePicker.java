@@ -39,7 +39,7 @@ public final class ImagePicker {
 	 * @param bitmap
 	 */
 	public static String saveBitmapToSdcard(Bitmap bitmap){
-		String newfilePath="/sdcard/" + System.currentTimeMillis() + ".jpg";
+		String newfilePath=Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
 		File file = new File(newfilePath);
 		try {
 			FileOutputStream stream = new FileOutputStream(file);

@@ -1,11 +1,14 @@
 package com.elmetra.shopping.android.client.viewlayer.order.detail;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
-import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.utils.ConfirmDialog;
 
 /**
- * 删除订单按键：发出删除请求，DeleteOrderCallback 处理结果。
+ * 删除订单按键：先弹出确认框，确认后由 DeleteConfirmCallback 发出删除请求。
  */
 final class DeleteOrderClickListener implements View.OnClickListener {
 
@@ -17,7 +20,10 @@ final class DeleteOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoadingDialogUtils.showLoading(activity);
-        activity.loadOrderDetail();
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_detele_order, null);
+        ((TextView) dialogView.findViewById(R.id.dialog_content)).setText("您是否确认删除此订单？");
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, dialogView);
+        confirmDialog.show();
+        confirmDialog.setConfirmCallback(new DeleteConfirmCallback(activity));
     }
 }
