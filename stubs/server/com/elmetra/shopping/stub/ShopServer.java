@@ -50,6 +50,7 @@ public final class ShopServer {
 		StoreRoutes.register(this);
 		BuyingRoutes.register(this);
 		OrderRoutes.register(this);
+		AccountRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */
