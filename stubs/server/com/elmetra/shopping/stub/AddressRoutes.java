@@ -9,6 +9,7 @@ import java.util.Map;
 /**
  * The stand-in shop server's endpoints for the customer's delivery addresses (list, set default,
  * add, edit), kept in the state's "addresses": AddressCap-shaped rows, each with its customerUuid.
+ * MessageRoutes registers them with its own.
  */
 final class AddressRoutes {
 

@@ -46,7 +46,7 @@ public final class ShopServer {
 		http.createContext("/api/", this::api);
 		http.createContext("/img/", this::image);
 		StartRoutes.register(this);
-		AddressRoutes.register(this);
+		MessageRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */
