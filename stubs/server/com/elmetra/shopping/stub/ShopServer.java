@@ -51,6 +51,7 @@ public final class ShopServer {
 		BuyingRoutes.register(this);
 		OrderRoutes.register(this);
 		AccountRoutes.register(this);
+		MessageRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */

@@ -102,8 +102,8 @@ public class TrolleyToOrderActivityTest {
 	public void cartOrderShowsAddressGoodsCouponAndBalanceThenSubmitsToPay() {
 		takeCoupon("cp02");
 		TrolleyToOrderActivity activity = openCartOrder();
-		assertEquals("收货人: 李小蜂", text(activity, R.id.address_name));
-		assertEquals("地址: 文三路100号", text(activity, R.id.address_details));
+		assertEquals("收货人: 小蜂鸟", text(activity, R.id.address_name));
+		assertEquals("地址: 科技园路1号", text(activity, R.id.address_details));
 		assertEquals("山野茶庄", text(activity, R.id.group_title_text));
 		assertEquals("明前龙井", text(activity, R.id.order_commodity_name));
 		assertEquals("2", text(activity, R.id.number_text));
@@ -148,7 +148,10 @@ public class TrolleyToOrderActivityTest {
 
 	@Test
 	public void withoutAnAddressSubmitAsksTheAddressScreenAndUsesItsReply() {
-		server.state().array("addresses").remove(0);
+		JsonArray addresses = server.state().array("addresses");
+		while (addresses.size() > 0) {
+			addresses.remove(0);
+		}
 		TrolleyToOrderActivity activity = openCartOrder();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.no_address).getVisibility());
 		activity.findViewById(R.id.balance_btn).performClick();
@@ -157,17 +160,17 @@ public class TrolleyToOrderActivityTest {
 		assertTrue(ask.getBooleanExtra("isForResult", false));
 
 		// the address screen adds an address and hands it back
-		server.state().array("addresses").add(JsonParser.parseString("{\"uuid\":\"a02\",\"customerUuid\":\"u01\","
+		server.state().array("addresses").add(JsonParser.parseString("{\"uuid\":\"a03\",\"customerUuid\":\"u01\","
 				+ "\"consignee\":\"王茶\",\"mobile\":\"13900000002\",\"address\":\"龙井路1号\"}"));
 		OrderAddressData address = new OrderAddressData();
-		address.setAddressUuid("a02");
+		address.setAddressUuid("a03");
 		address.setConsignee("王茶");
 		address.setAddress("龙井路1号");
 		shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("addressCap", address));
 		assertEquals("收货人: 王茶", text(activity, R.id.address_name));
 
 		assertEquals(PayChannelActivity.class.getName(), submitAndWait(activity).getComponent().getClassName());
-		assertEquals("a02", lastOrder().getAsJsonObject("address").get("addressUuid").getAsString());
+		assertEquals("a03", lastOrder().getAsJsonObject("address").get("addressUuid").getAsString());
 	}
 
 	@Test
