@@ -52,6 +52,7 @@ public final class ShopServer {
 		OrderRoutes.register(this);
 		AccountRoutes.register(this);
 		MessageRoutes.register(this);
+		ScanRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */
