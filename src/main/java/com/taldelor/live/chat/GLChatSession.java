@@ -290,6 +290,7 @@ public class GLChatSession implements
             this.socketClient = null;
         }
         synchronized (this) {
+            connected = false;
             loggedIn = false;
             loggingIn = false;
             serverUrl = null;

@@ -5,6 +5,10 @@ package com.taldelor.live.chat;
  */
 public class GetMemberCountAck extends Data {
 
+	public int getCount() {
+		return this.count;
+	}
+
 	public void setCount(int count) {
 		this.count = count;
 	}

@@ -21,6 +21,11 @@ public class GLConfig {
     public static String appkey;
     public static String accessSecret;
     public static String companyId;
+    /**
+     * Base url of the live service's route and log endpoints ("http://host/liveApi/"), from the
+     * app's setting; see GLCore.init.
+     */
+    public static String serviceUrl;
     static String apiUrl;
     static ServerUrl serverUrl;
     static AuthToken authToken;

@@ -2,9 +2,11 @@ package com.elmetra.shopping.android.client;
 
 import android.app.Application;
 
+import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.config.ApiUrls;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.receiver.ExitReceiver;
+import com.taldelor.live.core.GLCore;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -54,6 +56,7 @@ public class MyApplication extends Application {
 		wxApi = WXAPIFactory.createWXAPI(this, wxAppId, true);
 		wxApi.registerApp(wxAppId);
 		MiPushClient.registerPush(this, miAppId, miAppKey);
+		GLCore.init(getString(R.string.live_appkey), getString(R.string.live_service_url));
 	}
 
 	/** 取消 tag 页面发出、还没回调的请求 */

@@ -1,5 +1,6 @@
 package com.taldelor.live.core.request;
 
+import com.taldelor.live.core.GLConfig;
 import com.taldelor.live.core.api.result.AddLogResult;
 
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ public final class AddLogRequest extends BaseRequest<AddLogResult> {
         this.text = text;
 
         // 设置接口域名
-        this.setUrl("https://log.api-service.example/liveApi/AddLog");
+        this.setUrl(GLConfig.serviceUrl + "AddLog");
 
         // 设置返回结果
         this.setResult(new AddLogResult());

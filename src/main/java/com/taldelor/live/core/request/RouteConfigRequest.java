@@ -1,5 +1,6 @@
 package com.taldelor.live.core.request;
 
+import com.taldelor.live.core.GLConfig;
 import com.taldelor.live.core.api.response.RouteConfigResponse;
 
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ public final class RouteConfigRequest extends BaseRequest<RouteConfigResponse> {
         this.appKey = appKey;
 
         // 设置接口域名
-        this.setUrl("https://route.api-service.example/liveApi/GetRouteConfig");
+        this.setUrl(GLConfig.serviceUrl + "GetRouteConfig");
 
         // 设置返回结果
         this.setResult(new RouteConfigResponse());
