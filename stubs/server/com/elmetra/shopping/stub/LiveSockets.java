@@ -65,7 +65,10 @@ public final class LiveSockets {
 			ns.addEventListener("msg", String.class, (client, data, ack) -> onPacket(name, client, data, ack));
 			ns.addDisconnectListener(client -> {
 				synchronized (server.state) {
-					members.remove(client);
+					Member gone = members.remove(client);
+					if (gone != null) {
+						countOnline(gone.token.live);
+					}
 				}
 			});
 		}
@@ -75,7 +78,11 @@ public final class LiveSockets {
 	synchronized void stop() {
 		io.stop();
 		synchronized (server.state) {
+			List<Member> gone = new ArrayList<>(members.values());
 			members.clear();
+			for (Member m : gone) {
+				countOnline(m.token.live);
+			}
 		}
 	}
 
@@ -188,6 +195,7 @@ public final class LiveSockets {
 			}
 		}
 		members.put(client, new Member(namespace, token));
+		countOnline(token.live);
 		JsonObject out = new JsonObject();
 		out.addProperty("account", token.account);
 		out.addProperty("nickname", token.nickname);
@@ -202,6 +210,11 @@ public final class LiveSockets {
 			}
 		}
 		return list;
+	}
+
+	/** The live's "online": how many are in its chat, as the shop's live list shows it. */
+	private void countOnline(JsonObject live) {
+		live.addProperty("online", chatMembers(live).size());
 	}
 
 	private static void notify(SocketIOClient client, int type, JsonObject data) {

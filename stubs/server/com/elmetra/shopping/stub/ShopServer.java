@@ -46,6 +46,7 @@ public final class ShopServer {
 		http.createContext("/api/", this::api);
 		http.createContext("/img/", this::image);
 		StartRoutes.register(this);
+		LiveRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */

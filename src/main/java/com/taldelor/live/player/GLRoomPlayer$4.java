@@ -1,5 +1,6 @@
 package com.taldelor.live.player;
 
+import com.taldelor.live.core.GLRoomSession;
 import com.taldelor.live.core.GLRoomSession$Callback;
 import com.taldelor.live.core.model.LiveContext;
 
@@ -12,15 +13,21 @@ final class GLRoomPlayer$4 implements GLRoomSession$Callback {
     private GLRoomPlayer player;
     private GLRoomPlayer$LiveStateCallback callback;
 
+    private GLRoomSession session;
+
+    /**
+     * The session is captured at request time, so a result for a replaced session is ignored.
+     */
     GLRoomPlayer$4(GLRoomPlayer player, GLRoomPlayer$LiveStateCallback callback) {
         this.player = player;
         this.callback = callback;
+        this.session = player.roomSession;
     }
 
     @Override
     public final void onFinish(int code, Object result) {
         LiveContext liveContext = (LiveContext) result;
-        if (this.player.roomSession == player.roomSession && callback != null) {
+        if (this.session == player.roomSession && callback != null) {
             GLRoomPlayer$LiveState state = null;
             if (liveContext != null) {
                 // Status 0 maps to STOPPED and 1 to STARTING. Other values, or a null context,

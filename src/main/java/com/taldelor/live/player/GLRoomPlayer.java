@@ -178,7 +178,12 @@ public class GLRoomPlayer extends GLPlayer {
         }
     }
 
+    /**
+     * A stream that has not loaded after connectTimeout seconds counts as a failed connect.
+     */
     private void startTimeout() {
+        stopTimeout();
+        this.handler.sendEmptyMessageDelayed(MESSAGE_TIMEOUT, this.connectTimeout * 1000);
     }
 
     private void stopRefreshLiveState() {
