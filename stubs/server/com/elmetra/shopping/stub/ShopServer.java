@@ -53,6 +53,7 @@ public final class ShopServer {
 		AccountRoutes.register(this);
 		MessageRoutes.register(this);
 		ScanRoutes.register(this);
+		LiveRoutes.register(this);
 	}
 
 	/** Starts a server with a fresh state seeded from shop-data.json. */
