@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
-import com.elmetra.shopping.android.client.Ui;
+import com.elmetra.shopping.android.client.Lists;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 import com.elmetra.shopping.stub.ShopServer;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
@@ -39,38 +38,38 @@ public class PromotionActivityTest {
 		server.stop();
 	}
 
-	private static RecyclerView list(android.app.Activity activity, int itemCount) {
-		RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-		assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == itemCount,
-				Duration.ofSeconds(10)));
-		Ui.settle(Duration.ofMillis(100));
-		return list;
-	}
-
-	private static String text(View item, int id) {
-		return ((TextView) item.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void promotionOpensItsGoodsAndAGoodsOpensItsDetails() {
 		PromotionActivity promotions = Robolectric.buildActivity(PromotionActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PromotionActivity.class)).setup().get();
-		RecyclerView rows = list(promotions, 2);
-		View first = rows.findViewHolderForAdapterPosition(0).itemView;
-		assertEquals("春茶节", text(first, R.id.pro_text));
+		View first = Lists.row(Lists.await((RecyclerView) promotions.findViewById(R.id.recycler_view), 2), 0);
+		assertEquals("春茶节", ((TextView) first.findViewById(R.id.pro_text)).getText().toString());
 
 		first.performClick();
 		Intent opened = shadowOf(promotions).getNextStartedActivity();
 		assertEquals(ProListDataActivity.class.getName(), opened.getComponent().getClassName());
 		ProListDataActivity goods = Robolectric.buildActivity(ProListDataActivity.class, opened).setup().get();
 		assertEquals("春茶节", ((TextView) goods.findViewById(R.id.title_btn_left_one)).getText().toString());
-		RecyclerView grid = list(goods, 2);
-		View tea = grid.findViewHolderForAdapterPosition(0).itemView;
-		assertEquals("明前龙井", text(tea, R.id.goods_name_text));
+		View tea = Lists.row(Lists.await(goods.recyclerView, 2), 0);
+		assertTrue(Lists.texts(tea).contains("明前龙井"));
 
 		tea.performClick();
 		Intent details = shadowOf(goods).getNextStartedActivity();
 		assertEquals(GoodDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("p1003", details.getStringExtra("uuid"));
+	}
+
+	@Test
+	public void promotionGoodsPageOnScroll() {
+		Lists.addProducts(server.state().array("products"), 9);
+		JsonArray inPromotion = server.state().array("promotions").get(0).getAsJsonObject().getAsJsonArray("productUuids");
+		for (int i = 0; i < 9; i++) {
+			inPromotion.add("x" + i);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProListDataActivity.class)
+				.putExtra("promotionId", "pm01").putExtra("promotionName", "春茶节");
+		ProListDataActivity goods = Robolectric.buildActivity(ProListDataActivity.class, intent).setup().get();
+		Lists.scrollToEnd(Lists.await(goods.recyclerView, 10));
+		Lists.await(goods.recyclerView, 11);
 	}
 }

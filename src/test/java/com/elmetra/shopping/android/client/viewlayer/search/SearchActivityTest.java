@@ -21,6 +21,8 @@ import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.storedetails.StoreDetailsActivity;
 import com.elmetra.shopping.stub.ShopServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -135,6 +138,28 @@ public class SearchActivityTest {
 		assertEquals(View.GONE, keywords.getVisibility());
 		search.searchEdit.setText("");
 		assertEquals(View.VISIBLE, keywords.getVisibility());
+	}
+
+	@Test
+	public void storeResultsPageOnScroll() {
+		JsonArray stores = server.state().array("stores");
+		for (int i = 0; i < 11; i++) {
+			JsonObject store = stores.get(1).getAsJsonObject().deepCopy();
+			store.addProperty("storeUuid", "t" + i);
+			stores.add(store);
+		}
+		Intent intent = new Intent(ctx, SearchResultActivity.class).putExtra("keyword", "茶").putExtra("tag", "店铺");
+		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+		Lists.scrollToEnd(Lists.await(result.recyclerView, 10));
+		Lists.await(result.recyclerView, 12);
+	}
+
+	@Test
+	public void unreachableServerEndsTheLoadingSpinner() {
+		server.stop();
+		Intent intent = new Intent(ctx, SearchResultActivity.class).putExtra("keyword", "茶").putExtra("tag", "商品");
+		Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+		assertTrue(Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(10)));
 	}
 
 	@Test
