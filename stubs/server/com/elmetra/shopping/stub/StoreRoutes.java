@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * The stand-in shop server's endpoints for the store pages: a store's front page with its goods,
- * its categories and their goods, its business licence, and the customer's store favourites.
+ * its categories and their goods, its business licence, and the customer's store favourites. It
+ * also registers the routes of the customer's favourites lists, footprints and coupons.
  */
 final class StoreRoutes {
 
@@ -19,6 +20,8 @@ final class StoreRoutes {
 		server.route("store/license.json", StoreRoutes::license);
 		server.route("favorite/addStore.json", StoreRoutes::addFavorite);
 		server.route("favorite/removeStore.json", StoreRoutes::removeFavorite);
+		CollectRoutes.register(server);
+		CouponRoutes.register(server);
 	}
 
 	static JsonObject store(ShopState state, String storeUuid) {
@@ -37,6 +40,25 @@ final class StoreRoutes {
 			}
 		}
 		return null;
+	}
+
+	/** A store as the store lists read it (StoreListData): name, icon and its goods' pictures. */
+	static JsonObject storeRow(ShopState state, JsonObject store) {
+		JsonObject row = new JsonObject();
+		row.add("storeUuid", store.get("storeUuid"));
+		row.add("storeName", store.get("storeName"));
+		row.addProperty("storeIcon", ShopState.url(store.get("storeIcon").getAsString()));
+		JsonArray products = new JsonArray();
+		for (JsonElement p : state.array("products")) {
+			if (p.getAsJsonObject().get("storeUuid").equals(store.get("storeUuid"))) {
+				JsonObject pic = new JsonObject();
+				pic.addProperty("productPicPath", ShopState.url(p.getAsJsonObject().get("productPicPath").getAsString()));
+				products.add(pic);
+			}
+		}
+		row.addProperty("productTotal", String.valueOf(products.size()));
+		row.add("products", products);
+		return row;
 	}
 
 	static JsonObject refused(int error, String message) {

@@ -1,0 +1,172 @@
+package com.elmetra.shopping.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * The stand-in shop server's endpoints for coupons: receiving one from the coupon tab, the
+ * customer's coupons by state (unused, used, expired) and the coupon notices. A coupon is the
+ * customer's once its takenBy names them; usedCoupons lists the ones used in an order.
+ */
+final class CouponRoutes {
+
+	/** Message type of a received coupon, as the notice list shows it. */
+	static final int RECEIVED = 2001;
+
+	static void register(ShopServer server) {
+		server.route("coupon/receive.json", CouponRoutes::receive);
+		server.route("coupon/mine.json", CouponRoutes::mine);
+		server.route("coupon/all.json", CouponRoutes::all);
+		server.route("message/coupon.json", CouponRoutes::messages);
+	}
+
+	static boolean taken(JsonObject coupon, String customer) {
+		for (JsonElement t : coupon.getAsJsonArray("takenBy")) {
+			if (t.getAsString().equals(customer)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static boolean expired(JsonObject coupon) {
+		return coupon.get("endTime").getAsLong() < System.currentTimeMillis();
+	}
+
+	/** 0 unused, 1 used, 2 expired, -1 not the customer's. */
+	static int stateOf(ShopState state, JsonObject coupon, String customer) {
+		if (!taken(coupon, customer)) {
+			return -1;
+		}
+		JsonArray used = state.object("usedCoupons").getAsJsonArray(customer);
+		if (used != null && used.contains(coupon.get("couponUuid"))) {
+			return 1;
+		}
+		return expired(coupon) ? 2 : 0;
+	}
+
+	static JsonObject row(JsonObject coupon) {
+		JsonObject row = coupon.deepCopy();
+		row.remove("takenBy");
+		row.addProperty("collect", true);
+		return row;
+	}
+
+	/** 1008 when the customer has it already, 1035 when it has expired or none is left. */
+	static JsonElement receive(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return StoreRoutes.refused(1, "请先登录");
+		}
+		String uuid = customer.get("customerUuid").getAsString();
+		for (JsonElement e : state.array("coupons")) {
+			JsonObject coupon = e.getAsJsonObject();
+			if (coupon.get("couponUuid").getAsString().equals(params.get("couponUuid"))) {
+				if (taken(coupon, uuid)) {
+					return StoreRoutes.refused(1008, "已领取");
+				}
+				if (expired(coupon) || coupon.getAsJsonArray("takenBy").size() >= coupon.get("circulation").getAsInt()) {
+					return StoreRoutes.refused(1035, "优惠券已失效");
+				}
+				coupon.getAsJsonArray("takenBy").add(uuid);
+				JsonObject message = new JsonObject();
+				message.addProperty("messageId", "cm" + System.nanoTime());
+				message.addProperty("customerUuid", uuid);
+				message.add("couponUuid", coupon.get("couponUuid"));
+				message.addProperty("type", RECEIVED);
+				message.addProperty("sendTime", System.currentTimeMillis());
+				message.addProperty("unread", true);
+				state.array("couponMessages").add(message);
+				return ShopServer.ok();
+			}
+		}
+		return StoreRoutes.refused(1, "优惠券不存在");
+	}
+
+	/** The customer's coupons in one state, PAGE_SIZE at a time after the pageTime cursor. */
+	static JsonArray page(ShopState state, String customer, int type, String cursor) {
+		long before = cursor == null || cursor.isEmpty() ? Long.MAX_VALUE : Long.parseLong(cursor);
+		JsonArray datas = new JsonArray();
+		for (JsonElement e : state.array("coupons")) {
+			JsonObject coupon = e.getAsJsonObject();
+			if (datas.size() < StartRoutes.PAGE_SIZE && stateOf(state, coupon, customer) == type
+					&& Long.parseLong(coupon.get("pageTime").getAsString()) < before) {
+				datas.add(row(coupon));
+			}
+		}
+		return datas;
+	}
+
+	static int count(ShopState state, String customer, int type) {
+		int n = 0;
+		for (JsonElement e : state.array("coupons")) {
+			n += stateOf(state, e.getAsJsonObject(), customer) == type ? 1 : 0;
+		}
+		return n;
+	}
+
+	static JsonElement mine(ShopState state, Map<String, String> params) {
+		JsonObject reply = ShopServer.ok();
+		reply.add("datas", page(state, params.getOrDefault("customerUuid", ""),
+				Integer.parseInt(params.getOrDefault("couponType", "0")), params.get("cursor")));
+		return reply;
+	}
+
+	/** The first page of each state, the totals, and the number of unread coupon notices. */
+	static JsonElement all(ShopState state, Map<String, String> params) {
+		String customer = params.getOrDefault("customerUuid", "");
+		JsonObject reply = ShopServer.ok();
+		String[] lists = { "nouseds", "useds", "invalids" };
+		String[] totals = { "nousedTotal", "usedTotal", "invalidTotal" };
+		for (int type = 0; type < 3; type++) {
+			reply.add(lists[type], page(state, customer, type, null));
+			reply.addProperty(totals[type], count(state, customer, type));
+		}
+		int unread = 0;
+		for (JsonElement m : state.array("couponMessages")) {
+			JsonObject message = m.getAsJsonObject();
+			unread += message.get("customerUuid").getAsString().equals(customer)
+					&& message.get("unread").getAsBoolean() ? 1 : 0;
+		}
+		reply.addProperty("badge", unread);
+		return reply;
+	}
+
+	/**
+	 * The customer's coupon notices newest first, PAGE_SIZE after the one whose messageId is the
+	 * cursor ("" for the first page). Notices sent are marked read.
+	 */
+	static JsonElement messages(ShopState state, Map<String, String> params) {
+		String customer = params.getOrDefault("customerUuid", "");
+		String cursor = params.getOrDefault("cursor", "");
+		JsonArray all = state.array("couponMessages");
+		JsonArray datas = new JsonArray();
+		boolean past = cursor.isEmpty();
+		for (int i = all.size() - 1; i >= 0 && datas.size() < StartRoutes.PAGE_SIZE; i--) {
+			JsonObject message = all.get(i).getAsJsonObject();
+			if (!message.get("customerUuid").getAsString().equals(customer)) {
+				continue;
+			}
+			if (past) {
+				JsonObject row = new JsonObject();
+				for (JsonElement c : state.array("coupons")) {
+					if (c.getAsJsonObject().get("couponUuid").equals(message.get("couponUuid"))) {
+						row = row(c.getAsJsonObject());
+					}
+				}
+				for (Map.Entry<String, JsonElement> f : message.entrySet()) {
+					row.add(f.getKey(), f.getValue().deepCopy());
+				}
+				datas.add(row);
+				message.addProperty("unread", false);
+			}
+			past |= message.get("messageId").getAsString().equals(cursor);
+		}
+		JsonObject reply = ShopServer.ok();
+		reply.add("datas", datas);
+		return reply;
+	}
+}
