@@ -51,6 +51,13 @@ public class CouponsTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** My coupons; the server answers once the pages are laid out, as on a device. */
+	private CouponActivity myCoupons() {
+		synchronized (server.state()) {
+			return Robolectric.buildActivity(CouponActivity.class).setup().get();
+		}
+	}
+
 	private JsonObject coupon(int i) {
 		return server.state().array("coupons").get(i).getAsJsonObject();
 	}
@@ -88,7 +95,7 @@ public class CouponsTest {
 		assertEquals("已领取", useButton(tab, 0).getText().toString());
 		assertTrue(coupon(0).getAsJsonArray("takenBy").contains(new com.google.gson.JsonPrimitive("u01")));
 
-		CouponActivity mine = Robolectric.buildActivity(CouponActivity.class).setup().get();
+		CouponActivity mine = myCoupons();
 		assertTrue(Ui.waitFor(() -> mine.unusedFragment.coupons.size() == 1, Duration.ofSeconds(10)));
 		assertEquals("cp01", mine.unusedFragment.coupons.get(0).getCouponUuid());
 		assertEquals("未使用(1)", CouponPagerAdapter.pageTitles[0]);
@@ -150,7 +157,7 @@ public class CouponsTest {
 		used.add("cp02");
 		server.state().object("usedCoupons").add("u01", used);
 
-		CouponActivity mine = Robolectric.buildActivity(CouponActivity.class).setup().get();
+		CouponActivity mine = myCoupons();
 		assertTrue(Ui.waitFor(() -> mine.unusedFragment.coupons.size() == 10, Duration.ofSeconds(10)));
 		assertEquals("未使用(12)", CouponPagerAdapter.pageTitles[0]);
 		assertEquals("已使用(1)", CouponPagerAdapter.pageTitles[1]);
