@@ -21,6 +21,7 @@ import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity
 import com.elmetra.shopping.android.client.widget.QrCodeManager;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +110,28 @@ public class StorePagesTest {
 		Intent details = next(activity);
 		assertEquals(GoodDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("p1002", details.getStringExtra("uuid"));
+	}
+
+	@Test
+	public void storeFrontAndCategoryLoadTheNextPageOnScroll() {
+		for (int i = 0; i < 11; i++) {
+			JsonObject p = server.state().array("products").get(0).getAsJsonObject().deepCopy();
+			p.addProperty("productUuid", "px" + i);
+			server.state().array("products").add(p);
+			server.state().array("storeCategories").get(0).getAsJsonObject().getAsJsonArray("products").add("px" + i);
+		}
+		StoreDetailsActivity front = front("s01", "蜂鸟自营店");
+		assertEquals(10, front.products.size());
+		front.recyclerView.smoothScrollToPosition(front.recyclerView.getAdapter().getItemCount() - 1);
+		Ui.settle(Duration.ofSeconds(2));
+		assertTrue(Ui.waitFor(() -> front.products.size() == 13, Duration.ofSeconds(10)));
+
+		StoreCategoryActivity category = start(StoreCategoryActivity.class, new Intent(app(), StoreCategoryActivity.class)
+				.putExtra("uuid", "sc01").putExtra("name", "上装").putExtra("storeUuid", "s01"));
+		assertTrue(Ui.waitFor(() -> category.products.size() == 10, Duration.ofSeconds(10)));
+		category.recyclerView.smoothScrollToPosition(category.recyclerView.getAdapter().getItemCount() - 1);
+		Ui.settle(Duration.ofSeconds(2));
+		assertTrue(Ui.waitFor(() -> category.products.size() == 12, Duration.ofSeconds(10)));
 	}
 
 	@Test
