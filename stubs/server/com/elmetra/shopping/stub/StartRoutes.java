@@ -109,9 +109,20 @@ final class StartRoutes {
 		return paged(stores, params);
 	}
 
+	/** The channels with their images and stream urls as absolute addresses. */
 	static JsonElement channels(ShopState state, Map<String, String> params) {
+		JsonArray channels = state.array("channels").deepCopy();
+		for (JsonElement e : channels) {
+			JsonObject channel = e.getAsJsonObject();
+			for (String key : new String[] { "coverImg", "screenShot" }) {
+				channel.addProperty(key, ShopState.url(channel.get(key).getAsString()));
+			}
+			for (JsonElement u : channel.getAsJsonArray("urls")) {
+				u.getAsJsonObject().addProperty("url", ShopState.url(u.getAsJsonObject().get("url").getAsString()));
+			}
+		}
 		JsonObject reply = ShopServer.ok();
-		reply.add("datas", state.array("channels").deepCopy());
+		reply.add("datas", channels);
 		return reply;
 	}
 

@@ -1,6 +1,7 @@
 package tv.danmaku.ijk.media.widget;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.view.View;
@@ -8,36 +9,56 @@ import android.view.View;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
- * Stand-in for the ijkplayer sample widget's VideoView. A video decoder is a device, so none is
- * here: the view keeps the path and the play state, reports "prepared" when started with a path,
- * shows or hides the buffering indicator on request, and never draws a frame, fails or reaches
- * the end.
+ * Stand-in for the ijkplayer sample widget's VideoView, over Android's own MediaPlayer instead of
+ * ijkplayer's native one (under Robolectric the host's media player stands in for the decoder).
+ * Like the widget it opens a path asynchronously, plays once prepared if start() was asked for (or
+ * auto-play is on), and reports prepared, completion and errors to the listeners the app sets;
+ * a path that can't be opened is reported as an error. It draws no frame.
  */
 public class VideoView extends SurfaceView implements MediaController.MediaPlayerControl {
+
+    /** MediaPlayer's and ijkplayer's "unknown error". */
+    private static final int MEDIA_ERROR_UNKNOWN = 1;
+
+    private static final int STATE_ERROR = -1;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_PREPARING = 1;
+    private static final int STATE_PREPARED = 2;
+    private static final int STATE_PLAYING = 3;
+    private static final int STATE_PAUSED = 4;
+    private static final int STATE_COMPLETED = 5;
 
     /** Handed to the listeners as the player. */
     private final IMediaPlayer player = new IMediaPlayer() {
     };
-    private String path;
-    private boolean prepared;
-    private boolean playing;
+    private final PlayerEvents events = new PlayerEvents();
+    private MediaPlayer mediaPlayer;
+    private int state = STATE_IDLE;
+    private int targetState = STATE_IDLE;
     private boolean autoPlay = true;
-    private int position;
     private View bufferingIndicator;
     private IMediaPlayer.OnPreparedListener onPreparedListener;
+    private IMediaPlayer.OnCompletionListener onCompletionListener;
+    private IMediaPlayer.OnErrorListener onErrorListener;
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Opens a new video; it starts at once only with auto-play on. */
+    /** Opens a new video, closing the one before; it plays once prepared if started or auto-play. */
     public void setVideoPath(String path) {
-        this.path = path;
-        prepared = false;
-        playing = false;
-        position = 0;
-        if (autoPlay) {
-            start();
+        release();
+        targetState = autoPlay ? STATE_PLAYING : STATE_IDLE;
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(events);
+        mediaPlayer.setOnCompletionListener(events);
+        mediaPlayer.setOnErrorListener(events);
+        try {
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepareAsync();
+            state = STATE_PREPARING;
+        } catch (Exception e) {
+            events.onError(mediaPlayer, MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -45,22 +66,20 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
         this.autoPlay = autoPlay;
     }
 
-    /** Plays the opened video; the first start after opening reports it prepared. */
     public void start() {
-        if (path == null) {
-            return;
+        if (isInPlaybackState()) {
+            mediaPlayer.start();
+            state = STATE_PLAYING;
         }
-        playing = true;
-        if (!prepared) {
-            prepared = true;
-            if (onPreparedListener != null) {
-                onPreparedListener.onPrepared(player);
-            }
-        }
+        targetState = STATE_PLAYING;
     }
 
     public void pause() {
-        playing = false;
+        if (isInPlaybackState() && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            state = STATE_PAUSED;
+        }
+        targetState = STATE_PAUSED;
     }
 
     /** Pauses from outside the controls (page change, screen resume). */
@@ -70,31 +89,44 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 
     /** Closes the video; start() does nothing until a new path is set. */
     public void stopPlayback() {
-        path = null;
-        prepared = false;
-        playing = false;
-        position = 0;
+        release();
+        targetState = STATE_IDLE;
+    }
+
+    private void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        state = STATE_IDLE;
+    }
+
+    private boolean isInPlaybackState() {
+        return mediaPlayer != null && state != STATE_ERROR && state != STATE_IDLE && state != STATE_PREPARING;
     }
 
     @Override
     public boolean isPlaying() {
-        return playing;
+        return isInPlaybackState() && mediaPlayer.isPlaying();
     }
 
     @Override
     public int getCurrentPosition() {
-        return position;
+        return isInPlaybackState() ? mediaPlayer.getCurrentPosition() : 0;
     }
 
-    /** Unknown without a decoder: 0. */
+    /** -1 until the video is prepared. */
     @Override
     public int getDuration() {
-        return 0;
+        return isInPlaybackState() ? mediaPlayer.getDuration() : -1;
     }
 
     @Override
     public void seekTo(int position) {
-        this.position = position;
+        if (isInPlaybackState()) {
+            mediaPlayer.seekTo(position);
+        }
     }
 
     public void setIndicatorVisibility(boolean visible) {
@@ -115,11 +147,43 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
         onPreparedListener = listener;
     }
 
-    /** Nothing is decoded, so no error is ever reported. */
     public void setOnErrorListener(IMediaPlayer.OnErrorListener listener) {
+        onErrorListener = listener;
     }
 
-    /** Nothing is decoded, so the end is never reached. */
     public void setOnCompletionListener(IMediaPlayer.OnCompletionListener listener) {
+        onCompletionListener = listener;
+    }
+
+    /** The MediaPlayer's events, passed on to the app's listeners. */
+    private final class PlayerEvents implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
+            MediaPlayer.OnErrorListener {
+
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            state = STATE_PREPARED;
+            if (onPreparedListener != null) {
+                onPreparedListener.onPrepared(player);
+            }
+            if (targetState == STATE_PLAYING && mp == mediaPlayer) {
+                start();
+            }
+        }
+
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            state = STATE_COMPLETED;
+            targetState = STATE_COMPLETED;
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(player);
+            }
+        }
+
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            state = STATE_ERROR;
+            targetState = STATE_ERROR;
+            return onErrorListener != null && onErrorListener.onError(player, what, extra);
+        }
     }
 }
