@@ -117,6 +117,8 @@ public class ChannelFragmentTest {
 		assertEquals("茶艺课堂", gridName(1).getText().toString());
 		assertEquals("每天精选好物", text(R.id.cannel_details));
 		assertEquals("播放次数：1024", text(R.id.cannel_watch_number));
+		click(R.id.channel_three);
+		assertEquals("此视频即将开放", ShadowToast.getTextOfLatestToast());
 
 		channel.getView().findViewById(R.id.play_btn).performClick();
 		assertEquals(View.VISIBLE, channel.getView().findViewById(R.id.buffering_indicator).getVisibility());
@@ -202,7 +204,14 @@ public class ChannelFragmentTest {
 		main.configurationChange(turned);
 		assertEquals(View.VISIBLE, channel.getView().findViewById(R.id.channel_list_layout).getVisibility());
 
-		// coming back to the main screen leaves the video paused
+		// another tab, or coming back to the main screen, leaves the video paused
+		TabPageIndicator tabs = (TabPageIndicator) main.get().findViewById(R.id.indicator);
+		tabs.setCurrentItem(0);
+		assertFalse(channel.videoView.isPlaying());
+		tabs.setCurrentItem(2);
+		gridItem(1).performClick();
+		Ui.settle(Duration.ofMillis(200));
+		assertTrue(channel.videoView.isPlaying());
 		main.pause().resume();
 		assertFalse(channel.videoView.isPlaying());
 	}
