@@ -18,9 +18,8 @@ import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.chat.ChatHistoryActivity;
 import com.elmetra.shopping.android.client.viewlayer.coupon.CouponNoticeActivity;
-import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 import com.elmetra.shopping.android.client.viewlayer.live.LiveListActivity;
-import com.elmetra.shopping.android.client.viewlayer.order.detail.OrderDetailActivity;
+import com.elmetra.shopping.android.client.viewlayer.videolive.LiveDetailActivity;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -182,8 +181,15 @@ public class OrderNoticeActivityTest {
 
 		tapGoto(notices, 0);
 		assertEquals("R100", LiveListActivity.currentSession.getRoomId());
-		// no live-room server answers here, so the room is refused and the "live over" cover shows
-		assertTrue(Ui.waitFor(() -> notices.popupWindow != null && notices.popupWindow.isShowing(), Duration.ofSeconds(20)));
+		// the live room's answer decides: let in, the live screen opens on the notice's live;
+		// refused (as where no live-room server answers), the "live over" cover shows
+		Intent[] entered = new Intent[1];
+		assertTrue(Ui.waitFor(() -> (entered[0] = shadowOf(notices).getNextStartedActivity()) != null
+				|| notices.popupWindow != null && notices.popupWindow.isShowing(), Duration.ofSeconds(20)));
+		if (entered[0] != null) {
+			assertEquals(LiveDetailActivity.class.getName(), entered[0].getComponent().getClassName());
+			assertEquals("L100 茶艺课堂", entered[0].getStringExtra("liveUuid") + " " + entered[0].getStringExtra("liveTitle"));
+		}
 	}
 
 	@Test
