@@ -27,11 +27,11 @@ public class MiMessageReceiverTest {
 
 	@Test
 	public void registerResultSetsTheAliasToTheStoredLogin() {
-		app.getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit().putString("login_inform", "u02").commit();
-		assertFalse(MiPushClient.getAllAlias(app).contains("u02"));
+		app.getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit().putString("login_inform", "u09").commit();
+		assertFalse(MiPushClient.getAllAlias(app).contains("u09"));
 		MiPushClient.registerPush(app, MyApplication.miAppId, MyApplication.miAppKey);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(MiPushClient.getAllAlias(app).contains("u02"));
+		assertTrue(MiPushClient.getAllAlias(app).contains("u09"));
 	}
 
 	@Test
