@@ -36,6 +36,7 @@ final class AccountRoutes {
 		server.route("user/signIn.json", AccountRoutes::signIn);
 		server.route("user/feedback.json", AccountRoutes::feedback);
 		server.route("user/money.json", AccountRoutes::money);
+		WeixinRoutes.register(server);
 	}
 
 	static JsonObject refuse(String message) {

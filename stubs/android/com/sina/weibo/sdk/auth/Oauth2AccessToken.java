@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for the Weibo SDK's access token: the token and its expiry, read from the sign-in
- * result values ("access_token", "expires_in" in seconds). The stand-in's sign-in never
- * completes, so a token only exists when a test hands such values to a listener.
+ * result values ("access_token", "expires_in" in seconds) that SsoHandler hands to the listener.
  */
 public class Oauth2AccessToken {
     private String token;

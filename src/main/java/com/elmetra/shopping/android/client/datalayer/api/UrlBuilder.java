@@ -2,6 +2,8 @@ package com.elmetra.shopping.android.client.datalayer.api;
 
 import android.content.Context;
 
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.MyApplication;
 import com.elmetra.shopping.android.client.config.ApiUrls;
 import com.elmetra.shopping.android.client.datalayer.entity.model.WeixinInform;
 import com.elmetra.shopping.android.client.utils.AppUtils;
@@ -57,8 +59,16 @@ public final class UrlBuilder {
 		return ApiUrls.getApiBaseUrl() + path + toQueryString(getCommonParams(context));
 	}
 
-	/** GET 一个完整地址（微信授权接口），返回内容解析为 WeixinInform */
+	private static final String WEIXIN_API = "https://api.weixin.qq.com/";
+
+	/**
+	 * GET 一个完整地址（微信授权接口），返回内容解析为 WeixinInform。
+	 * 微信接口的地址换成设置 R.string.weixin_api_url 所指的服务
+	 */
 	public static void request(String url, ApiCallback callback) {
+		if (url != null && url.startsWith(WEIXIN_API)) {
+			url = MyApplication.getInstance().getString(R.string.weixin_api_url) + url.substring(WEIXIN_API.length());
+		}
 		ShoppingApi.send(url, null, WeixinInform.class, callback);
 	}
 }
