@@ -37,6 +37,7 @@ final class AccountRoutes {
 		server.route("user/feedback.json", AccountRoutes::feedback);
 		server.route("user/money.json", AccountRoutes::money);
 		WeixinRoutes.register(server);
+		AccountPages.register(server);
 	}
 
 	static JsonObject refuse(String message) {

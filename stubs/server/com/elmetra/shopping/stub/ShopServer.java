@@ -68,6 +68,11 @@ public final class ShopServer {
 		routes.put(path, route);
 	}
 
+	/** A handler of its own for a path that is not a form with a JSON reply (pages, multipart uploads). */
+	void context(String path, com.sun.net.httpserver.HttpHandler handler) {
+		http.createContext(path, handler);
+	}
+
 	private void api(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring("/api/".length());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
+import com.elmetra.shopping.android.client.config.ApiUrls;
+import com.elmetra.shopping.android.client.datalayer.api.UrlBuilder;
+import com.elmetra.shopping.android.client.utils.UploadTask;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.personal.PersonalActivity;
@@ -25,6 +29,9 @@ import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,15 +182,19 @@ public class SettingsTest {
 		assertEquals("希望多些茶具", sent.get("content").getAsString());
 	}
 
-	@Test
-	public void profileEditKeepsNicknameAndSex() {
+	/** The profile editor as the personal centre's entry opens it. */
+	private static UserInformationActivity editor() {
 		PersonalActivity personal = start(PersonalActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				PersonalActivity.class));
 		TextView name = (TextView) personal.findViewById(R.id.personal_name);
 		assertTrue(Ui.waitFor(() -> name.getText().length() > 0, Duration.ofSeconds(10)));
 		((GridView) personal.findViewById(R.id.personal_grid)).performItemClick(null, 4, 4);
-		Intent intent = shadowOf(personal).getNextStartedActivity();
-		UserInformationActivity edit = start(UserInformationActivity.class, intent);
+		return start(UserInformationActivity.class, shadowOf(personal).getNextStartedActivity());
+	}
+
+	@Test
+	public void profileEditKeepsNicknameAndSex() {
+		UserInformationActivity edit = editor();
 		assertEquals("小蜂鸟", edit.nameEdit.getText().toString());
 		assertTrue(edit.findViewById(R.id.user_sex_man).isSelected());
 
@@ -196,5 +208,27 @@ public class SettingsTest {
 		assertTrue(Ui.waitFor(edit::isFinishing, Duration.ofSeconds(10)));
 		assertEquals("蜂鸟二号", u01().get("nickName").getAsString());
 		assertEquals("2", u01().get("sex").getAsString());
+	}
+
+	@Test
+	public void anUploadedAvatarBecomesTheUsersPicture() throws Exception {
+		UserInformationActivity edit = editor();
+		edit.findViewById(R.id.userInformation_img).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(picker).clickOnItem(0);
+		assertEquals(Intent.ACTION_PICK, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
+
+		// the crop is uploaded as the part "image"
+		File crop = File.createTempFile("crop", ".jpg");
+		Files.write(crop.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3 });
+		edit.imagePath = crop.getPath();
+		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+		entity.addPart("image", new FileBody(crop));
+		UploadTask task = new UploadTask(edit, ApiUrls.getApiBaseUrl() + "userCenter/toUploadImage.json?MultipartFile[]&"
+				+ UrlBuilder.getSignedUrlParams(UrlBuilder.getCommonParams(edit)), entity);
+		task.setCallback(new AvatarUploadCallback(edit));
+		task.execute();
+		assertTrue(Ui.waitFor(() -> !crop.exists(), Duration.ofSeconds(10)));
+		assertEquals(edit.uploadModel.getAPIResult().getData().getUrl(), u01().get("imgUrl").getAsString());
 	}
 }
