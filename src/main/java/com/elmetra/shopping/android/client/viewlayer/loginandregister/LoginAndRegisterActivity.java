@@ -193,6 +193,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 			intent.putExtra("mark", 2);
 			startActivity(intent);
 			break;
+		case R.id.login_qq:
 		case R.id.login_qq_img:
 			QqLoginListener listener = new QqLoginListener(this);
 			MyApplication.qqAuth.login(this, "all", listener);
@@ -200,6 +201,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 			break;
 			
 
+		case R.id.login_weixin:
 		case R.id.login_weixin_img:
 			
 			IntentFilter filter = new IntentFilter();
@@ -241,6 +243,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 			break;
 			
 			
+		case R.id.login_weibo:
 		case R.id.login_weibo_img:
 			
 			try {

@@ -51,21 +51,21 @@ public class LoginAndRegisterTest {
 		server.stop();
 	}
 
-	static SharedPreferences prefs() {
+	public static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE);
 	}
 
-	static <T extends Activity> T start(Class<T> type, Intent intent) {
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		Ui.settle(Duration.ofMillis(100));
 		return activity;
 	}
 
-	static void type(Activity activity, int id, String text) {
+	public static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	static boolean finishes(Activity activity) {
+	public static boolean finishes(Activity activity) {
 		return Ui.waitFor(activity::isFinishing, Duration.ofSeconds(10));
 	}
 

@@ -114,9 +114,10 @@ public class ThirdPartyLoginTest {
 
 	@Test
 	public void cancelledSignInsLogNobodyIn() {
-		LoginAndRegisterActivity login = tap(R.id.login_qq_img);
+		// the labels beside the icons work too
+		LoginAndRegisterActivity login = tap(R.id.login_qq);
 		assertEquals("已取消QQ登录", ShadowToast.getTextOfLatestToast());
-		login.findViewById(R.id.login_weibo_img).performClick();
+		login.findViewById(R.id.login_weibo).performClick();
 		assertEquals("已取消微博登录", ShadowToast.getTextOfLatestToast());
 		login.findViewById(R.id.login_weixin_img).performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

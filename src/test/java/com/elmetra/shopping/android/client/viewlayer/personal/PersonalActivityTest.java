@@ -16,6 +16,7 @@ import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.datalayer.entity.model.UserInforDetail;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
+import com.elmetra.shopping.android.client.viewlayer.integral.IntegralActivity;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.startlive.StartliveActivity;
 import com.elmetra.shopping.stub.ShopServer;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
@@ -93,34 +95,25 @@ public class PersonalActivityTest {
 		assertEquals(View.VISIBLE, personal.personal_sign.getVisibility());
 		assertTrue(personal.mPopWindow.isShowing());
 		assertEquals(9, menu(personal).size());
+		assertEquals(R.drawable.selector_personal_message, shadowOf(personal.personal_mes.getBackground()).getCreatedFromResId());
 
 		GridView grid = (GridView) personal.findViewById(R.id.personal_grid);
-		List<String> opened = new ArrayList<>();
+		List<Intent> opened = new ArrayList<>();
 		for (int i = 0; i < 9; i++) {
 			grid.performItemClick(null, i, i);
-			opened.add(shadowOf(personal).getNextStartedActivity().getComponent().getShortClassName()
-					.replaceAll(".*\\.", ""));
+			opened.add(shadowOf(personal).getNextStartedActivity());
 		}
 		assertEquals(Arrays.asList("OrderListActivity", "UserCollectActivity", "UserFootActivity", "CouponActivity",
 				"UserInformationActivity", "MoneyActivity", "SettingsActivity", "IntegralActivity", "ChatActivity"),
-				opened);
+				opened.stream().map(i -> i.getComponent().getClassName().replaceAll(".*\\.", "")).collect(Collectors.toList()));
+		assertEquals("u01", ((UserInforDetail) opened.get(4).getSerializableExtra("UserInforDetail")).getCustomerUuid());
+		assertEquals("128.50", opened.get(5).getStringExtra("money"));
+		assertEquals("group-platform", opened.get(8).getStringExtra("receiverType"));
+		IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class, opened.get(7)).setup().get();
+		assertEquals("320", ((TextView) points.findViewById(R.id.integral_number)).getText().toString());
 
 		personal.findViewById(R.id.personal_mes).performClick();
 		assertTrue(shadowOf(personal).getNextStartedActivity().getComponent().getClassName().endsWith("OrderNoticeActivity"));
-	}
-
-	@Test
-	public void menuEntriesHandOnTheUsersData() {
-		PersonalActivity personal = open();
-		GridView grid = (GridView) personal.findViewById(R.id.personal_grid);
-		grid.performItemClick(null, 4, 4);
-		UserInforDetail info = (UserInforDetail) shadowOf(personal).getNextStartedActivity()
-				.getSerializableExtra("UserInforDetail");
-		assertEquals("u01", info.getCustomerUuid());
-		grid.performItemClick(null, 5, 5);
-		assertEquals("128.50", shadowOf(personal).getNextStartedActivity().getStringExtra("money"));
-		grid.performItemClick(null, 8, 8);
-		assertEquals("group-platform", shadowOf(personal).getNextStartedActivity().getStringExtra("receiverType"));
 	}
 
 	@Test
@@ -151,8 +144,10 @@ public class PersonalActivityTest {
 	@Test
 	public void liveEntryAppearsWhenAllowedAndAnOpenLiveAsksFirst() {
 		u01().addProperty("allowLive", 2);
+		u01().addProperty("badge", 3);
 		PersonalActivity personal = open();
 		assertEquals("直播", menu(personal).get(9));
+		assertEquals(R.drawable.selector_personal_unmes, shadowOf(personal.personal_mes.getBackground()).getCreatedFromResId());
 		// reloading on resume adds it only once
 		personal.onResume();
 		Ui.settle(Duration.ofMillis(500));
@@ -163,14 +158,6 @@ public class PersonalActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		assertEquals(StartliveActivity.class.getName(),
 				shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void unreadMessagesAndNoLiveRightShowInTheHeader() {
-		u01().addProperty("badge", 3);
-		PersonalActivity personal = open();
-		assertEquals(R.drawable.selector_personal_unmes, shadowOf(personal.personal_mes.getBackground()).getCreatedFromResId());
-		assertFalse(menu(personal).contains("直播"));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.elmetra.shopping.android.client.viewlayer.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,6 +21,8 @@ import com.elmetra.shopping.android.client.datalayer.api.UrlBuilder;
 import com.elmetra.shopping.android.client.utils.UploadTask;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
+import static com.elmetra.shopping.android.client.viewlayer.loginandregister.LoginAndRegisterTest.start;
+import static com.elmetra.shopping.android.client.viewlayer.loginandregister.LoginAndRegisterTest.type;
 import com.elmetra.shopping.android.client.viewlayer.personal.PersonalActivity;
 import com.elmetra.shopping.android.client.viewlayer.updatepwd.UpdatePwdActivity;
 import com.elmetra.shopping.stub.ShopServer;
@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -69,18 +68,8 @@ public class SettingsTest {
 		return server.state().array("customers").get(0).getAsJsonObject();
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		Ui.settle(Duration.ofMillis(100));
-		return activity;
-	}
-
 	private static SettingsActivity settings() {
 		return start(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static Intent clicked(Activity activity, int id) {
