@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * The stand-in shop server's endpoints for coupons: receiving one from the coupon tab, the
- * customer's coupons by state (unused, used, expired) and the coupon notices. A coupon is the
+ * customer's coupons by state (unused, used, expired); a coupon received is noticed in the
+ * state's "messages" (kind coupon), which MessageRoutes lists. A coupon is the
  * customer's once its takenBy names them; usedCoupons lists the ones used in an order.
  */
 final class CouponRoutes {
@@ -20,7 +21,6 @@ final class CouponRoutes {
 		server.route("coupon/receive.json", CouponRoutes::receive);
 		server.route("coupon/mine.json", CouponRoutes::mine);
 		server.route("coupon/all.json", CouponRoutes::all);
-		server.route("message/coupon.json", CouponRoutes::messages);
 	}
 
 	static boolean taken(JsonObject coupon, String customer) {
@@ -72,14 +72,14 @@ final class CouponRoutes {
 					return StoreRoutes.refused(1035, "优惠券已失效");
 				}
 				coupon.getAsJsonArray("takenBy").add(uuid);
-				JsonObject message = new JsonObject();
+				JsonObject message = row(coupon);
 				message.addProperty("messageId", "cm" + System.nanoTime());
 				message.addProperty("customerUuid", uuid);
-				message.add("couponUuid", coupon.get("couponUuid"));
+				message.addProperty("kind", "coupon");
 				message.addProperty("type", RECEIVED);
 				message.addProperty("sendTime", System.currentTimeMillis());
 				message.addProperty("unread", true);
-				state.array("couponMessages").add(message);
+				state.array("messages").add(message);
 				return ShopServer.ok();
 			}
 		}
@@ -126,47 +126,12 @@ final class CouponRoutes {
 			reply.addProperty(totals[type], count(state, customer, type));
 		}
 		int unread = 0;
-		for (JsonElement m : state.array("couponMessages")) {
+		for (JsonElement m : state.array("messages")) {
 			JsonObject message = m.getAsJsonObject();
 			unread += message.get("customerUuid").getAsString().equals(customer)
-					&& message.get("unread").getAsBoolean() ? 1 : 0;
+					&& message.get("kind").getAsString().equals("coupon") && message.get("unread").getAsBoolean() ? 1 : 0;
 		}
 		reply.addProperty("badge", unread);
-		return reply;
-	}
-
-	/**
-	 * The customer's coupon notices newest first, PAGE_SIZE after the one whose messageId is the
-	 * cursor ("" for the first page). Notices sent are marked read.
-	 */
-	static JsonElement messages(ShopState state, Map<String, String> params) {
-		String customer = params.getOrDefault("customerUuid", "");
-		String cursor = params.getOrDefault("cursor", "");
-		JsonArray all = state.array("couponMessages");
-		JsonArray datas = new JsonArray();
-		boolean past = cursor.isEmpty();
-		for (int i = all.size() - 1; i >= 0 && datas.size() < StartRoutes.PAGE_SIZE; i--) {
-			JsonObject message = all.get(i).getAsJsonObject();
-			if (!message.get("customerUuid").getAsString().equals(customer)) {
-				continue;
-			}
-			if (past) {
-				JsonObject row = new JsonObject();
-				for (JsonElement c : state.array("coupons")) {
-					if (c.getAsJsonObject().get("couponUuid").equals(message.get("couponUuid"))) {
-						row = row(c.getAsJsonObject());
-					}
-				}
-				for (Map.Entry<String, JsonElement> f : message.entrySet()) {
-					row.add(f.getKey(), f.getValue().deepCopy());
-				}
-				datas.add(row);
-				message.addProperty("unread", false);
-			}
-			past |= message.get("messageId").getAsString().equals(cursor);
-		}
-		JsonObject reply = ShopServer.ok();
-		reply.add("datas", datas);
 		return reply;
 	}
 }

@@ -100,10 +100,10 @@ public class CouponsTest {
 		assertEquals("cp01", mine.unusedFragment.coupons.get(0).getCouponUuid());
 		assertEquals("未使用(1)", CouponPagerAdapter.pageTitles[0]);
 		assertEquals(0, mine.usedFragment.coupons.size());
-		assertEquals(1, mine.badgeCount);
+		assertEquals(2, mine.badgeCount); // and the seeded notice
 
 		CouponNoticeActivity notices = Robolectric.buildActivity(CouponNoticeActivity.class).setup().get();
-		assertTrue(Ui.waitFor(() -> notices.messages.size() == 1, Duration.ofSeconds(10)));
+		assertTrue(Ui.waitFor(() -> notices.messages.size() == 2, Duration.ofSeconds(10)));
 		notices.recyclerView.scrollToPosition(0);
 		Ui.settle(Duration.ofMillis(100));
 		TextView button = (TextView) notices.recyclerView.findViewHolderForAdapterPosition(0).itemView
