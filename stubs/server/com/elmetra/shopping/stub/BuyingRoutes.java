@@ -593,10 +593,7 @@ final class BuyingRoutes {
 			coupon.getAsJsonArray("usedBy").add(customer.get("customerUuid"));
 		}
 		customer.addProperty("accountBalance", money(balance(customer) - used));
-		if (!state.data.has("orders")) {
-			state.data.add("orders", new JsonArray());
-		}
-		JsonArray orders = state.array("orders");
+		JsonArray orders = state.orders();
 		JsonObject order = new JsonObject();
 		String orderGroupUuid = "og" + (1000 + orders.size() + 1);
 		order.addProperty("orderGroupUuid", orderGroupUuid);
@@ -627,8 +624,7 @@ final class BuyingRoutes {
 	 */
 	static JsonElement wechatPay(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
-		JsonObject order = state.data.has("orders")
-				? find(state.array("orders"), "orderGroupUuid", params.getOrDefault("orderGroupUuid", "")) : null;
+		JsonObject order = find(state.orders(), "orderGroupUuid", params.getOrDefault("orderGroupUuid", ""));
 		if (customer == null || order == null || !order.get("customerUuid").equals(customer.get("customerUuid"))
 				|| order.get("state").getAsInt() != 1) {
 			return refuse(1, "订单不能支付");

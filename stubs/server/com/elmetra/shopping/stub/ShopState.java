@@ -56,6 +56,14 @@ public final class ShopState {
 		return carts.getAsJsonArray(customerUuid);
 	}
 
+	/** The saved orders, created empty on first use. */
+	public JsonArray orders() {
+		if (!data.has("orders")) {
+			data.add("orders", new JsonArray());
+		}
+		return data.getAsJsonArray("orders");
+	}
+
 	/** Server paths in the seed ("/img/x.png") become absolute addresses. */
 	static String url(String path) {
 		return path == null || path.isEmpty() || path.startsWith("http") ? path : ShopServer.BASE + path;

@@ -73,7 +73,7 @@ public class TrolleyToOrderActivityTest {
 	}
 
 	private JsonObject lastOrder() {
-		JsonArray orders = server.state().array("orders");
+		JsonArray orders = server.state().orders();
 		return orders.get(orders.size() - 1).getAsJsonObject();
 	}
 
@@ -177,7 +177,7 @@ public class TrolleyToOrderActivityTest {
 				.addProperty("stock", 1);
 		assertNull(submitAndWait(activity));
 		assertEquals("明前龙井", ShadowToast.getTextOfLatestToast());
-		assertNull(server.state().array("orders"));
+		assertEquals(0, server.state().orders().size());
 		assertTrue(line("k1003") != null);
 	}
 
