@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
@@ -87,6 +88,12 @@ public class TrolleyToOrderActivityTest {
 		return activity;
 	}
 
+	/** The window shown last (a popup). */
+	private static View topWindow() {
+		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+		return windows.get(windows.size() - 1);
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -100,16 +107,29 @@ public class TrolleyToOrderActivityTest {
 
 	@Test
 	public void cartOrderShowsAddressGoodsCouponAndBalanceThenSubmitsToPay() {
+		takeCoupon("cp01");
 		takeCoupon("cp02");
+		server.state().array("coupons").get(0).getAsJsonObject().addProperty("limitMoney", 600);
 		TrolleyToOrderActivity activity = openCartOrder();
 		assertEquals("收货人: 李小蜂", text(activity, R.id.address_name));
 		assertEquals("地址: 文三路100号", text(activity, R.id.address_details));
 		assertEquals("山野茶庄", text(activity, R.id.group_title_text));
 		assertEquals("明前龙井", text(activity, R.id.order_commodity_name));
 		assertEquals("2", text(activity, R.id.number_text));
-		// 536.00 less the preselected tea coupon (30) less the balance (20)
+		// 536.00 less the preselected usable coupon (30) less the balance (20)
 		assertEquals("¥ 30", activity.couponText.getText().toString());
 		assertEquals("¥ 486.00", text(activity, R.id.balance_text));
+
+		// the coupon needing 600 is listed as unusable and can't be chosen
+		activity.findViewById(R.id.order_coupon_layout).performClick();
+		View popup = topWindow();
+		Ui.settle(Duration.ofMillis(100));
+		View unusable = ((ViewGroup) popup.findViewById(R.id.coupon_pop_recycler)).getChildAt(1);
+		assertEquals(R.drawable.order_pro_no_check,
+				shadowOf(((ImageView) unusable.findViewById(R.id.coupon_check)).getDrawable()).getCreatedFromResId());
+		unusable.performClick();
+		popup.findViewById(R.id.dis_layout).performClick();
+		assertEquals("¥ 30", activity.couponText.getText().toString());
 
 		Intent pay = submitAndWait(activity);
 		assertEquals(PayChannelActivity.class.getName(), pay.getComponent().getClassName());
@@ -131,8 +151,7 @@ public class TrolleyToOrderActivityTest {
 		assertEquals("¥ 536.00", text(activity, R.id.balance_text));
 
 		activity.findViewById(R.id.promotion_layout).performClick();
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		View popup = windows.get(windows.size() - 1);
+		View popup = topWindow();
 		ViewGroup rows = (ViewGroup) popup.findViewById(R.id.coupon_pop_recycler);
 		Ui.settle(Duration.ofMillis(100));
 		rows.getChildAt(0).performClick();
