@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
+import com.elmetra.shopping.android.client.utils.AppManager;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.trolleys.FastToOrderActivity;
 import com.elmetra.shopping.stub.ShopServer;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Observer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsActivityTest {
@@ -85,7 +88,10 @@ public class GoodDetailsActivityTest {
 	}
 
 	@Test
-	public void addToCartSendsTheChosenSpecAndCount() {
+	public void addToCartSendsTheChosenSpecAndCountAndTellsTheCartBadge() {
+		AtomicBoolean told = new AtomicBoolean();
+		Observer badge = (o, arg) -> told.set(true);
+		AppManager.getInstance().addObserver(badge);
 		GoodDetailsActivity activity = open("p1001");
 		activity.findViewById(R.id.add_cart_btn).performClick();
 		View spec = topWindow();
@@ -94,6 +100,8 @@ public class GoodDetailsActivityTest {
 		spec.findViewById(R.id.ok_btn).performClick();
 		assertTrue(Ui.waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
 		assertEquals(3, cartLine("k1001").get("buyNum").getAsInt());
+		AppManager.getInstance().deleteObserver(badge);
+		assertTrue(told.get());
 	}
 
 	@Test
