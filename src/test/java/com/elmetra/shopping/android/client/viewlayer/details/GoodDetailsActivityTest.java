@@ -1,6 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.AppManager;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
+import com.elmetra.shopping.android.client.utils.ShareManager;
 import com.elmetra.shopping.android.client.viewlayer.trolleys.FastToOrderActivity;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
@@ -136,5 +138,21 @@ public class GoodDetailsActivityTest {
 		assertEquals("k1001", buy.getStringExtra("stockUuid"));
 		assertEquals("sku1001", buy.getStringExtra("skuNo"));
 		assertEquals("1", buy.getStringExtra("number"));
+	}
+
+	@Test
+	public void onlyAFinishedShareIsCountedByTheServer() {
+		GoodDetailsActivity activity = open("p1001");
+		JsonObject product = server.state().array("products").get(0).getAsJsonObject();
+		activity.findViewById(R.id.share_btn).performClick();
+		// the QQ stand-in reports the share cancelled
+		topWindow().findViewById(R.id.qq_layout).performClick();
+		Ui.settle(Duration.ofMillis(300));
+		assertFalse(product.has("shares"));
+
+		// a share SDK's listener reports a finished share
+		ShareManager.getInstance(activity).callback.onShareResult(1);
+		assertTrue(Ui.waitFor(() -> product.has("shares"), Duration.ofSeconds(10)));
+		assertEquals(1, product.get("shares").getAsInt());
 	}
 }

@@ -19,6 +19,7 @@ import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.datalayer.entity.model.submit.OrderAddressData;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.address.UserAddressActivity;
+import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.pay.PayChannelActivity;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonArray;
@@ -187,6 +188,18 @@ public class TrolleyToOrderActivityTest {
 
 		assertEquals(PayChannelActivity.class.getName(), submitAndWait(activity).getComponent().getClassName());
 		assertEquals("a02", lastOrder().getAsJsonObject("address").get("addressUuid").getAsString());
+	}
+
+	@Test
+	public void anOrderTheBalancePaysInFullGoesHomeWithoutPaying() {
+		server.state().array("customers").get(0).getAsJsonObject().addProperty("accountBalance", "1000.00");
+		TrolleyToOrderActivity activity = openCartOrder();
+		assertEquals("¥ 0.00", text(activity, R.id.balance_text));
+		Intent home = submitAndWait(activity);
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals("0.00", lastOrder().get("payMoney").getAsString());
+		assertEquals(2, lastOrder().get("state").getAsInt());
+		assertEquals("464.00", server.state().array("customers").get(0).getAsJsonObject().get("accountBalance").getAsString());
 	}
 
 	@Test
