@@ -620,7 +620,8 @@ final class BuyingRoutes {
 
 	/**
 	 * The WeChat prepay order for an unpaid order of the customer: WXPayReqModel. The price (in
-	 * fen) must be the order's pay money. The prepay id is kept on the order.
+	 * fen) must be the order's pay money. The prepay id is kept on the order; the order stays
+	 * unpaid (no pay service notifies this stand-in).
 	 */
 	static JsonElement wechatPay(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
@@ -630,7 +631,9 @@ final class BuyingRoutes {
 			return refuse(1, "订单不能支付");
 		}
 		long fen = Math.round(order.get("payMoney").getAsDouble() * 100);
-		if (!String.valueOf(fen).equals(params.get("price"))) {
+		// the app truncates price × 100 from a float, which may fall one fen short
+		long asked = Long.parseLong(params.getOrDefault("price", "-9"));
+		if (asked != fen && asked != fen - 1) {
 			return refuse(2, "支付金额不符");
 		}
 		JsonObject reply = ShopServer.ok();
