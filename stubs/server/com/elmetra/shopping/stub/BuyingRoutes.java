@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * The stand-in shop server's endpoints for buying: the product page (product, stocks, appraises,
- * share count), the cart (list, add, reduce, remove, settle), the order confirmation and saving
+ * share count, product favourites), the cart (list, add, reduce, remove, settle), the order confirmation and saving
  * for the cart and for one product, and the WeChat prepay order.
  */
 final class BuyingRoutes {
@@ -22,6 +22,8 @@ final class BuyingRoutes {
 		server.route("goods/detail.json", BuyingRoutes::productDetail);
 		server.route("goods/appraises.json", BuyingRoutes::appraises);
 		server.route("share/ok.json", BuyingRoutes::shareOk);
+		server.route("favorite/addProduct.json", BuyingRoutes::addFavorite);
+		server.route("favorite/removeProduct.json", BuyingRoutes::removeFavorite);
 		server.route("cart/list.json", BuyingRoutes::cartList);
 		server.route("cart/add.json", BuyingRoutes::cartAdd);
 		server.route("cart/reduce.json", BuyingRoutes::cartReduce);
@@ -102,7 +104,8 @@ final class BuyingRoutes {
 		m.add("productStocks", p.getAsJsonArray("stocks").deepCopy());
 		JsonObject reply = ShopServer.ok();
 		reply.add("m", m);
-		reply.addProperty("isFavorite", "0");
+		JsonObject customer = state.customer(params);
+		reply.addProperty("isFavorite", customer != null && favorite(state, customer, p) != null ? "1" : "0");
 		return reply;
 	}
 
@@ -141,6 +144,60 @@ final class BuyingRoutes {
 		}
 		p.addProperty("shares", (p.has("shares") ? p.get("shares").getAsInt() : 0) + 1);
 		return ShopServer.ok();
+	}
+
+	/** The customer's favourites of products, created empty on first use. */
+	static JsonArray favorites(ShopState state) {
+		if (!state.data.has("productFavorites")) {
+			state.data.add("productFavorites", new JsonArray());
+		}
+		return state.array("productFavorites");
+	}
+
+	static JsonObject favorite(ShopState state, JsonObject customer, JsonObject product) {
+		for (JsonElement e : favorites(state)) {
+			JsonObject f = e.getAsJsonObject();
+			if (f.get("customerUuid").equals(customer.get("customerUuid")) && f.get("productUuid").equals(product.get("productUuid"))) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** Keeps a product among the customer's favourites, with its price and time. */
+	static JsonElement addFavorite(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		JsonObject p = product(state, params.get("productUuid"));
+		if (customer == null || p == null) {
+			return refuse(1, customer == null ? "请先登录" : "商品不存在");
+		}
+		if (favorite(state, customer, p) == null) {
+			JsonObject f = new JsonObject();
+			f.addProperty("uuid", "f" + (favorites(state).size() + 1) + p.get("productUuid").getAsString());
+			f.add("customerUuid", customer.get("customerUuid"));
+			f.add("productUuid", p.get("productUuid"));
+			f.add("favoritePrice", p.get("price"));
+			f.addProperty("favoriteTime", System.currentTimeMillis());
+			favorites(state).add(f);
+		}
+		JsonObject reply = ShopServer.ok();
+		reply.addProperty("data", "success");
+		reply.addProperty("state", 1);
+		return reply;
+	}
+
+	static JsonElement removeFavorite(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		JsonObject p = product(state, params.get("productUuid"));
+		JsonObject f = customer == null || p == null ? null : favorite(state, customer, p);
+		if (f == null) {
+			return refuse(1, "未收藏此商品");
+		}
+		favorites(state).remove(f);
+		JsonObject reply = ShopServer.ok();
+		reply.addProperty("data", "success");
+		reply.addProperty("state", 0);
+		return reply;
 	}
 
 	// ---- cart ----

@@ -159,6 +159,10 @@ public final class ShoppingApi {
 		post("live/like.json", BaseEntity.class, callback, "liveUuid", liveUuid);
 	}
 
+	public static void addProductFavorite(String productUuid, ApiCallback callback) {
+		post("favorite/addProduct.json", CollectAddAndCleModel.class, callback, "productUuid", productUuid);
+	}
+
 	public static void addStoreFavorite(String storeUuid, ApiCallback callback) {
 		post("favorite/addStore.json", CollectAddAndCleModel.class, callback, "storeUuid", storeUuid);
 	}
@@ -427,6 +431,10 @@ public final class ShoppingApi {
 
 	public static void removeCartItemWithNum(String ids, String stockUuid, ApiCallback callback) {
 		post("cart/reduce.json", BaseEntity.class, callback, "ids", ids, "stockUuid", stockUuid);
+	}
+
+	public static void removeProductFavorite(String productUuid, ApiCallback callback) {
+		post("favorite/removeProduct.json", CollectAddAndCleModel.class, callback, "productUuid", productUuid);
 	}
 
 	public static void removeStoreFavorite(String storeUuid, ApiCallback callback) {

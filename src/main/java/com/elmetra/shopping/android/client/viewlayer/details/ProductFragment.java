@@ -16,12 +16,13 @@ import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
 import com.elmetra.shopping.android.client.datalayer.entity.model.details.GoodsModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.details.ProductData;
+import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.utils.PriceFormatter;
 import com.elmetra.shopping.android.client.viewlayer.BaseFragment;
 import com.elmetra.shopping.android.client.widget.SpecPopup;
 
 /**
- * 商品页：商品图、名称、价格、销量和店铺，底部为加入购物车和立即购买。
+ * 商品页：商品图、名称、价格、销量和店铺，底部为收藏、加入购物车和立即购买。
  * 两个按键都先弹出 SpecPopup 选规格和数量，选好的结果经 Handler 送回。
  */
 @SuppressLint("ValidFragment")
@@ -33,11 +34,16 @@ public final class ProductFragment extends BaseFragment {
     private TextView priceText;
     private TextView salesText;
     private TextView storeText;
+    TextView collectButton;
     final String uuid;
     /**
      * null until ProductLoadCallback has a product.
      */
     GoodsModel goodsModel;
+    /**
+     * Whether the logged-in customer keeps the product among the favourites ("isFavorite" 1).
+     */
+    boolean favorite;
     private String shareTitle = "";
     private String shareContent = "";
 
@@ -65,6 +71,7 @@ public final class ProductFragment extends BaseFragment {
     final void showProduct(GoodsModel model) {
         goodsModel = model;
         ProductData data = model.getM();
+        showFavorite("1".equals(model.getIsFavorite()));
         if (data.getProductMain() != null) {
             shareTitle = data.getProductMain().getProductName();
             nameText.setText(data.getProductMain().getProductName());
@@ -78,6 +85,27 @@ public final class ProductFragment extends BaseFragment {
             shareContent = data.getProductImage().getMainImage();
             Glide.with(getActivity()).load(shareContent).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.good_small_nor).error(R.drawable.good_small_nor).into(productImage);
+        }
+    }
+
+    final void showFavorite(boolean isFavorite) {
+        favorite = isFavorite;
+        collectButton.setText(isFavorite ? "已收藏" : "收藏");
+    }
+
+    /**
+     * Adds the product to the favourites, or removes it when it is one. Nothing happens before
+     * the product is loaded.
+     */
+    final void toggleFavorite() {
+        if (goodsModel == null) {
+            return;
+        }
+        LoadingDialogUtils.showLoading(getActivity());
+        if (favorite) {
+            ShoppingApi.removeProductFavorite(uuid, new ProductFavoriteCallback(this, false));
+        } else {
+            ShoppingApi.addProductFavorite(uuid, new ProductFavoriteCallback(this, true));
         }
     }
 
@@ -101,6 +129,8 @@ public final class ProductFragment extends BaseFragment {
         priceText = (TextView) rootView.findViewById(R.id.product_price);
         salesText = (TextView) rootView.findViewById(R.id.product_sales);
         storeText = (TextView) rootView.findViewById(R.id.product_store);
+        collectButton = (TextView) rootView.findViewById(R.id.product_collect_btn);
+        collectButton.setOnClickListener(new ProductFavoriteClickListener(this));
         rootView.findViewById(R.id.add_cart_btn).setOnClickListener(new ProductSpecClickListener(this, new ProductAddCartHandler(this)));
         rootView.findViewById(R.id.buy_now_btn).setOnClickListener(new ProductSpecClickListener(this, new ProductBuyHandler(this)));
         return rootView;

@@ -155,4 +155,21 @@ public class GoodDetailsActivityTest {
 		assertTrue(Ui.waitFor(() -> product.has("shares"), Duration.ofSeconds(10)));
 		assertEquals(1, product.get("shares").getAsInt());
 	}
+
+	@Test
+	public void favouriteButtonAddsAndRemovesTheProduct() {
+		GoodDetailsActivity activity = open("p1002");
+		TextView collect = (TextView) activity.findViewById(R.id.product_collect_btn);
+		assertEquals("收藏", collect.getText().toString());
+		collect.performClick();
+		assertTrue(Ui.waitFor(() -> "已收藏".equals(collect.getText().toString()), Duration.ofSeconds(10)));
+		assertEquals("p1002", server.state().array("productFavorites").get(0).getAsJsonObject().get("productUuid").getAsString());
+
+		// the next visit shows it kept, and a second tap removes it
+		TextView again = (TextView) open("p1002").findViewById(R.id.product_collect_btn);
+		assertEquals("已收藏", again.getText().toString());
+		again.performClick();
+		assertTrue(Ui.waitFor(() -> "收藏".equals(again.getText().toString()), Duration.ofSeconds(10)));
+		assertEquals(0, server.state().array("productFavorites").size());
+	}
 }
