@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -107,23 +108,26 @@ public class GoodDetailsActivityTest {
 	}
 
 	@Test
-	public void aCountAboveTheStockIsRefusedOnThePageAndByTheServer() {
-		GoodDetailsActivity activity = open("p1003");
+	public void aCountAboveTheChosenSpecsStockIsRefusedOnThePageAndByTheServer() {
+		GoodDetailsActivity activity = open("p1001");
 		activity.findViewById(R.id.add_cart_btn).performClick();
 		View spec = topWindow();
-		for (int i = 0; i < 5; i++) {
-			spec.findViewById(R.id.jia).performClick();
-		}
+		Ui.settle(Duration.ofMillis(100));
+		// the black one: 65.00, one left
+		((ViewGroup) spec.findViewById(R.id.spec_list)).getChildAt(1).performClick();
+		assertTrue(text(spec, R.id.goods_amount).startsWith("¥ 65"));
+		assertEquals("黑色", text(spec, R.id.goods_spec));
+		spec.findViewById(R.id.jia).performClick();
 		spec.findViewById(R.id.ok_btn).performClick();
 		assertEquals("商品数量不够", ShadowToast.getTextOfLatestToast());
 
-		// the cart already holds 2 of the 5: adding 4 more is refused by the server
-		for (int i = 0; i < 2; i++) {
-			spec.findViewById(R.id.jian).performClick();
-		}
+		// meanwhile the last one is sold: the server refuses
+		server.state().array("products").get(0).getAsJsonObject().getAsJsonArray("stocks").get(1).getAsJsonObject()
+				.addProperty("stock", 0);
+		spec.findViewById(R.id.jian).performClick();
 		spec.findViewById(R.id.ok_btn).performClick();
 		assertTrue(Ui.waitFor(() -> "加入购物车失败".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
-		assertEquals(2, cartLine("k1003").get("buyNum").getAsInt());
+		assertEquals(null, cartLine("k1011"));
 	}
 
 	@Test
