@@ -1,18 +1,22 @@
 package com.elmetra.shopping.android.client.viewlayer.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
+import com.elmetra.shopping.android.client.utils.AppManager;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
+import com.elmetra.shopping.android.client.utils.ShareManager;
 import com.elmetra.shopping.android.client.viewlayer.trolleys.FastToOrderActivity;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Observer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsActivityTest {
@@ -85,7 +91,10 @@ public class GoodDetailsActivityTest {
 	}
 
 	@Test
-	public void addToCartSendsTheChosenSpecAndCount() {
+	public void addToCartSendsTheChosenSpecAndCountAndTellsTheCartBadge() {
+		AtomicBoolean told = new AtomicBoolean();
+		Observer badge = (o, arg) -> told.set(true);
+		AppManager.getInstance().addObserver(badge);
 		GoodDetailsActivity activity = open("p1001");
 		activity.findViewById(R.id.add_cart_btn).performClick();
 		View spec = topWindow();
@@ -94,26 +103,31 @@ public class GoodDetailsActivityTest {
 		spec.findViewById(R.id.ok_btn).performClick();
 		assertTrue(Ui.waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
 		assertEquals(3, cartLine("k1001").get("buyNum").getAsInt());
+		AppManager.getInstance().deleteObserver(badge);
+		assertTrue(told.get());
 	}
 
 	@Test
-	public void aCountAboveTheStockIsRefusedOnThePageAndByTheServer() {
-		GoodDetailsActivity activity = open("p1003");
+	public void aCountAboveTheChosenSpecsStockIsRefusedOnThePageAndByTheServer() {
+		GoodDetailsActivity activity = open("p1001");
 		activity.findViewById(R.id.add_cart_btn).performClick();
 		View spec = topWindow();
-		for (int i = 0; i < 5; i++) {
-			spec.findViewById(R.id.jia).performClick();
-		}
+		Ui.settle(Duration.ofMillis(100));
+		// the black one: 65.00, one left
+		((ViewGroup) spec.findViewById(R.id.spec_list)).getChildAt(1).performClick();
+		assertTrue(text(spec, R.id.goods_amount).startsWith("¥ 65"));
+		assertEquals("黑色", text(spec, R.id.goods_spec));
+		spec.findViewById(R.id.jia).performClick();
 		spec.findViewById(R.id.ok_btn).performClick();
 		assertEquals("商品数量不够", ShadowToast.getTextOfLatestToast());
 
-		// the cart already holds 2 of the 5: adding 4 more is refused by the server
-		for (int i = 0; i < 2; i++) {
-			spec.findViewById(R.id.jian).performClick();
-		}
+		// meanwhile the last one is sold: the server refuses
+		server.state().array("products").get(0).getAsJsonObject().getAsJsonArray("stocks").get(1).getAsJsonObject()
+				.addProperty("stock", 0);
+		spec.findViewById(R.id.jian).performClick();
 		spec.findViewById(R.id.ok_btn).performClick();
 		assertTrue(Ui.waitFor(() -> "加入购物车失败".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
-		assertEquals(2, cartLine("k1003").get("buyNum").getAsInt());
+		assertEquals(null, cartLine("k1011"));
 	}
 
 	@Test
@@ -128,5 +142,38 @@ public class GoodDetailsActivityTest {
 		assertEquals("k1001", buy.getStringExtra("stockUuid"));
 		assertEquals("sku1001", buy.getStringExtra("skuNo"));
 		assertEquals("1", buy.getStringExtra("number"));
+	}
+
+	@Test
+	public void onlyAFinishedShareIsCountedByTheServer() {
+		GoodDetailsActivity activity = open("p1001");
+		JsonObject product = server.state().array("products").get(0).getAsJsonObject();
+		activity.findViewById(R.id.share_btn).performClick();
+		// the QQ stand-in reports the share cancelled
+		topWindow().findViewById(R.id.qq_layout).performClick();
+		Ui.settle(Duration.ofMillis(300));
+		assertFalse(product.has("shares"));
+
+		// a share SDK's listener reports a finished share
+		ShareManager.getInstance(activity).callback.onShareResult(1);
+		assertTrue(Ui.waitFor(() -> product.has("shares"), Duration.ofSeconds(10)));
+		assertEquals(1, product.get("shares").getAsInt());
+	}
+
+	@Test
+	public void favouriteButtonAddsAndRemovesTheProduct() {
+		GoodDetailsActivity activity = open("p1002");
+		TextView collect = (TextView) activity.findViewById(R.id.product_collect_btn);
+		assertEquals("收藏", collect.getText().toString());
+		collect.performClick();
+		assertTrue(Ui.waitFor(() -> "已收藏".equals(collect.getText().toString()), Duration.ofSeconds(10)));
+		assertEquals("p1002", server.state().array("productFavorites").get(0).getAsJsonObject().get("productUuid").getAsString());
+
+		// the next visit shows it kept, and a second tap removes it
+		TextView again = (TextView) open("p1002").findViewById(R.id.product_collect_btn);
+		assertEquals("已收藏", again.getText().toString());
+		again.performClick();
+		assertTrue(Ui.waitFor(() -> "收藏".equals(again.getText().toString()), Duration.ofSeconds(10)));
+		assertEquals(0, server.state().array("productFavorites").size());
 	}
 }
