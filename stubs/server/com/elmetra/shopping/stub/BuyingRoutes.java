@@ -106,7 +106,27 @@ final class BuyingRoutes {
 		reply.add("m", m);
 		JsonObject customer = state.customer(params);
 		reply.addProperty("isFavorite", customer != null && favorite(state, customer, p) != null ? "1" : "0");
+		if (customer != null) {
+			visited(state, customer, p);
+		}
 		return reply;
+	}
+
+	/** A logged-in customer's view of a product is a footprint: the newest of that product's. */
+	static void visited(ShopState state, JsonObject customer, JsonObject product) {
+		JsonArray history = state.array("history");
+		for (int i = history.size() - 1; i >= 0; i--) {
+			JsonObject h = history.get(i).getAsJsonObject();
+			if (h.get("customerUuid").equals(customer.get("customerUuid")) && h.get("productUuid").equals(product.get("productUuid"))) {
+				history.remove(i);
+			}
+		}
+		JsonObject h = new JsonObject();
+		h.addProperty("historyUuid", "h" + System.nanoTime());
+		h.add("customerUuid", customer.get("customerUuid"));
+		h.add("productUuid", product.get("productUuid"));
+		h.addProperty("time", System.currentTimeMillis());
+		history.add(h);
 	}
 
 	/** EvaluateModel: the product's appraises, newest first, a page at a time, paging under "wm". */
@@ -146,18 +166,15 @@ final class BuyingRoutes {
 		return ShopServer.ok();
 	}
 
-	/** The customer's favourites of products, created empty on first use. */
+	/** The favourites of stores and products (those with a productUuid), as the favourites list reads them. */
 	static JsonArray favorites(ShopState state) {
-		if (!state.data.has("productFavorites")) {
-			state.data.add("productFavorites", new JsonArray());
-		}
-		return state.array("productFavorites");
+		return state.array("favorites");
 	}
 
 	static JsonObject favorite(ShopState state, JsonObject customer, JsonObject product) {
 		for (JsonElement e : favorites(state)) {
 			JsonObject f = e.getAsJsonObject();
-			if (f.get("customerUuid").equals(customer.get("customerUuid")) && f.get("productUuid").equals(product.get("productUuid"))) {
+			if (f.get("customerUuid").equals(customer.get("customerUuid")) && product.get("productUuid").equals(f.get("productUuid"))) {
 				return f;
 			}
 		}

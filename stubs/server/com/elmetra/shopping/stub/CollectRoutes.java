@@ -85,7 +85,9 @@ final class CollectRoutes {
 		}
 		List<JsonObject> kept = owned(state, "favorites", customer);
 		JsonArray datas = new JsonArray();
-		for (JsonObject h : owned(state, "history", customer)) {
+		List<JsonObject> history = owned(state, "history", customer);
+		history.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+		for (JsonObject h : history) {
 			JsonObject product = StoreRoutes.product(state, h.get("productUuid").getAsString());
 			JsonObject row = StartRoutes.goods(product);
 			row.add("historyUuid", h.get("historyUuid"));

@@ -19,6 +19,7 @@ import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.utils.ShareManager;
 import com.elmetra.shopping.android.client.viewlayer.trolleys.FastToOrderActivity;
 import com.elmetra.shopping.stub.ShopServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -162,18 +163,23 @@ public class GoodDetailsActivityTest {
 
 	@Test
 	public void favouriteButtonAddsAndRemovesTheProduct() {
+		JsonArray favorites = server.state().array("favorites");
+		int before = favorites.size();
 		GoodDetailsActivity activity = open("p1002");
+		// the visit is the customer's newest footprint
+		JsonArray history = server.state().array("history");
+		assertEquals("p1002", history.get(history.size() - 1).getAsJsonObject().get("productUuid").getAsString());
 		TextView collect = (TextView) activity.findViewById(R.id.product_collect_btn);
 		assertEquals("收藏", collect.getText().toString());
 		collect.performClick();
 		assertTrue(Ui.waitFor(() -> "已收藏".equals(collect.getText().toString()), Duration.ofSeconds(10)));
-		assertEquals("p1002", server.state().array("productFavorites").get(0).getAsJsonObject().get("productUuid").getAsString());
+		assertEquals("p1002", favorites.get(before).getAsJsonObject().get("productUuid").getAsString());
 
 		// the next visit shows it kept, and a second tap removes it
 		TextView again = (TextView) open("p1002").findViewById(R.id.product_collect_btn);
 		assertEquals("已收藏", again.getText().toString());
 		again.performClick();
 		assertTrue(Ui.waitFor(() -> "收藏".equals(again.getText().toString()), Duration.ofSeconds(10)));
-		assertEquals(0, server.state().array("productFavorites").size());
+		assertEquals(before, favorites.size());
 	}
 }
