@@ -26,7 +26,7 @@ final class Multipart {
 	static Map<String, String> parse(String contentType, byte[] body) {
 		Map<String, String> params = new LinkedHashMap<>();
 		Map<String, JsonArray> files = new LinkedHashMap<>();
-		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
 		// ISO-8859-1 keeps one char per byte, so offsets stay byte offsets
 		String all = new String(body, StandardCharsets.ISO_8859_1);
 		for (String part : all.split(Pattern.quote(boundary))) {
