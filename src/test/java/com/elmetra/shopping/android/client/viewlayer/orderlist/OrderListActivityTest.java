@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,5 +131,22 @@ public class OrderListActivityTest {
 		confirm("您是否确认取消此订单？");
 		assertTrue(Ui.waitFor(() -> "取消失败".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
 		assertEquals(1, toPay.orders.size());
+	}
+
+	@Test
+	@Config(qualifiers = "h4000dp")
+	public void scrollingToTheEndLoadsTheNextPageUntilAllAreShown() {
+		for (int i = 0; i < 6; i++) {
+			com.google.gson.JsonObject copy = held(server, "orders", "uuid", "o02").deepCopy();
+			copy.addProperty("uuid", "o1" + i);
+			server.state().array("orders").add(copy);
+		}
+		OrderListFragment all = tab(0, 10);
+		for (int pass = 0; pass < 2; pass++) {
+			all.listView.onScrollStateChanged(all.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			Ui.waitFor(() -> all.orders.size() > 10, Duration.ofSeconds(3));
+			assertEquals(12, all.orders.size());
+		}
+		assertEquals("o01", all.orders.get(11).getUuid());
 	}
 }
