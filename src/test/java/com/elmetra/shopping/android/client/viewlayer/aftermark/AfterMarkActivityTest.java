@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,5 +203,30 @@ public class AfterMarkActivityTest {
 		JsonObject as01 = held(server, "afterSales", "afterSaleUuid", "as01");
 		assertEquals("卖家拒绝无理", as01.get("arbitration").getAsString());
 		assertEquals(6, as01.get("state").getAsInt());
+	}
+
+	@Test
+	@Config(qualifiers = "h1600dp")
+	public void atMostThreePicturesAndADeletedOneMakesRoomAgain() throws Exception {
+		ReturnMoneyGoodsActivity form = choose(mark("d031", "6", 1), R.id.return_goods, ReturnMoneyGoodsActivity.class);
+		File picture = new File(Environment.getExternalStorageDirectory(), "gallery.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		for (int i = 0; i < 3; i++) {
+			form.addImageButton.performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_PICK, gallery.getAction());
+			shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		}
+		Ui.settle(Duration.ofMillis(100));
+		RecyclerView pictures = (RecyclerView) form.findViewById(R.id.return_goods_recycle);
+		assertEquals(3, pictures.getChildCount());
+		pictures.getChildAt(0).findViewById(R.id.delete_order_img).performClick();
+		Ui.settle(Duration.ofMillis(100));
+		assertEquals(2, form.imagePaths.size());
+		assertEquals(3, pictures.getChildCount());
+		assertEquals(form.addImageButton, pictures.getChildAt(2));
 	}
 }
