@@ -144,7 +144,7 @@ final class OrderRoutes {
 		JsonObject data = o.deepCopy();
 		data.remove("customerUuid");
 		String orderState = str(o, "state", "");
-		boolean paid = "4567".contains(orderState) && !orderState.isEmpty();
+		boolean paid = orderState.matches("[4-7]");
 		JsonArray details = new JsonArray();
 		for (JsonElement e : o.getAsJsonArray("detailList")) {
 			JsonObject d = e.getAsJsonObject().deepCopy();

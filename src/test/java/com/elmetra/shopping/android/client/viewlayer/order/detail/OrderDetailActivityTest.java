@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.viewlayer.aftermark.AfterMarkActivity;
 import com.elmetra.shopping.android.client.viewlayer.aftermark.ApplyArbitrationActivity;
@@ -80,6 +82,11 @@ public class OrderDetailActivityTest {
 		assertEquals("6", mark.getStringExtra("state"));
 		assertEquals(1, mark.getIntExtra("isReceive", -1));
 		assertFalse(mark.getBooleanExtra("isEdit", true));
+		PackageInfo qq = new PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		shadowOf(activity.getPackageManager()).installPackage(qq);
+		activity.findViewById(R.id.order_detail_customer).performClick();
+		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("uin=800001"));
 	}
 
 	@Test
