@@ -90,6 +90,14 @@ public class OrderDetailActivityTest {
 	}
 
 	@Test
+	public void anUnpaidItemShowsItsSpecsAndPriceWithoutButtons() {
+		OrderDetailActivity activity = start(OrderDetailActivity.class, new Intent().putExtra("uuid", "o01"));
+		assertTrue(shows(activity, "颜色:白色  尺码:L  "));
+		assertTrue(shows(activity, "¥  59.00"));
+		assertNull(find(root(activity), "申请售后", 0));
+	}
+
+	@Test
 	public void anItemWithRequestsOpensThemAndDeleteAfterTheDialogRemovesTheOrder() {
 		OrderDetailActivity activity = start(OrderDetailActivity.class, new Intent().putExtra("uuid", "o05"));
 		assertTrue(shows(activity, "售后详情"));
