@@ -185,8 +185,13 @@ public class AfterMarkActivityTest {
 		reason(form, R.id.return_goods_reason, 1);
 		type(form, R.id.return_goods_reason_content, "补上照片");
 		type(form, R.id.return_goods_count_content, "1");
-		submit(form, true);
 		JsonObject as01 = held(server, "afterSales", "afterSaleUuid", "as01");
+		as01.addProperty("state", 2);
+		submit(form, false);
+		assertTrue(Ui.waitFor(() -> "申请售后失败".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+		assertFalse(form.isFinishing());
+		as01.addProperty("state", 1);
+		submit(form, true);
 		assertEquals(0, as01.get("state").getAsInt());
 		assertEquals("商品与描述不符", as01.get("reason").getAsString());
 		assertEquals(3, server.state().array("afterSales").size());

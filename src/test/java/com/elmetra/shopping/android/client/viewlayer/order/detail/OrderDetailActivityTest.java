@@ -15,10 +15,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.viewlayer.aftermark.AfterMarkActivity;
+import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
+import com.elmetra.shopping.android.client.viewlayer.order.OrderTesting;
 import com.elmetra.shopping.android.client.viewlayer.aftermark.ApplyArbitrationActivity;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
@@ -76,6 +79,8 @@ public class OrderDetailActivityTest {
 			assertTrue(text, shows(activity, text));
 		}
 		assertNull(find(root(activity), "售后详情", 0));
+		OrderTesting.row((ViewGroup) activity.findViewById(R.id.order_recycle_view), "帆布双肩包").performClick();
+		assertEquals("p1002", next(activity, GoodDetailsActivity.class).getStringExtra("uuid"));
 		find(root(activity), "申请售后", 0).performClick();
 		Intent mark = next(activity, AfterMarkActivity.class);
 		assertEquals("d031", mark.getStringExtra("orderUuid"));
