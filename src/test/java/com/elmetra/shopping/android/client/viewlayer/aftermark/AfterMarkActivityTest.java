@@ -77,18 +77,14 @@ public class AfterMarkActivityTest {
 	}
 
 	/** Takes a picture with the camera, as the add-picture button offers. */
-	private static void photo(Activity form, ImageAdder adder) throws Exception {
-		adder.button().performClick();
+	private static void photo(Activity form, View addButton) throws Exception {
+		addButton.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
 		try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temp.jpg"))) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
-	}
-
-	interface ImageAdder {
-		View button();
 	}
 
 	private static void type(Activity form, int id, String text) {
@@ -133,7 +129,7 @@ public class AfterMarkActivityTest {
 		assertEquals("536.00", form.returnNumberText.getText().toString());
 		type(form, R.id.return_money_count_content, "1");
 		type(form, R.id.return_money_reason_content, "少发一盒");
-		photo(form, () -> form.addImageButton);
+		photo(form, form.addImageButton);
 		submit(form, true);
 		assertTrue(mark.isFinishing());
 		JsonObject held = request("d021");
@@ -170,7 +166,7 @@ public class AfterMarkActivityTest {
 		type(form, R.id.change_goods_count_content, "1");
 		submit(form, false);
 		assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
-		photo(form, () -> form.addImageButton);
+		photo(form, form.addImageButton);
 		submit(form, true);
 		assertEquals("3", request("d041").get("type").getAsString());
 		assertEquals("0.00", request("d041").get("money").getAsString());
