@@ -13,10 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.viewlayer.aftermark.AfterMarkActivity;
+import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
+import com.elmetra.shopping.android.client.viewlayer.order.OrderTesting;
 import com.elmetra.shopping.android.client.viewlayer.aftermark.ApplyArbitrationActivity;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
@@ -74,12 +79,27 @@ public class OrderDetailActivityTest {
 			assertTrue(text, shows(activity, text));
 		}
 		assertNull(find(root(activity), "售后详情", 0));
+		OrderTesting.row((ViewGroup) activity.findViewById(R.id.order_recycle_view), "帆布双肩包").performClick();
+		assertEquals("p1002", next(activity, GoodDetailsActivity.class).getStringExtra("uuid"));
 		find(root(activity), "申请售后", 0).performClick();
 		Intent mark = next(activity, AfterMarkActivity.class);
 		assertEquals("d031", mark.getStringExtra("orderUuid"));
 		assertEquals("6", mark.getStringExtra("state"));
 		assertEquals(1, mark.getIntExtra("isReceive", -1));
 		assertFalse(mark.getBooleanExtra("isEdit", true));
+		PackageInfo qq = new PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		shadowOf(activity.getPackageManager()).installPackage(qq);
+		activity.findViewById(R.id.order_detail_customer).performClick();
+		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("uin=800001"));
+	}
+
+	@Test
+	public void anUnpaidItemShowsItsSpecsAndPriceWithoutButtons() {
+		OrderDetailActivity activity = start(OrderDetailActivity.class, new Intent().putExtra("uuid", "o01"));
+		assertTrue(shows(activity, "颜色:白色  尺码:L  "));
+		assertTrue(shows(activity, "¥  59.00"));
+		assertNull(find(root(activity), "申请售后", 0));
 	}
 
 	@Test
