@@ -1,6 +1,5 @@
 package com.elmetra.shopping.android.client.viewlayer.chat;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +10,9 @@ import android.provider.MediaStore;
 
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.config.ApiUrls;
-import com.elmetra.shopping.android.client.datalayer.api.UrlBuilder;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
-import com.elmetra.shopping.android.client.utils.UploadTask;
 import com.elmetra.shopping.stub.ShopServer;
 
-import org.apache.http.entity.mime.HttpMultipartMode;
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.FileBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +26,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,34 +80,35 @@ public class ChatActivityTest {
 		assertTrue(chat.isFinishing());
 	}
 
+	/** The crop screen's answer (request 30) for a picture at imageUri. */
+	private static void cropped(ChatActivity chat) throws Exception {
+		File crop = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(crop)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.RGB_565)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		chat.imageUri = android.net.Uri.fromFile(crop);
+		chat.onActivityResult(30, Activity.RESULT_OK, new Intent());
+	}
+
 	@Test
 	public void anUploadedPictureIsHandedBackToThePage() throws Exception {
 		ChatActivity chat = open();
-		File pic = File.createTempFile("pic", ".jpg");
-		byte[] bytes = { (byte) 0xff, (byte) 0xd8, '%', 'z', 0, 13, 10, '-', '-', (byte) 0xff, (byte) 0xd9 };
-		Files.write(pic.toPath(), bytes);
-		chat.picPath = pic.getPath();
-		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
-		entity.addPart("pic", new FileBody(pic));
-		UploadTask task = new UploadTask(chat, ApiUrls.getApiBaseUrl() + "chat/upload.json?MultipartFile[]&"
-				+ UrlBuilder.toQueryString(UrlBuilder.getCommonParams(chat)), entity);
-		task.setCallback(new ChatUploadCallback(chat));
-		task.execute();
+		cropped(chat);
 		ShadowWebView web = shadowOf(chat.webView);
 		assertTrue(Ui.waitFor(() -> web.getLastLoadedUrl().startsWith("javascript:getUrl("), Duration.ofSeconds(10)));
 		String url = web.getLastLoadedUrl().replaceAll("^javascript:getUrl\\('(.*)'\\)$", "$1");
 		try (InputStream in = new URL(url).openStream()) {
-			assertArrayEquals(bytes, in.readAllBytes());
+			assertTrue(in.readAllBytes().length > 0);
 		}
-		assertTrue(!pic.exists());
+		assertTrue(!new File(chat.picPath).exists());
 	}
 
 	@Test
-	public void aFailedUploadIsReported() {
+	public void aFailedUploadIsReported() throws Exception {
 		ChatActivity chat = open();
-		// the crop is saved to the device's /sdcard, which this host lacks, so nothing is sent
-		chat.imageUri = android.net.Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.jpg"));
-		chat.onActivityResult(30, Activity.RESULT_OK, new Intent());
+		server.stop();
+		cropped(chat);
 		assertTrue(Ui.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
 	}
 

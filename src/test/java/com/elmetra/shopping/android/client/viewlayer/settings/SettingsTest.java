@@ -16,9 +16,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
-import com.elmetra.shopping.android.client.config.ApiUrls;
-import com.elmetra.shopping.android.client.datalayer.api.UrlBuilder;
-import com.elmetra.shopping.android.client.utils.UploadTask;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import static com.elmetra.shopping.android.client.viewlayer.loginandregister.LoginAndRegisterTest.start;
@@ -29,9 +26,6 @@ import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
-import org.apache.http.entity.mime.HttpMultipartMode;
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.FileBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -207,17 +201,15 @@ public class SettingsTest {
 		shadowOf(picker).clickOnItem(0);
 		assertEquals(Intent.ACTION_PICK, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
 
-		// the crop is uploaded as the part "image"
-		File crop = File.createTempFile("crop", ".jpg");
-		Files.write(crop.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3 });
-		edit.imagePath = crop.getPath();
-		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
-		entity.addPart("image", new FileBody(crop));
-		UploadTask task = new UploadTask(edit, ApiUrls.getApiBaseUrl() + "userCenter/toUploadImage.json?MultipartFile[]&"
-				+ UrlBuilder.getSignedUrlParams(UrlBuilder.getCommonParams(edit)), entity);
-		task.setCallback(new AvatarUploadCallback(edit));
-		task.execute();
-		assertTrue(Ui.waitFor(() -> !crop.exists(), Duration.ofSeconds(10)));
+		// the picked picture goes to the crop screen, whose output is saved and uploaded as the part "image"
+		edit.onActivityResult(20, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+		Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(((android.net.Uri) crop.getParcelableExtra("output")).getPath())) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.RGB_565)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		edit.onActivityResult(30, Activity.RESULT_OK, new Intent());
+		assertTrue(Ui.waitFor(() -> edit.uploadModel != null && !new File(edit.imagePath).exists(), Duration.ofSeconds(10)));
 		assertEquals(edit.uploadModel.getAPIResult().getData().getUrl(), u01().get("imgUrl").getAsString());
 	}
 }
