@@ -2,9 +2,7 @@ package com.taldelor.live.player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -93,7 +91,6 @@ public class GLSurfaceView extends RelativeLayout {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mTextureView.setLayoutParams(params);
         mTextureView.setSurfaceTextureListener(mListener);
-        mTextureView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mTextureView.setOpaque(false);
         this.addView(mTextureView);
     }

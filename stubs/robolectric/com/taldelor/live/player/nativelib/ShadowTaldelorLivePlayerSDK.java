@@ -14,7 +14,8 @@ import java.util.Map;
  * Stand-in for the live player's native library (libTaldelorLivePlayer, the stream decoder and
  * renderer behind TaldelorLivePlayerSDK's native methods), as a Robolectric shadow: nothing is
  * loaded, fetched or decoded. A non-empty data source counts as loaded and reports a 640x360
- * video back through the SDK's own callback; resume plays it, stop and release drop it. It keeps
+ * video back through the SDK's own callback; resume plays it, stop and release drop it, and a
+ * stream that breaks off is reported through the SDK's interrupt callback. It keeps
  * what it was handed (data source, surface, mute) for the caller to see.
  */
 @Implements(TaldelorLivePlayerSDK.class)
@@ -38,6 +39,11 @@ public class ShadowTaldelorLivePlayerSDK {
 
 	public boolean isPlaying() {
 		return playing;
+	}
+
+	/** The stream broke off, as the library reports it when a live's stream stops. */
+	public void endStream() {
+		ReflectionHelpers.callInstanceMethod(sdk, "TaldelorLiveExceptionStop");
 	}
 
 	/** No native library to load. */

@@ -1,0 +1,170 @@
+package com.elmetra.shopping.android.client.viewlayer.videolive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Ui;
+import com.elmetra.shopping.android.client.utils.PrefsUtils;
+import com.elmetra.shopping.android.client.utils.ShareManager;
+import com.elmetra.shopping.android.client.viewlayer.live.LiveListActivity;
+import com.elmetra.shopping.stub.LiveServer;
+import com.elmetra.shopping.stub.ShopServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taldelor.live.chat.GLChatSession;
+import com.taldelor.live.chat.Message;
+import com.taldelor.live.core.GLCore;
+import com.taldelor.live.core.GLRoomSession;
+import com.taldelor.live.core.model.LiveStatus;
+import com.taldelor.live.core.model.RoomIdType;
+import com.taldelor.live.player.nativelib.ShadowTaldelorLivePlayerSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Watching a live: the player, the chat, likes, goods, share, the end of the live, leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDetailActivityTest {
+
+	private ShopServer shop;
+	private LiveServer live;
+
+	@Before
+	public void start() throws Exception {
+		shop = ShopServer.start();
+		live = LiveServer.start(shop.state());
+		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
+	}
+
+	@After
+	public void stop() {
+		live.stop();
+		shop.stop();
+	}
+
+	private static void await(BooleanSupplier done) {
+		assertTrue(Ui.waitFor(done, Duration.ofSeconds(10)));
+	}
+
+	private static GLRoomSession authorised(String pwd, String nickName) {
+		GLRoomSession session = GLCore.createSession("r01", pwd, nickName, RoomIdType.TALDELOR);
+		session.auth((code, token) -> { });
+		await(session::isValid);
+		return session;
+	}
+
+	/** Entered the way the live list enters a room: its session, then the intent. */
+	private static LiveDetailActivity enter() {
+		LiveListActivity.currentSession = authorised("v01", "u01");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class)
+				.putExtra("nickName", "茶师阿青").putExtra("iconPicPath", ShopServer.BASE + "/img/a01.png")
+				.putExtra("liveUuid", "l01").putExtra("liveTitle", "明前龙井开箱");
+		LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+		await(() -> hasText(activity, "智象的登录进入了直播间"));
+		return activity;
+	}
+
+	private static boolean hasText(LiveDetailActivity activity, String text) {
+		for (Message m : activity.messages) {
+			if (text.equals(m.getText())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static ShadowTaldelorLivePlayerSDK player(LiveDetailActivity activity) {
+		Object roomPlayer = ReflectionHelpers.getField(activity, "roomPlayer");
+		return Shadow.extract(ReflectionHelpers.getField(roomPlayer, "player"));
+	}
+
+	private JsonObject l01() {
+		return shop.state().array("lives").get(0).getAsJsonObject();
+	}
+
+	/** The chat messages the app reported to the shop: robot flag and text of each. */
+	private String reported() {
+		String reported = "";
+		synchronized (shop.state()) {
+			if (!l01().has("messages")) {
+				return reported;
+			}
+			for (JsonElement m : l01().getAsJsonArray("messages")) {
+				reported += m.getAsJsonObject().get("robotFlag").getAsString() + m.getAsJsonObject().get("text").getAsString() + ";";
+			}
+		}
+		return reported;
+	}
+
+	@Test
+	public void playsTheLiveAndChatsWithTheRoom() {
+		LiveDetailActivity activity = enter();
+		await(() -> player(activity).isPlaying());
+		assertTrue(player(activity).getDataSource().matches("rtmp://127\\.0\\.0\\.1/cdn\\d/r01_original"));
+		assertTrue(ShadowToast.showedToast("开始播放"));
+
+		// another viewer's message shows in the list and is reported to the shop
+		GLChatSession other = new GLChatSession(authorised("v01", "guest7"));
+		other.login(data -> { });
+		await(() -> other.getAccount() != null);
+		other.sendText("你好", data -> { });
+		await(() -> hasText(activity, "你好"));
+
+		// the viewer's own comment
+		activity.chatRoom.chatInput.setText("好茶");
+		activity.chatRoom.findViewById(R.id.chat_room_send_btn).performClick();
+		await(() -> hasText(activity, "智象的评论好茶"));
+		await(() -> reported().contains("0你好;") && reported().contains("1智象的评论好茶;"));
+	}
+
+	@Test
+	public void likesOnceAndShowsTheGoodsAndTheShareSheet() {
+		LiveDetailActivity activity = enter();
+		activity.zanButton.performClick();
+		activity.zanButton.performClick();
+		await(() -> hasText(activity, "智象的点赞点了赞"));
+		Ui.settle(Duration.ofMillis(500));
+		assertEquals(1, l01().get("likes").getAsInt());
+
+		activity.robButton.performClick();
+		PopupWindow goods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		await(() -> ((android.support.v7.widget.RecyclerView) goods.getContentView().findViewById(R.id.rob_recycler))
+				.getAdapter() != null);
+		assertEquals(2, ReflectionHelpers.<java.util.List<?>>getField(goods, "goods").size());
+
+		activity.shareButton.performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertTrue(ReflectionHelpers.<String>getField(ShareManager.getInstance(activity), "shareUrl").contains("/live/share.vhtml?liveUuid=l01"));
+	}
+
+	@Test
+	public void theEndOfTheLiveAsksToLeave() {
+		LiveDetailActivity activity = enter();
+		await(() -> player(activity).isPlaying());
+		GLRoomSession host = authorised("h01", "茶师阿青");
+		host.setLiveStatus(LiveStatus.STOPPED, (code, v) -> { });
+		await(() -> l01().get("recordingStatus").getAsInt() == 0);
+
+		player(activity).endStream();
+		await(() -> activity.stopDialog != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}
