@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The stand-in shop server's live endpoints (live/*.json of ShoppingApi): the list of lives, one
- * live, its goods, likes and the chat messages the app reports. The lives are the same "lives"
+ * live, its goods, likes, the chat messages the app reports, and a customer starting a live. The lives are the same "lives"
  * the live SDK's stand-in (LiveServer) logs rooms into.
  */
 final class LiveRoutes {
@@ -19,6 +19,7 @@ final class LiveRoutes {
 		server.route("live/products.json", LiveRoutes::products);
 		server.route("live/like.json", LiveRoutes::like);
 		server.route("live/message.json", LiveRoutes::message);
+		server.route("live/add.json", LiveRoutes::add);
 	}
 
 	static JsonObject live(ShopState state, Map<String, String> params) {
@@ -104,6 +105,40 @@ final class LiveRoutes {
 		live.getAsJsonArray("messages").add(msg);
 		JsonObject reply = ShopServer.ok();
 		reply.add("data", new JsonObject());
+		reply.addProperty("timestemp", System.currentTimeMillis());
+		return reply;
+	}
+
+	/**
+	 * A logged-in customer starts a live (multipart form: title, coverImagePicPath or coverImage,
+	 * userUuid): a new live with its room; the reply gives the host's password for the room.
+	 */
+	static JsonElement add(ShopState state, Map<String, String> params) {
+		JsonObject customer = state.customer(params);
+		if (customer == null) {
+			return refusal("not logged in");
+		}
+		int n = state.array("lives").size() + 1;
+		JsonObject live = new JsonObject();
+		live.addProperty("liveUuid", "l" + String.format("%02d", n));
+		live.addProperty("title", params.getOrDefault("title", ""));
+		live.addProperty("coverImagePicPath", params.getOrDefault("coverImagePicPath", customer.get("imgUrl").getAsString()));
+		live.addProperty("userUuid", customer.get("customerUuid").getAsString());
+		live.addProperty("nickName", customer.get("nickName").getAsString());
+		live.addProperty("iconPicPath", customer.get("imgUrl").getAsString());
+		live.addProperty("roomId", "r" + String.format("%02d", n));
+		live.addProperty("password", java.util.UUID.randomUUID().toString().substring(0, 8));
+		live.addProperty("hostPassword", java.util.UUID.randomUUID().toString().substring(0, 8));
+		live.addProperty("closed", false);
+		live.addProperty("recordingStatus", 0);
+		live.addProperty("likes", 0);
+		live.add("products", new JsonArray());
+		state.array("lives").add(live);
+		JsonObject data = room(live, params);
+		data.add("password", live.get("hostPassword"));
+		data.addProperty("online", "0");
+		JsonObject reply = ShopServer.ok();
+		reply.add("data", data);
 		reply.addProperty("timestemp", System.currentTimeMillis());
 		return reply;
 	}

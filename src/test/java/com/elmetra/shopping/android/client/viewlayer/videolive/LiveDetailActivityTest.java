@@ -135,7 +135,7 @@ public class LiveDetailActivityTest {
 	}
 
 	@Test
-	public void likesOnceAndShowsTheGoodsAndTheShareSheet() {
+	public void likesOnceShowsTheGoodsAndTheShareSheetAndLeaves() {
 		LiveDetailActivity activity = enter();
 		activity.zanButton.performClick();
 		activity.zanButton.performClick();
@@ -152,6 +152,10 @@ public class LiveDetailActivityTest {
 		activity.shareButton.performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		assertTrue(ReflectionHelpers.<String>getField(ShareManager.getInstance(activity), "shareUrl").contains("/live/share.vhtml?liveUuid=l01"));
+
+		activity.findViewById(R.id.live_cancle_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
