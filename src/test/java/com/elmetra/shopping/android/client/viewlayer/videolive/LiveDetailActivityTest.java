@@ -126,6 +126,10 @@ public class LiveDetailActivityTest {
 		await(() -> other.getAccount() != null);
 		other.sendText("你好", data -> { });
 		await(() -> hasText(activity, "你好"));
+		// a goods picture pushed through the chat goes to the goods image, not the list
+		other.sendText("智象的图片" + ShopServer.BASE + "/img/p1003.png", data -> { });
+		await(() -> activity.liveGoodImage.getDrawable() != null);
+		assertTrue(!hasText(activity, "智象的图片" + ShopServer.BASE + "/img/p1003.png"));
 
 		// the viewer's own comment
 		activity.chatRoom.chatInput.setText("好茶");
@@ -170,5 +174,15 @@ public class LiveDetailActivityTest {
 		await(() -> activity.stopDialog != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aLiveNotOnAirShowsTheEndedPopup() {
+		synchronized (shop.state()) {
+			l01().addProperty("recordingStatus", 0);
+		}
+		LiveDetailActivity activity = enter();
+		await(() -> activity.endPopup != null && activity.endPopup.isShowing());
+		assertEquals(null, player(activity).getDataSource());
 	}
 }
