@@ -1,15 +1,27 @@
 package com.taldelor.live.publisher.sdk;
 
 import android.content.Context;
-import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Stands in for the native audio encoder library (fdk-aac and its system backend, absent): open
- * fails, so the recording reports its audio encoder error; the other calls do nothing.
+ * Stands in for the native audio encoder library (fdk-aac and its system backend, absent). It
+ * encodes nothing: once open, each PCM chunk it is handed goes to the data listener unchanged as
+ * one audio frame with its timestamp, on the encoder's own output thread as the library delivers
+ * its frames, and it keeps the settings and a count of what it was handed.
  */
 public class AudioEncoder2 implements AudioEncoder
 {
-	private final AudioEncoderType type;
+	public final AudioEncoderType type;
+	public int sampleRate;
+	public int channels;
+	public int bitrate;
+	public boolean open;
+	public int chunks;
+	public long pcmBytes;
+	private AudioDataListener listener;
+	private ExecutorService output;
 
 	public AudioEncoder2(Context context, AudioEncoderType type) {
 		this.type = type;
@@ -20,7 +32,8 @@ public class AudioEncoder2 implements AudioEncoder
 	}
 
 	@Override
-	public void setOnDataListener(AudioDataListener l) {
+	public synchronized void setOnDataListener(AudioDataListener l) {
+		listener = l;
 	}
 
 	@Override
@@ -28,17 +41,46 @@ public class AudioEncoder2 implements AudioEncoder
 	}
 
 	@Override
-	public boolean open(int samplerate, int channelconfig, int bitrate, boolean latm) {
-		Log.e("AudioEncoder2", "can't open the " + type + " encoder: the native encoder library is absent");
-		return false;
+	public synchronized boolean open(int samplerate, int channelconfig, int bitrate, boolean latm) {
+		this.sampleRate = samplerate;
+		this.channels = channelconfig;
+		this.bitrate = bitrate;
+		open = true;
+		output = Executors.newSingleThreadExecutor(r -> {
+			Thread t = new Thread(r, "AudioEncoder2");
+			t.setDaemon(true);
+			return t;
+		});
+		return true;
 	}
 
 	@Override
-	public boolean addAudioData(byte[] buffer, int offset, int size, long timestamp) {
-		return false;
+	public synchronized boolean addAudioData(byte[] buffer, int offset, int size, long timestamp) {
+		if (!open) {
+			return false;
+		}
+		chunks++;
+		pcmBytes += size;
+		final byte[] frame = new byte[size];
+		System.arraycopy(buffer, offset, frame, 0, size);
+		final long time = timestamp;
+		output.execute(() -> {
+			AudioDataListener l;
+			synchronized (AudioEncoder2.this) {
+				l = open ? listener : null;
+			}
+			if (l != null) {
+				l.OnAudioData(frame, 0, frame.length, time);
+			}
+		});
+		return true;
 	}
 
 	@Override
-	public void close() {
+	public synchronized void close() {
+		open = false;
+		if (output != null) {
+			output.shutdown();
+		}
 	}
 }
