@@ -107,6 +107,9 @@ public class LiveTelecastActivityTest {
 		FFMuxer muxer = FFMuxer.opened.get(FFMuxer.opened.size() - 1);
 		assertTrue(muxer.url, muxer.url.matches("rtmp://127\\.0\\.0\\.1/cdn\\d/r03\\?token=.+"));
 		assertTrue(muxer.open);
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		StartliveActivity.publisher.switchCamera();
+		await(() -> ShadowCamera.getLastOpenedCameraId() == 0);
 
 		controller.get().findViewById(R.id.live_cancle_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
