@@ -156,10 +156,12 @@ final class BuyingRoutes {
 		return reply;
 	}
 
-	/** Counts a finished share of a product (type 1) on the product. */
+	/** Counts a finished share of a product (type 1) or a live (type 2) on it. */
 	static JsonElement shareOk(ShopState state, Map<String, String> params) {
-		JsonObject p = product(state, params.get("uuid"));
-		if (!"1".equals(params.get("type")) || p == null) {
+		String type = params.get("type");
+		JsonObject p = "1".equals(type) ? product(state, params.get("uuid"))
+				: "2".equals(type) ? find(state.array("lives"), "liveUuid", params.get("uuid")) : null;
+		if (p == null) {
 			return refuse(1, "分享对象不存在");
 		}
 		p.addProperty("shares", (p.has("shares") ? p.get("shares").getAsInt() : 0) + 1);

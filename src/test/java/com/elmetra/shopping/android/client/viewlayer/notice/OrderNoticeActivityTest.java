@@ -20,6 +20,7 @@ import com.elmetra.shopping.android.client.viewlayer.chat.ChatHistoryActivity;
 import com.elmetra.shopping.android.client.viewlayer.coupon.CouponNoticeActivity;
 import com.elmetra.shopping.android.client.viewlayer.live.LiveListActivity;
 import com.elmetra.shopping.android.client.viewlayer.videolive.LiveDetailActivity;
+import com.elmetra.shopping.stub.LiveServer;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -171,7 +172,7 @@ public class OrderNoticeActivityTest {
 	}
 
 	@Test
-	public void noticesOpenTheProductOrEnterTheLiveRoom() {
+	public void noticesOpenTheProductOrEnterTheLiveRoom() throws Exception {
 		PublishMessageActivity notices = open(PublishMessageActivity.class);
 		assertTrue(shows(notices, "明前龙井新茶上市"));
 		// newest first: the live notice, then the product one
@@ -179,16 +180,16 @@ public class OrderNoticeActivityTest {
 		tapGoto(notices, 1);
 		assertEquals("GoodDetailsActivity p1003", started(notices));
 
-		tapGoto(notices, 0);
-		assertEquals("R100", LiveListActivity.currentSession.getRoomId());
-		// the live room's answer decides: let in, the live screen opens on the notice's live;
-		// refused (as where no live-room server answers), the "live over" cover shows
-		Intent[] entered = new Intent[1];
-		assertTrue(Ui.waitFor(() -> (entered[0] = shadowOf(notices).getNextStartedActivity()) != null
-				|| notices.popupWindow != null && notices.popupWindow.isShowing(), Duration.ofSeconds(20)));
-		if (entered[0] != null) {
+		LiveServer live = LiveServer.start(server.state());
+		try {
+			tapGoto(notices, 0);
+			assertEquals("r01", LiveListActivity.currentSession.getRoomId());
+			Intent[] entered = new Intent[1];
+			assertTrue(Ui.waitFor(() -> (entered[0] = shadowOf(notices).getNextStartedActivity()) != null, Duration.ofSeconds(20)));
 			assertEquals(LiveDetailActivity.class.getName(), entered[0].getComponent().getClassName());
-			assertEquals("L100 茶艺课堂", entered[0].getStringExtra("liveUuid") + " " + entered[0].getStringExtra("liveTitle"));
+			assertEquals("l01 明前龙井开箱", entered[0].getStringExtra("liveUuid") + " " + entered[0].getStringExtra("liveTitle"));
+		} finally {
+			live.stop();
 		}
 	}
 
