@@ -458,13 +458,12 @@ final class BuyingRoutes {
 		String uuid = customer.get("customerUuid").getAsString();
 		for (JsonElement e : state.array("coupons")) {
 			JsonObject c = e.getAsJsonObject();
-			if (!c.getAsJsonArray("takenBy").contains(new com.google.gson.JsonPrimitive(uuid))
-					|| c.has("usedBy") && c.getAsJsonArray("usedBy").contains(new com.google.gson.JsonPrimitive(uuid))) {
+			int couponState = CouponRoutes.stateOf(state, c, uuid);
+			if (couponState == -1 || couponState == 1) {
 				continue;
 			}
 			JsonObject row = c.deepCopy();
 			row.remove("takenBy");
-			row.remove("usedBy");
 			row.addProperty("collect", true);
 			boolean use = couponBase(state, c, lines) >= c.get("limitMoney").getAsDouble();
 			row.addProperty("use", use);
@@ -602,7 +601,10 @@ final class BuyingRoutes {
 	/**
 	 * Saves an order of lines to the address: GetOrder {data:{orderGroupUuid, payMoney}}. Error 1
 	 * lists the products short of stock; error 2 refuses a missing address, an empty order or an
-	 * unusable coupon or promotion. The stock, the chosen coupon and the balance used are spent.
+	 * unusable coupon or promotion. The stock, the chosen coupon (into usedCoupons) and the balance
+	 * used are spent. Each store's goods become one order in OrderRoutes' shape under "orders",
+	 * with the group's uuid; the coupon and the balance come off the stores' amounts in turn, and
+	 * the orders are unpaid ("1"), or paid ("4") when the balance pays the whole group.
 	 */
 	static JsonElement save(ShopState state, JsonObject customer, List<Object[]> lines, Map<String, String> params) {
 		JsonObject address = orderAddress(state, customer, params.getOrDefault("addressUuid", ""));
@@ -627,6 +629,7 @@ final class BuyingRoutes {
 		}
 		JsonObject data = summary(state, customer, lines);
 		double total = 0;
+		List<Double> storeMoney = new java.util.ArrayList<>();
 		List<String> promotionUuids = split(params.get("promotionUuids"), ",");
 		for (JsonElement e : data.getAsJsonArray("stores")) {
 			JsonObject s = e.getAsJsonObject();
@@ -641,6 +644,7 @@ final class BuyingRoutes {
 					money -= detail.get("freeMoney").getAsDouble();
 				}
 			}
+			storeMoney.add(Math.max(0, money));
 			total += Math.max(0, money);
 		}
 		String couponUuid = params.getOrDefault("couponUuids", "");
@@ -660,27 +664,62 @@ final class BuyingRoutes {
 			JsonObject stock = (JsonObject) l[1];
 			stock.addProperty("stock", stock.get("stock").getAsInt() - (Integer) l[2]);
 		}
+		String customerUuid = customer.get("customerUuid").getAsString();
 		if (coupon != null) {
-			if (!coupon.has("usedBy")) {
-				coupon.add("usedBy", new JsonArray());
+			JsonObject usedCoupons = state.object("usedCoupons");
+			if (!usedCoupons.has(customerUuid)) {
+				usedCoupons.add(customerUuid, new JsonArray());
 			}
-			coupon.getAsJsonArray("usedBy").add(customer.get("customerUuid"));
+			usedCoupons.getAsJsonArray(customerUuid).add(coupon.get("couponUuid"));
 		}
 		customer.addProperty("accountBalance", money(balance(customer) - used));
 		JsonArray orders = state.orders();
-		JsonObject order = new JsonObject();
-		String orderGroupUuid = "og" + (1000 + orders.size() + 1);
-		order.addProperty("orderGroupUuid", orderGroupUuid);
-		order.add("customerUuid", customer.get("customerUuid"));
-		order.addProperty("state", payMoney == 0 ? 2 : 1);
-		order.add("address", address);
-		order.add("stores", data.get("stores"));
-		order.addProperty("couponUuid", couponUuid);
-		order.addProperty("promotionUuids", String.join(",", promotionUuids));
-		order.addProperty("balanceUsed", money(used));
-		order.addProperty("payMoney", money(payMoney));
-		order.addProperty("createTime", System.currentTimeMillis());
-		orders.add(order);
+		String orderGroupUuid = "og" + System.nanoTime();
+		JsonObject addressRow = find(state.array("addresses"), "uuid", address.get("addressUuid").getAsString());
+		java.util.Date now = new java.util.Date();
+		double off = -payMoney;
+		for (double money : storeMoney) {
+			off += money;
+		}
+		JsonArray stores = data.getAsJsonArray("stores");
+		for (int i = 0; i < stores.size(); i++) {
+			JsonObject s = stores.get(i).getAsJsonObject();
+			double storeOff = Math.min(off, storeMoney.get(i));
+			off -= storeOff;
+			JsonObject order = new JsonObject();
+			order.addProperty("uuid", "o" + orderGroupUuid.substring(2) + "-" + (i + 1));
+			order.addProperty("orderGroupUuid", orderGroupUuid);
+			order.addProperty("orderId", new java.text.SimpleDateFormat("yyyyMMdd").format(now)
+					+ String.format("%03d", orders.size() + 1));
+			order.addProperty("customerUuid", customerUuid);
+			order.add("storeUuid", s.get("storeUuid"));
+			order.add("storeName", s.get("storeName"));
+			order.addProperty("state", payMoney == 0 ? "4" : "1");
+			order.addProperty("commentState", "0");
+			order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
+			order.addProperty("payMoney", Double.parseDouble(money(storeMoney.get(i) - storeOff)));
+			order.addProperty("affixation", s.get("totalFare").getAsDouble());
+			order.add("name", address.get("consignee"));
+			order.add("mobile", address.get("mobile"));
+			order.addProperty("address", OrderRoutes.str(addressRow, "area", "") + OrderRoutes.str(addressRow, "address", ""));
+			order.addProperty("qq", "");
+			order.addProperty("logisCompany", "");
+			order.addProperty("logicNo", "");
+			JsonArray details = new JsonArray();
+			for (JsonElement p : s.getAsJsonArray("products")) {
+				JsonObject row = p.getAsJsonObject();
+				JsonObject detail = new JsonObject();
+				detail.addProperty("uuid", "d" + orderGroupUuid.substring(2) + "-" + (i + 1) + "-" + (details.size() + 1));
+				for (String key : new String[] { "productUuid", "productName", "buyNum", "basePrice" }) {
+					detail.add(key, row.get(key));
+				}
+				detail.add("img", row.get("productPicPath"));
+				detail.add("specList", row.get("attrValues").deepCopy());
+				details.add(detail);
+			}
+			order.add("detailList", details);
+			orders.add(order);
+		}
 
 		JsonObject result = new JsonObject();
 		result.addProperty("orderGroupUuid", orderGroupUuid);
@@ -693,18 +732,30 @@ final class BuyingRoutes {
 	// ---- pay ----
 
 	/**
-	 * The WeChat prepay order for an unpaid order of the customer: WXPayReqModel. The price (in
-	 * fen) must be the order's pay money. The prepay id is kept on the order; the order stays
+	 * The WeChat prepay order for unpaid orders of the customer: WXPayReqModel. orderGroupUuid names
+	 * the orders of a checkout (their group) or, from the order list, one order (its uuid). The
+	 * price (in fen) must be their pay money. The prepay id is kept on the orders; they stay
 	 * unpaid (no pay service notifies this stand-in).
 	 */
 	static JsonElement wechatPay(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
-		JsonObject order = find(state.orders(), "orderGroupUuid", params.getOrDefault("orderGroupUuid", ""));
-		if (customer == null || order == null || !order.get("customerUuid").equals(customer.get("customerUuid"))
-				|| order.get("state").getAsInt() != 1) {
+		String uuid = params.getOrDefault("orderGroupUuid", "");
+		List<JsonObject> orders = new java.util.ArrayList<>();
+		boolean payable = customer != null;
+		double payMoney = 0;
+		for (JsonElement e : state.orders()) {
+			JsonObject o = e.getAsJsonObject();
+			if (uuid.equals(OrderRoutes.str(o, "orderGroupUuid", "")) || uuid.equals(OrderRoutes.str(o, "uuid", ""))) {
+				orders.add(o);
+				payable &= customer != null && o.get("customerUuid").equals(customer.get("customerUuid"))
+						&& o.get("state").getAsString().equals("1");
+				payMoney += o.get("payMoney").getAsDouble();
+			}
+		}
+		if (orders.isEmpty() || !payable) {
 			return refuse(1, "订单不能支付");
 		}
-		long fen = Math.round(order.get("payMoney").getAsDouble() * 100);
+		long fen = Math.round(payMoney * 100);
 		// the app truncates price × 100 from a float, which may fall one fen short
 		long asked = Long.parseLong(params.getOrDefault("price", "-9"));
 		if (asked != fen && asked != fen - 1) {
@@ -712,7 +763,7 @@ final class BuyingRoutes {
 		}
 		JsonObject reply = ShopServer.ok();
 		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-		String prepayId = "wx" + order.get("orderGroupUuid").getAsString() + timestamp;
+		String prepayId = "wx" + uuid + timestamp;
 		reply.addProperty("appid", "");
 		reply.addProperty("partnerid", "");
 		reply.addProperty("prepayid", prepayId);
@@ -721,7 +772,9 @@ final class BuyingRoutes {
 		reply.addProperty("packageval", "Sign=WXPay");
 		reply.addProperty("sign", md5("appid=&noncestr=" + reply.get("noncestr").getAsString() + "&package=Sign=WXPay"
 				+ "&partnerid=&prepayid=" + prepayId + "&timestamp=" + timestamp).toUpperCase());
-		order.addProperty("prepayId", prepayId);
+		for (JsonObject o : orders) {
+			o.addProperty("prepayId", prepayId);
+		}
 		return reply;
 	}
 

@@ -19,7 +19,6 @@ import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.orderlist.OrderListActivity;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -42,9 +41,9 @@ public class PayChannelActivityTest {
 	public void startServer() throws Exception {
 		server = ShopServer.start();
 		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
-		order = JsonParser.parseString("{\"orderGroupUuid\":\"og2001\",\"customerUuid\":\"u01\",\"state\":1,"
-				+ "\"payMoney\":\"59.00\"}").getAsJsonObject();
-		server.state().orders().add(order);
+		// the seeded unpaid o01 (59.00) as a checkout saved it
+		order = server.state().orders().get(0).getAsJsonObject();
+		order.addProperty("orderGroupUuid", "og2001");
 	}
 
 	@After
@@ -132,7 +131,7 @@ public class PayChannelActivityTest {
 		Ui.settle(Duration.ofMillis(300));
 		assertFalse(order.has("prepayId"));
 
-		order.addProperty("state", 2);
+		order.addProperty("state", "4");
 		WXAPIFactory.setNextPayResult(0);
 		activity.findViewById(R.id.wxPay_layout).performClick();
 		Ui.settle(Duration.ofMillis(500));

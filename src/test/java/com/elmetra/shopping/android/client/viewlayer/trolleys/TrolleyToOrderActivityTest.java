@@ -137,8 +137,11 @@ public class TrolleyToOrderActivityTest {
 		JsonObject order = lastOrder();
 		assertEquals(order.get("orderGroupUuid").getAsString(), pay.getStringExtra("order"));
 		assertEquals("486.00", pay.getStringExtra("price"));
-		assertEquals("486.00", order.get("payMoney").getAsString());
-		assertEquals("cp02", order.get("couponUuid").getAsString());
+		assertEquals(486.0, order.get("payMoney").getAsDouble(), 0);
+		// the store's unpaid order, as the order list's unpaid tab and the detail read it
+		assertEquals("1", order.get("state").getAsString());
+		assertEquals("明前龙井", order.getAsJsonArray("detailList").get(0).getAsJsonObject().get("productName").getAsString());
+		assertEquals("[\"cp02\"]", server.state().object("usedCoupons").get("u01").toString());
 		assertEquals("0.00", server.state().array("customers").get(0).getAsJsonObject().get("accountBalance").getAsString());
 		assertNull(line("k1003"));
 		assertTrue(line("k1001") != null);
@@ -162,7 +165,7 @@ public class TrolleyToOrderActivityTest {
 
 		Intent pay = submitAndWait(activity);
 		assertEquals("506.00", pay.getStringExtra("price"));
-		assertEquals("pm01", lastOrder().get("promotionUuids").getAsString());
+		assertEquals(506.0, lastOrder().get("payMoney").getAsDouble(), 0);
 		assertEquals("20.00", server.state().array("customers").get(0).getAsJsonObject().get("accountBalance").getAsString());
 	}
 
@@ -190,7 +193,8 @@ public class TrolleyToOrderActivityTest {
 		assertEquals("收货人: 王茶", text(activity, R.id.address_name));
 
 		assertEquals(PayChannelActivity.class.getName(), submitAndWait(activity).getComponent().getClassName());
-		assertEquals("a03", lastOrder().getAsJsonObject("address").get("addressUuid").getAsString());
+		assertEquals("王茶", lastOrder().get("name").getAsString());
+		assertEquals("龙井路1号", lastOrder().get("address").getAsString());
 	}
 
 	@Test
@@ -200,19 +204,20 @@ public class TrolleyToOrderActivityTest {
 		assertEquals("¥ 0.00", text(activity, R.id.balance_text));
 		Intent home = submitAndWait(activity);
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		assertEquals("0.00", lastOrder().get("payMoney").getAsString());
-		assertEquals(2, lastOrder().get("state").getAsInt());
+		assertEquals(0.0, lastOrder().get("payMoney").getAsDouble(), 0);
+		assertEquals("4", lastOrder().get("state").getAsString());
 		assertEquals("464.00", server.state().array("customers").get(0).getAsJsonObject().get("accountBalance").getAsString());
 	}
 
 	@Test
 	public void goodsShortOfStockAreNamedAndNoOrderIsMade() {
+		int seeded = server.state().orders().size();
 		TrolleyToOrderActivity activity = openCartOrder();
 		server.state().array("products").get(2).getAsJsonObject().getAsJsonArray("stocks").get(0).getAsJsonObject()
 				.addProperty("stock", 1);
 		assertNull(submitAndWait(activity));
 		assertEquals("明前龙井", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, server.state().orders().size());
+		assertEquals(seeded, server.state().orders().size());
 		assertTrue(line("k1003") != null);
 	}
 
@@ -229,7 +234,7 @@ public class TrolleyToOrderActivityTest {
 
 		Intent pay = submitAndWait(activity);
 		assertEquals(PayChannelActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("98.00", lastOrder().get("payMoney").getAsString());
+		assertEquals(98.0, lastOrder().get("payMoney").getAsDouble(), 0);
 		assertEquals(18, server.state().array("products").get(0).getAsJsonObject().getAsJsonArray("stocks").get(0)
 				.getAsJsonObject().get("stock").getAsInt());
 		assertEquals(1, line("k1001").get("buyNum").getAsInt());
