@@ -89,14 +89,14 @@ final class AccountPages {
 			}
 		}
 		result.add("data", data);
-		json(ex, AccountRoutes.wrapped(result));
+		json(ex, ShopServer.wrapped(result));
 	}
 
 	/** {"data":{"remotePaths":url}} for the picture, which the page then sends as a message. */
 	void chatPicture(HttpExchange ex) throws IOException {
 		byte[] image = part(ex, "pic");
 		if (server.state().customer(query(ex)) == null || image == null || image.length == 0) {
-			json(ex, AccountRoutes.refuse("图片上传失败"));
+			json(ex, ShopServer.refused(1, "图片上传失败"));
 			return;
 		}
 		JsonObject data = new JsonObject();

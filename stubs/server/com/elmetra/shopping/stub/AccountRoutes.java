@@ -40,20 +40,6 @@ final class AccountRoutes {
 		AccountPages.register(server);
 	}
 
-	static JsonObject refuse(String message) {
-		JsonObject o = new JsonObject();
-		o.addProperty("error", 1);
-		o.addProperty("message", message);
-		return o;
-	}
-
-	/** {"APIResult":result} */
-	static JsonObject wrapped(JsonObject result) {
-		JsonObject reply = new JsonObject();
-		reply.add("APIResult", result);
-		return reply;
-	}
-
 	static JsonObject byField(ShopState state, String field, String value) {
 		for (JsonElement e : state.array("customers")) {
 			JsonElement v = e.getAsJsonObject().get(field);
@@ -83,7 +69,7 @@ final class AccountRoutes {
 			customer = byField(state, "mobile", account);
 		}
 		if (customer == null || !customer.get("password").getAsString().equals(params.get("password"))) {
-			return refuse("账号或密码错误");
+			return ShopServer.refused(1, "账号或密码错误");
 		}
 		return loggedIn(customer);
 	}
@@ -92,7 +78,7 @@ final class AccountRoutes {
 	static JsonElement loginByOther(ShopState state, Map<String, String> params) {
 		String unionId = params.getOrDefault("unionId", "");
 		if (unionId.isEmpty()) {
-			return refuse("授权信息不全");
+			return ShopServer.refused(1, "授权信息不全");
 		}
 		JsonObject customer = byField(state, "unionId", unionId);
 		if (customer == null) {
@@ -146,20 +132,20 @@ final class AccountRoutes {
 	static JsonElement registerCode(ShopState state, Map<String, String> params) {
 		String mobile = params.getOrDefault("mobile", "");
 		if (!mobile.matches("1\\d{10}")) {
-			return wrapped(refuse("手机号格式不对"));
+			return ShopServer.wrapped(ShopServer.refused(1, "手机号格式不对"));
 		}
 		if (byField(state, "mobile", mobile) != null) {
-			return wrapped(refuse("该手机号已注册"));
+			return ShopServer.wrapped(ShopServer.refused(1, "该手机号已注册"));
 		}
 		issueCode(state, mobile);
-		return wrapped(ShopServer.ok());
+		return ShopServer.wrapped(ShopServer.ok());
 	}
 
 	/** Refused when no customer has the mobile. */
 	static JsonElement findPwdCode(ShopState state, Map<String, String> params) {
 		String mobile = params.getOrDefault("mobile", "");
 		if (byField(state, "mobile", mobile) == null) {
-			return refuse("该手机号未注册");
+			return ShopServer.refused(1, "该手机号未注册");
 		}
 		issueCode(state, mobile);
 		return ShopServer.ok();
@@ -170,7 +156,7 @@ final class AccountRoutes {
 		String mobile = params.get("mobile");
 		JsonObject code = code(state, mobile);
 		if (code == null || !code.get("code").getAsString().equals(params.get("code"))) {
-			return refuse("验证码错误");
+			return ShopServer.refused(1, "验证码错误");
 		}
 		code.addProperty("checked", true);
 		JsonObject reply = ShopServer.ok();
@@ -192,14 +178,14 @@ final class AccountRoutes {
 		String mobile = params.get("mobile");
 		JsonObject code = code(state, mobile);
 		if (code == null || !code.get("checked").getAsBoolean()) {
-			return refuse("请先验证手机号");
+			return ShopServer.refused(1, "请先验证手机号");
 		}
 		if (byField(state, "mobile", mobile) != null) {
-			return refuse("该手机号已注册");
+			return ShopServer.refused(1, "该手机号已注册");
 		}
 		String password = params.get("password");
 		if (!validPassword(password) || !password.equals(params.get("confirmPassword"))) {
-			return refuse("密码格式不对");
+			return ShopServer.refused(1, "密码格式不对");
 		}
 		JsonObject customer = newCustomer(state, mobile);
 		customer.addProperty("password", password);
@@ -216,10 +202,10 @@ final class AccountRoutes {
 		JsonObject customer = state.customer(params);
 		JsonObject code = customer == null ? null : code(state, customer.get("mobile").getAsString());
 		if (code == null || !code.get("checked").getAsBoolean()) {
-			return refuse("请先验证手机号");
+			return ShopServer.refused(1, "请先验证手机号");
 		}
 		if (!validPassword(params.get("password"))) {
-			return refuse("密码格式不对");
+			return ShopServer.refused(1, "密码格式不对");
 		}
 		customer.addProperty("password", params.get("password"));
 		state.object("smsCodes").remove(customer.get("mobile").getAsString());
@@ -237,13 +223,13 @@ final class AccountRoutes {
 			customer.addProperty("password", params.get("password"));
 			result.addProperty("data", "success");
 		}
-		return wrapped(result);
+		return ShopServer.wrapped(result);
 	}
 
 	static JsonElement info(ShopState state, Map<String, String> params) {
 		JsonObject c = state.customer(params);
 		if (c == null) {
-			return refuse("请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonObject reply = ShopServer.ok();
 		for (String key : new String[] { "customerUuid", "nickName", "sex", "accountBalance", "integral", "allowLive",
@@ -266,24 +252,24 @@ final class AccountRoutes {
 		String nickName = params.getOrDefault("nickName", "");
 		if (c == null || nickName.isEmpty()) {
 			result.addProperty("data", "fail");
-			return wrapped(result);
+			return ShopServer.wrapped(result);
 		}
 		c.addProperty("nickName", nickName);
 		if (params.containsKey("sex")) {
 			c.addProperty("sex", params.get("sex"));
 		}
 		result.addProperty("data", "success");
-		return wrapped(result);
+		return ShopServer.wrapped(result);
 	}
 
 	/** Once a day: adds SIGN_IN_POINTS to the customer's points. */
 	static JsonElement signIn(ShopState state, Map<String, String> params) {
 		JsonObject c = state.customer(params);
 		if (c == null) {
-			return refuse("请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		if (signedToday(c)) {
-			return refuse("今天已签到");
+			return ShopServer.refused(1, "今天已签到");
 		}
 		c.addProperty("signedOn", LocalDate.now().toString());
 		c.addProperty("integral", c.get("integral").getAsInt() + SIGN_IN_POINTS);
@@ -294,7 +280,7 @@ final class AccountRoutes {
 	static JsonElement feedback(ShopState state, Map<String, String> params) {
 		String content = params.getOrDefault("content", "");
 		if (content.isEmpty()) {
-			return refuse("请填写您的意见");
+			return ShopServer.refused(1, "请填写您的意见");
 		}
 		if (!state.data.has("feedback")) {
 			state.data.add("feedback", new JsonArray());
@@ -310,7 +296,7 @@ final class AccountRoutes {
 	static JsonElement money(ShopState state, Map<String, String> params) {
 		JsonObject c = state.customer(params);
 		if (c == null) {
-			return refuse("请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonObject reply = StartRoutes.paged(c.getAsJsonArray("moneyLog"), params);
 		reply.add("badge", c.get("badge"));

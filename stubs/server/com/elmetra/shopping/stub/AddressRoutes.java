@@ -28,7 +28,7 @@ final class AddressRoutes {
 	static JsonElement list(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		JsonArray rows = customer == null ? new JsonArray() : addresses(state, customer);
-		JsonObject reply = customer == null ? refusal("请先登录") : ShopServer.ok();
+		JsonObject reply = customer == null ? ShopServer.refused(1, "请先登录") : ShopServer.ok();
 		reply.add("camList", rows);
 		JsonObject page = new JsonObject();
 		page.addProperty("nowPage", 1);
@@ -43,7 +43,7 @@ final class AddressRoutes {
 	static JsonElement setDefault(ShopState state, Map<String, String> params) {
 		JsonObject address = owned(state, params, params.get("addressUuid"));
 		if (address == null) {
-			JsonObject reply = refusal("地址不存在");
+			JsonObject reply = ShopServer.refused(1, "地址不存在");
 			reply.addProperty("data", "false");
 			return reply;
 		}
@@ -63,9 +63,9 @@ final class AddressRoutes {
 		JsonObject customer = state.customer(params);
 		JsonObject result;
 		if (customer == null) {
-			result = refusal("请先登录");
+			result = ShopServer.refused(1, "请先登录");
 		} else if (blank(params, "consignee") || blank(params, "mobile") || blank(params, "address")) {
-			result = refusal("信息不完整");
+			result = ShopServer.refused(1, "信息不完整");
 		} else {
 			String customerUuid = customer.get("customerUuid").getAsString();
 			JsonObject address = new JsonObject();
@@ -85,7 +85,7 @@ final class AddressRoutes {
 	static JsonElement edit(ShopState state, Map<String, String> params) {
 		JsonObject address = owned(state, params, params.get("uuid"));
 		if (address == null || blank(params, "consignee") || blank(params, "mobile") || blank(params, "address")) {
-			JsonObject reply = refusal(address == null ? "地址不存在" : "信息不完整");
+			JsonObject reply = ShopServer.refused(1, address == null ? "地址不存在" : "信息不完整");
 			reply.addProperty("data", "fail");
 			return reply;
 		}
@@ -146,10 +146,4 @@ final class AddressRoutes {
 		return params.getOrDefault(key, "").trim().isEmpty();
 	}
 
-	static JsonObject refusal(String message) {
-		JsonObject o = new JsonObject();
-		o.addProperty("error", 1);
-		o.addProperty("message", message);
-		return o;
-	}
 }

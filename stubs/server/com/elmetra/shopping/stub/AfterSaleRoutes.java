@@ -94,7 +94,7 @@ final class AfterSaleRoutes {
 	static JsonElement detail(ShopState state, Map<String, String> params) {
 		JsonObject item = item(state, params, params.get("orderUuid"));
 		if (item == null) {
-			return OrderRoutes.refuse("订单商品不存在");
+			return ShopServer.refused(1, "订单商品不存在");
 		}
 		JsonObject data = new JsonObject();
 		data.add("reasons", state.array("afterSaleReasons").deepCopy());
@@ -122,7 +122,7 @@ final class AfterSaleRoutes {
 				|| money < 0 || money > maxMoney(item) + 0.005
 				|| (type.equals("3") && !item.get("orderState").getAsString().equals("7"))
 				|| (params.containsKey("afterSaleUuid") && (edited == null || edited.get("state").getAsInt() != 1))) {
-			return OrderRoutes.refuse("申请售后失败");
+			return ShopServer.refused(1, "申请售后失败");
 		}
 		JsonObject request = edited;
 		if (request == null) {
@@ -152,7 +152,7 @@ final class AfterSaleRoutes {
 	/** The item's requests (AfterSaleData); isApply 1 where arbitration can be asked (refused). */
 	static JsonElement list(ShopState state, Map<String, String> params) {
 		if (item(state, params, params.get("orderDetailUuid")) == null) {
-			return OrderRoutes.refuse("订单商品不存在");
+			return ShopServer.refused(1, "订单商品不存在");
 		}
 		JsonArray datas = new JsonArray();
 		for (JsonElement e : of(state, params.get("orderDetailUuid"))) {
@@ -177,7 +177,7 @@ final class AfterSaleRoutes {
 	static JsonElement logs(ShopState state, Map<String, String> params) {
 		JsonObject request = request(state, params, params.get("afterSaleUuid"));
 		if (request == null) {
-			return OrderRoutes.refuse("售后单不存在");
+			return ShopServer.refused(1, "售后单不存在");
 		}
 		String cursor = params.get("cursor");
 		JsonArray log = request.getAsJsonArray("log");
@@ -199,7 +199,7 @@ final class AfterSaleRoutes {
 		JsonObject request = request(state, params, params.get("afterSaleUuid"));
 		String content = params.getOrDefault("content", "");
 		if (request == null || content.isEmpty() || request.get("state").getAsInt() != 1) {
-			return OrderRoutes.refuse("不能申请仲裁");
+			return ShopServer.refused(1, "不能申请仲裁");
 		}
 		request.addProperty("arbitration", content);
 		setState(request, 6, "申请平台仲裁：" + content);
@@ -212,7 +212,7 @@ final class AfterSaleRoutes {
 		String number = params.getOrDefault("logisticsNo", "");
 		String company = params.getOrDefault("logisticsCompany", "");
 		if (request == null || number.isEmpty() || company.isEmpty() || request.get("state").getAsInt() != 2) {
-			return OrderRoutes.refuse("不能填写物流单号");
+			return ShopServer.refused(1, "不能填写物流单号");
 		}
 		request.addProperty("logisticsNo", number);
 		request.addProperty("logisticsCompany", company);
@@ -225,7 +225,7 @@ final class AfterSaleRoutes {
 		JsonObject request = request(state, params, params.get("afterSaleUuid"));
 		if (request == null || request.get("state").getAsInt() != 3
 				|| !request.get("orderDetailUuid").getAsString().equals(params.get("orderDetailUuid"))) {
-			return OrderRoutes.refuse("换货失败");
+			return ShopServer.refused(1, "换货失败");
 		}
 		setState(request, 5, "买家已收到换货商品");
 		return ShopServer.ok();

@@ -36,13 +36,6 @@ final class BuyingRoutes {
 		server.route("pay/wechat.json", BuyingRoutes::wechatPay);
 	}
 
-	static JsonObject refuse(int error, String message) {
-		JsonObject reply = new JsonObject();
-		reply.addProperty("error", error);
-		reply.addProperty("message", message);
-		return reply;
-	}
-
 	static JsonObject find(JsonArray array, String key, String value) {
 		for (JsonElement e : array) {
 			JsonElement v = e.getAsJsonObject().get(key);
@@ -86,7 +79,7 @@ final class BuyingRoutes {
 	static JsonElement productDetail(ShopState state, Map<String, String> params) {
 		JsonObject p = product(state, params.get("productUuid"));
 		if (p == null) {
-			return refuse(1, "商品不存在");
+			return ShopServer.refused(1, "商品不存在");
 		}
 		JsonObject main = new JsonObject();
 		main.addProperty("uuid", p.get("productUuid").getAsString());
@@ -162,7 +155,7 @@ final class BuyingRoutes {
 		JsonObject p = "1".equals(type) ? product(state, params.get("uuid"))
 				: "2".equals(type) ? find(state.array("lives"), "liveUuid", params.get("uuid")) : null;
 		if (p == null) {
-			return refuse(1, "分享对象不存在");
+			return ShopServer.refused(1, "分享对象不存在");
 		}
 		p.addProperty("shares", (p.has("shares") ? p.get("shares").getAsInt() : 0) + 1);
 		return ShopServer.ok();
@@ -188,7 +181,7 @@ final class BuyingRoutes {
 		JsonObject customer = state.customer(params);
 		JsonObject p = product(state, params.get("productUuid"));
 		if (customer == null || p == null) {
-			return refuse(1, customer == null ? "请先登录" : "商品不存在");
+			return ShopServer.refused(1, customer == null ? "请先登录" : "商品不存在");
 		}
 		if (favorite(state, customer, p) == null) {
 			JsonObject f = new JsonObject();
@@ -210,7 +203,7 @@ final class BuyingRoutes {
 		JsonObject p = product(state, params.get("productUuid"));
 		JsonObject f = customer == null || p == null ? null : favorite(state, customer, p);
 		if (f == null) {
-			return refuse(1, "未收藏此商品");
+			return ShopServer.refused(1, "未收藏此商品");
 		}
 		favorites(state).remove(f);
 		JsonObject reply = ShopServer.ok();
@@ -220,13 +213,6 @@ final class BuyingRoutes {
 	}
 
 	// ---- cart ----
-
-	/** {"APIResult":{...}} around an ok or refusing reply. */
-	static JsonObject wrapped(JsonObject result) {
-		JsonObject reply = new JsonObject();
-		reply.add("APIResult", result);
-		return reply;
-	}
 
 	/** A cart or order line as the screens read it, from a stock entry and a count. */
 	static JsonObject line(ShopState state, JsonObject product, JsonObject stock, int num) {
@@ -255,7 +241,7 @@ final class BuyingRoutes {
 	static JsonElement cartList(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return wrapped(refuse(1, "请先登录"));
+			return ShopServer.wrapped(ShopServer.refused(1, "请先登录"));
 		}
 		JsonArray stores = new JsonArray();
 		JsonObject byStore = new JsonObject();
@@ -279,25 +265,25 @@ final class BuyingRoutes {
 		data.add("carts", carts);
 		JsonObject result = ShopServer.ok();
 		result.add("data", data);
-		return wrapped(result);
+		return ShopServer.wrapped(result);
 	}
 
 	/** Adds quantity of a stock entry; refused when not logged in, unknown, or above the stock. */
 	static JsonElement cartAdd(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refuse(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonObject[] stock = stock(state, params.get("stockUuid"));
 		int quantity = Integer.parseInt(params.getOrDefault("quantity", "1"));
 		if (stock == null || !stock[0].get("productUuid").getAsString().equals(params.get("productId")) || quantity < 1) {
-			return refuse(2, "商品不存在");
+			return ShopServer.refused(2, "商品不存在");
 		}
 		JsonArray cart = state.cart(customer.get("customerUuid").getAsString());
 		JsonObject cartLine = find(cart, "stockUuid", params.get("stockUuid"));
 		int now = cartLine == null ? 0 : cartLine.get("buyNum").getAsInt();
 		if (now + quantity > stock[1].get("stock").getAsInt()) {
-			return refuse(3, "库存不足");
+			return ShopServer.refused(3, "库存不足");
 		}
 		if (cartLine == null) {
 			cartLine = new JsonObject();
@@ -314,12 +300,12 @@ final class BuyingRoutes {
 	static JsonElement cartReduce(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refuse(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonObject cartLine = find(state.cart(customer.get("customerUuid").getAsString()), "stockUuid",
 				params.getOrDefault("stockUuid", ""));
 		if (cartLine == null || cartLine.get("buyNum").getAsInt() <= 1) {
-			return refuse(2, "不能再减了");
+			return ShopServer.refused(2, "不能再减了");
 		}
 		cartLine.addProperty("buyNum", cartLine.get("buyNum").getAsInt() - 1);
 		return ShopServer.ok();
@@ -329,7 +315,7 @@ final class BuyingRoutes {
 	static JsonElement cartRemove(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refuse(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		List<String> stocks = split(params.get("stockUuids"), ";");
 		JsonArray cart = state.cart(customer.get("customerUuid").getAsString());
@@ -348,7 +334,7 @@ final class BuyingRoutes {
 	static JsonElement cartSettle(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refuse(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		List<String> ids = split(params.get("ids"), ";");
 		int marked = 0;
@@ -360,7 +346,7 @@ final class BuyingRoutes {
 			cartLine.addProperty("settle", settle);
 			marked += settle ? 1 : 0;
 		}
-		return marked == 0 ? refuse(2, "请选择要购买的商品") : ShopServer.ok();
+		return marked == 0 ? ShopServer.refused(2, "请选择要购买的商品") : ShopServer.ok();
 	}
 
 	// ---- orders ----
@@ -522,7 +508,7 @@ final class BuyingRoutes {
 	static JsonElement confirmCart(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refuse(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonObject reply = ShopServer.ok();
 		reply.add("data", summary(state, customer, settledLines(state, customer)));
@@ -550,11 +536,11 @@ final class BuyingRoutes {
 	static JsonElement confirmFast(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refuse(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		List<Object[]> lines = fastLine(state, params);
 		if (lines == null) {
-			return refuse(2, "商品不存在");
+			return ShopServer.refused(2, "商品不存在");
 		}
 		JsonObject fast = new JsonObject();
 		fast.add("stockUuid", ((JsonObject) lines.get(0)[1]).get("uuid"));
@@ -568,7 +554,7 @@ final class BuyingRoutes {
 	static JsonElement saveCartOrder(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refuse(3, "请先登录");
+			return ShopServer.refused(3, "请先登录");
 		}
 		List<Object[]> lines = settledLines(state, customer);
 		JsonElement reply = save(state, customer, lines, params);
@@ -587,7 +573,7 @@ final class BuyingRoutes {
 	static JsonElement saveFastOrder(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null || !customer.has("fastOrder")) {
-			return refuse(3, "请先登录");
+			return ShopServer.refused(3, "请先登录");
 		}
 		JsonObject fast = customer.getAsJsonObject("fastOrder");
 		JsonObject[] stock = stock(state, fast.get("stockUuid").getAsString());
@@ -611,10 +597,10 @@ final class BuyingRoutes {
 	static JsonElement save(ShopState state, JsonObject customer, List<Object[]> lines, Map<String, String> params) {
 		JsonObject address = orderAddress(state, customer, params.getOrDefault("addressUuid", ""));
 		if (address == null) {
-			return refuse(2, "请选择收货地址");
+			return ShopServer.refused(2, "请选择收货地址");
 		}
 		if (lines.isEmpty()) {
-			return refuse(2, "没有要结算的商品");
+			return ShopServer.refused(2, "没有要结算的商品");
 		}
 		JsonArray shortOf = new JsonArray();
 		for (Object[] l : lines) {
@@ -625,7 +611,7 @@ final class BuyingRoutes {
 			}
 		}
 		if (shortOf.size() > 0) {
-			JsonObject reply = refuse(1, "库存不足");
+			JsonObject reply = ShopServer.refused(1, "库存不足");
 			reply.add("list", shortOf);
 			return reply;
 		}
@@ -641,7 +627,7 @@ final class BuyingRoutes {
 				if (promotionUuids.contains(promotion.get("promotionUuid").getAsString())) {
 					JsonObject detail = promotion.getAsJsonArray("details").get(0).getAsJsonObject();
 					if (!detail.get("use").getAsBoolean()) {
-						return refuse(2, "不满足优惠条件");
+						return ShopServer.refused(2, "不满足优惠条件");
 					}
 					money -= detail.get("freeMoney").getAsDouble();
 				}
@@ -654,7 +640,7 @@ final class BuyingRoutes {
 		if (!couponUuid.isEmpty()) {
 			JsonObject offered = find(data.getAsJsonArray("coupons"), "couponUuid", couponUuid);
 			if (offered == null || !offered.get("use").getAsBoolean()) {
-				return refuse(2, "优惠券不可用");
+				return ShopServer.refused(2, "优惠券不可用");
 			}
 			coupon = find(state.array("coupons"), "couponUuid", couponUuid);
 			total = Math.max(0, total - coupon.get("discount").getAsDouble());
@@ -755,13 +741,13 @@ final class BuyingRoutes {
 			}
 		}
 		if (orders.isEmpty() || !payable) {
-			return refuse(1, "订单不能支付");
+			return ShopServer.refused(1, "订单不能支付");
 		}
 		long fen = Math.round(payMoney * 100);
 		// the app truncates price × 100 from a float, which may fall one fen short
 		long asked = Long.parseLong(params.getOrDefault("price", "-9"));
 		if (asked != fen && asked != fen - 1) {
-			return refuse(2, "支付金额不符");
+			return ShopServer.refused(2, "支付金额不符");
 		}
 		JsonObject reply = ShopServer.ok();
 		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);

@@ -38,7 +38,7 @@ final class CollectRoutes {
 	static JsonElement favorites(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return StoreRoutes.refused(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonArray products = new JsonArray();
 		JsonArray stores = new JsonArray();
@@ -81,7 +81,7 @@ final class CollectRoutes {
 	static JsonElement history(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return StoreRoutes.refused(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		List<JsonObject> kept = owned(state, "favorites", customer);
 		JsonArray datas = new JsonArray();
@@ -121,7 +121,7 @@ final class CollectRoutes {
 			}
 		}
 		if (customer == null || wanted.isEmpty() || found.size() != wanted.size()) {
-			JsonObject reply = StoreRoutes.refused(1, "删除失败");
+			JsonObject reply = ShopServer.refused(1, "删除失败");
 			reply.addProperty("data", "fail");
 			return reply;
 		}

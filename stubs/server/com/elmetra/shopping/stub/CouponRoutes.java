@@ -59,17 +59,17 @@ final class CouponRoutes {
 	static JsonElement receive(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return StoreRoutes.refused(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		String uuid = customer.get("customerUuid").getAsString();
 		for (JsonElement e : state.array("coupons")) {
 			JsonObject coupon = e.getAsJsonObject();
 			if (coupon.get("couponUuid").getAsString().equals(params.get("couponUuid"))) {
 				if (taken(coupon, uuid)) {
-					return StoreRoutes.refused(1008, "已领取");
+					return ShopServer.refused(1008, "已领取");
 				}
 				if (expired(coupon) || coupon.getAsJsonArray("takenBy").size() >= coupon.get("circulation").getAsInt()) {
-					return StoreRoutes.refused(1035, "优惠券已失效");
+					return ShopServer.refused(1035, "优惠券已失效");
 				}
 				coupon.getAsJsonArray("takenBy").add(uuid);
 				JsonObject message = row(coupon);
@@ -83,7 +83,7 @@ final class CouponRoutes {
 				return ShopServer.ok();
 			}
 		}
-		return StoreRoutes.refused(1, "优惠券不存在");
+		return ShopServer.refused(1, "优惠券不存在");
 	}
 
 	/** The customer's coupons in one state, PAGE_SIZE at a time after the pageTime cursor. */

@@ -55,7 +55,7 @@ final class LiveRoutes {
 	static JsonElement data(ShopState state, Map<String, String> params) {
 		JsonObject live = live(state, params);
 		if (live == null) {
-			return refusal("no such live");
+			return ShopServer.refused(1, "no such live");
 		}
 		JsonObject reply = ShopServer.ok();
 		reply.add("data", room(live, params));
@@ -65,7 +65,7 @@ final class LiveRoutes {
 	static JsonElement products(ShopState state, Map<String, String> params) {
 		JsonObject live = live(state, params);
 		if (live == null) {
-			return refusal("no such live");
+			return ShopServer.refused(1, "no such live");
 		}
 		JsonArray goods = new JsonArray();
 		for (JsonElement id : live.getAsJsonArray("products")) {
@@ -83,7 +83,7 @@ final class LiveRoutes {
 	static JsonElement like(ShopState state, Map<String, String> params) {
 		JsonObject live = live(state, params);
 		if (live == null || state.customer(params) == null) {
-			return refusal(live == null ? "no such live" : "not logged in");
+			return ShopServer.refused(1, live == null ? "no such live" : "not logged in");
 		}
 		live.addProperty("likes", live.get("likes").getAsInt() + 1);
 		return ShopServer.ok();
@@ -93,7 +93,7 @@ final class LiveRoutes {
 	static JsonElement message(ShopState state, Map<String, String> params) {
 		JsonObject live = live(state, params);
 		if (live == null) {
-			return refusal("no such live");
+			return ShopServer.refused(1, "no such live");
 		}
 		if (!live.has("messages")) {
 			live.add("messages", new JsonArray());
@@ -116,7 +116,7 @@ final class LiveRoutes {
 	static JsonElement add(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refusal("not logged in");
+			return ShopServer.refused(1, "not logged in");
 		}
 		int n = state.array("lives").size() + 1;
 		JsonObject live = new JsonObject();
@@ -143,10 +143,4 @@ final class LiveRoutes {
 		return reply;
 	}
 
-	static JsonObject refusal(String message) {
-		JsonObject reply = new JsonObject();
-		reply.addProperty("error", 1);
-		reply.addProperty("message", message);
-		return reply;
-	}
 }

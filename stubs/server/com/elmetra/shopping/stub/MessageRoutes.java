@@ -34,7 +34,7 @@ final class MessageRoutes {
 	static JsonElement index(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return AddressRoutes.refusal("请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonObject reply = ShopServer.ok();
 		for (String kind : new String[] { "order", "coupon", "aftersale", "active", "notice", "service" }) {
@@ -56,7 +56,7 @@ final class MessageRoutes {
 	static JsonElement list(ShopState state, Map<String, String> params, String kind) {
 		JsonObject customer = state.customer(params);
 		JsonArray page = new JsonArray();
-		JsonObject reply = customer == null ? AddressRoutes.refusal("请先登录") : ShopServer.ok();
+		JsonObject reply = customer == null ? ShopServer.refused(1, "请先登录") : ShopServer.ok();
 		if (customer != null) {
 			List<JsonObject> rows = messages(state, customer, kind);
 			String cursor = params.getOrDefault("cursor", "");

@@ -46,20 +46,6 @@ final class OrderRoutes {
 		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
 	}
 
-	static JsonObject refuse(String message) {
-		JsonObject reply = new JsonObject();
-		reply.addProperty("error", 1);
-		reply.addProperty("message", message);
-		return reply;
-	}
-
-	/** Envelope B: {"APIResult":{"error":..,"message":..}}. */
-	static JsonObject wrapped(JsonObject result) {
-		JsonObject reply = new JsonObject();
-		reply.add("APIResult", result);
-		return reply;
-	}
-
 	/** Tab "1" unpaid, "2" waiting for shipment (4, 5), "3" shipped, "4" to appraise; none: all. */
 	static boolean inTab(JsonObject o, String status) {
 		String state = str(o, "state", "");
@@ -139,7 +125,7 @@ final class OrderRoutes {
 	static JsonElement view(ShopState state, Map<String, String> params) {
 		JsonObject o = order(state, params, params.get("orderUuid"));
 		if (o == null) {
-			return refuse("订单不存在");
+			return ShopServer.refused(1, "订单不存在");
 		}
 		JsonObject data = o.deepCopy();
 		data.remove("customerUuid");
@@ -166,7 +152,7 @@ final class OrderRoutes {
 	static JsonElement cancel(ShopState state, Map<String, String> params) {
 		JsonObject o = order(state, params, params.get("orderUuid"));
 		if (o == null || !str(o, "state", "").equals("1")) {
-			return refuse("该订单不能取消");
+			return ShopServer.refused(1, "该订单不能取消");
 		}
 		o.addProperty("state", "8");
 		return ShopServer.ok();
@@ -176,7 +162,7 @@ final class OrderRoutes {
 	static JsonElement delete(ShopState state, Map<String, String> params) {
 		JsonObject o = order(state, params, params.get("orderUuid"));
 		if (o == null || !(str(o, "state", "").equals("7") || str(o, "state", "").equals("8"))) {
-			return refuse("该订单不能删除");
+			return ShopServer.refused(1, "该订单不能删除");
 		}
 		state.array("orders").remove(o);
 		return ShopServer.ok();
@@ -186,11 +172,11 @@ final class OrderRoutes {
 	static JsonElement receive(ShopState state, Map<String, String> params) {
 		JsonObject o = order(state, params, params.get("orderUuid"));
 		if (o == null || !str(o, "state", "").equals("6")) {
-			return wrapped(refuse("该订单不能确认收货"));
+			return ShopServer.wrapped(ShopServer.refused(1, "该订单不能确认收货"));
 		}
 		o.addProperty("state", "7");
 		o.addProperty("commentState", "1");
-		return wrapped(ShopServer.ok());
+		return ShopServer.wrapped(ShopServer.ok());
 	}
 
 	/**
@@ -218,13 +204,13 @@ final class OrderRoutes {
 		if (customer == null || owner == null || found != ids.split(",").length || stars < 1 || stars > 5
 				|| !owner.get("customerUuid").getAsString().equals(customer.get("customerUuid").getAsString())
 				|| !str(owner, "state", "").equals("7") || !str(owner, "commentState", "").equals("1")) {
-			return wrapped(refuse("评价失败"));
+			return ShopServer.wrapped(ShopServer.refused(1, "评价失败"));
 		}
 		JsonObject appraisal = new JsonObject();
 		appraisal.addProperty("stars", stars);
 		appraisal.addProperty("content", params.getOrDefault("content", ""));
 		owner.add("appraisal", appraisal);
 		owner.addProperty("commentState", "2");
-		return wrapped(ShopServer.ok());
+		return ShopServer.wrapped(ShopServer.ok());
 	}
 }

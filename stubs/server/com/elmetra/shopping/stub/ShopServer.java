@@ -143,4 +143,19 @@ public final class ShopServer {
 		o.addProperty("message", "success");
 		return o;
 	}
+
+	/** {"error":error,"message":message}: a refusal. */
+	static JsonObject refused(int error, String message) {
+		JsonObject o = new JsonObject();
+		o.addProperty("error", error);
+		o.addProperty("message", message);
+		return o;
+	}
+
+	/** {"APIResult":result} */
+	static JsonObject wrapped(JsonObject result) {
+		JsonObject reply = new JsonObject();
+		reply.add("APIResult", result);
+		return reply;
+	}
 }

@@ -61,13 +61,6 @@ final class StoreRoutes {
 		return row;
 	}
 
-	static JsonObject refused(int error, String message) {
-		JsonObject reply = new JsonObject();
-		reply.addProperty("error", error);
-		reply.addProperty("message", message);
-		return reply;
-	}
-
 	/** The customer's favourite record of the store, or null. */
 	static JsonObject storeFavorite(ShopState state, JsonObject customer, String storeUuid) {
 		for (JsonElement e : state.array("favorites")) {
@@ -85,7 +78,7 @@ final class StoreRoutes {
 		String storeUuid = params.getOrDefault("storeUuid", "");
 		JsonObject store = store(state, storeUuid);
 		if (store == null) {
-			return refused(1, "店铺不存在");
+			return ShopServer.refused(1, "店铺不存在");
 		}
 		JsonArray goods = new JsonArray();
 		for (JsonElement e : state.array("products")) {
@@ -157,7 +150,7 @@ final class StoreRoutes {
 	static JsonElement license(ShopState state, Map<String, String> params) {
 		JsonObject license = state.object("storeLicenses").getAsJsonObject(params.getOrDefault("storeUuid", ""));
 		if (license == null) {
-			return refused(1, "该店铺未上传营业执照");
+			return ShopServer.refused(1, "该店铺未上传营业执照");
 		}
 		JsonObject reply = ShopServer.ok();
 		reply.add("data", license.deepCopy());
@@ -169,10 +162,10 @@ final class StoreRoutes {
 		JsonObject customer = state.customer(params);
 		String storeUuid = params.getOrDefault("storeUuid", "");
 		if (customer == null) {
-			return refused(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		if (store(state, storeUuid) == null) {
-			return refused(1, "店铺不存在");
+			return ShopServer.refused(1, "店铺不存在");
 		}
 		if (storeFavorite(state, customer, storeUuid) == null) {
 			JsonObject f = new JsonObject();
@@ -191,7 +184,7 @@ final class StoreRoutes {
 	static JsonElement removeFavorite(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {
-			return refused(1, "请先登录");
+			return ShopServer.refused(1, "请先登录");
 		}
 		JsonObject f = storeFavorite(state, customer, params.getOrDefault("storeUuid", ""));
 		if (f != null) {
