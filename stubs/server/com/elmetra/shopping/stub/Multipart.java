@@ -26,7 +26,8 @@ final class Multipart {
 	static Map<String, String> parse(String contentType, byte[] body) {
 		Map<String, String> params = new LinkedHashMap<>();
 		Map<String, JsonArray> files = new LinkedHashMap<>();
-		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+		// the boundary parameter may be followed by others ("; charset=UTF-8")
+		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
 		// ISO-8859-1 keeps one char per byte, so offsets stay byte offsets
 		String all = new String(body, StandardCharsets.ISO_8859_1);
 		for (String part : all.split(Pattern.quote(boundary))) {

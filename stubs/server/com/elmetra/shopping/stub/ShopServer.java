@@ -46,6 +46,7 @@ public final class ShopServer {
 		http.createContext("/api/", this::api);
 		http.createContext("/img/", this::image);
 		StartRoutes.register(this);
+		PublishRoutes.register(this);
 		BrowseRoutes.register(this);
 		StoreRoutes.register(this);
 		BuyingRoutes.register(this);

@@ -1,0 +1,87 @@
+package com.elmetra.shopping.android.client.viewlayer.startlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Ui;
+import com.elmetra.shopping.android.client.utils.PrefsUtils;
+import com.elmetra.shopping.android.client.viewlayer.personal.PersonalActivity;
+import com.elmetra.shopping.android.client.viewlayer.videolive.LiveTelecastActivity;
+import com.elmetra.shopping.stub.LiveServer;
+import com.elmetra.shopping.stub.ShopServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Starting a live from the personal centre: the shop server creates it, the live SDK logs the host in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartliveActivityTest {
+
+	private ShopServer shop;
+	private LiveServer live;
+
+	@Before
+	public void start() throws Exception {
+		shop = ShopServer.start();
+		live = LiveServer.start(shop.state());
+		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
+		u01().addProperty("allowLive", 1);
+	}
+
+	@After
+	public void stop() {
+		live.stop();
+		shop.stop();
+	}
+
+	private JsonObject u01() {
+		return shop.state().array("customers").get(0).getAsJsonObject();
+	}
+
+	/** The intent the personal centre's live entry sends. */
+	static Intent fromPersonalCentre() {
+		PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+		Ui.waitFor(() -> ((GridView) personal.findViewById(R.id.personal_grid)).getAdapter().getCount() == 10,
+				Duration.ofSeconds(10));
+		((GridView) personal.findViewById(R.id.personal_grid)).performItemClick(null, 9, 9);
+		return shadowOf(personal).getNextStartedActivity();
+	}
+
+	static StartliveActivity open() {
+		return Robolectric.buildActivity(StartliveActivity.class, fromPersonalCentre()).setup().get();
+	}
+
+	@Test
+	public void startingALiveOpensTheBroadcastScreen() {
+		StartliveActivity activity = open();
+		((EditText) activity.findViewById(R.id.tv_live_info)).setText("新茶试饮");
+		// no share platform
+		activity.findViewById(R.id.startlive_weixin).performClick();
+		activity.findViewById(R.id.btn_start_live).performClick();
+
+		Intent[] next = new Intent[1];
+		assertTrue(Ui.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, Duration.ofSeconds(15)));
+		assertEquals(LiveTelecastActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals("l03", next[0].getStringExtra("liveUuid"));
+		assertEquals("小蜂鸟", next[0].getStringExtra("nickName"));
+		JsonObject created = shop.state().array("lives").get(2).getAsJsonObject();
+		assertEquals("新茶试饮", created.get("title").getAsString());
+		assertEquals("u01", created.get("userUuid").getAsString());
+		assertTrue(StartliveActivity.session.isValid());
+		assertTrue(activity.isFinishing());
+	}
+}
