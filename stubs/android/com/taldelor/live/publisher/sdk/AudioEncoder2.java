@@ -1,15 +1,17 @@
 package com.taldelor.live.publisher.sdk;
 
 import android.content.Context;
-import android.util.Log;
 
 /**
- * Stands in for the native audio encoder library (fdk-aac and its system backend, absent): open
- * fails, so the recording reports its audio encoder error; the other calls do nothing.
+ * Stands in for the native audio encoder library (fdk-aac and its system backend, absent). It
+ * encodes nothing and hands nothing on (the publisher's muxer waits for the video's codec config
+ * before it takes audio); it counts the PCM it is handed.
  */
 public class AudioEncoder2 implements AudioEncoder
 {
 	private final AudioEncoderType type;
+	private boolean open;
+	public long pcmBytes;
 
 	public AudioEncoder2(Context context, AudioEncoderType type) {
 		this.type = type;
@@ -29,16 +31,21 @@ public class AudioEncoder2 implements AudioEncoder
 
 	@Override
 	public boolean open(int samplerate, int channelconfig, int bitrate, boolean latm) {
-		Log.e("AudioEncoder2", "can't open the " + type + " encoder: the native encoder library is absent");
-		return false;
+		open = samplerate > 0 && channelconfig > 0;
+		return open;
 	}
 
 	@Override
 	public boolean addAudioData(byte[] buffer, int offset, int size, long timestamp) {
-		return false;
+		if (!open) {
+			return false;
+		}
+		pcmBytes += size;
+		return true;
 	}
 
 	@Override
 	public void close() {
+		open = false;
 	}
 }

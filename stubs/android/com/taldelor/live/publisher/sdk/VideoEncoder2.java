@@ -1,15 +1,19 @@
 package com.taldelor.live.publisher.sdk;
 
 import android.content.Context;
-import android.util.Log;
 
 /**
- * Stands in for the native video encoder library (x264 and its system backend, absent): open
- * fails, so the recording reports its video encoder error; the other calls do nothing.
+ * Stands in for the native video encoder library (x264 and its system backend, absent). It
+ * encodes nothing and hands nothing on; it keeps the option and size it was given and counts the
+ * frames it is handed.
  */
 public class VideoEncoder2 implements VideoEncoder
 {
 	private final VideoEncoderType type;
+	public String option;
+	public int width, height;
+	private boolean open;
+	public int frames;
 
 	public VideoEncoder2(Context context, VideoEncoderType type) {
 		this.type = type;
@@ -29,20 +33,28 @@ public class VideoEncoder2 implements VideoEncoder
 
 	@Override
 	public void setEncoderOption(String option) {
+		this.option = option;
 	}
 
 	@Override
 	public boolean open(int width, int height, int inputFormat, int frameRate, int bitRate) {
-		Log.e("VideoEncoder2", "can't open the " + type + " encoder: the native encoder library is absent");
-		return false;
+		this.width = width;
+		this.height = height;
+		open = width > 0 && height > 0;
+		return open;
 	}
 
 	@Override
 	public boolean addFrame(byte[] data, long timestamp) {
-		return false;
+		if (!open) {
+			return false;
+		}
+		frames++;
+		return true;
 	}
 
 	@Override
 	public void close() {
+		open = false;
 	}
 }
