@@ -1,6 +1,7 @@
 package com.taldelor.live.publisher;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -460,7 +461,10 @@ public class GLPublisher {
 
     public void setText(final String text, final int left, final int top, final int size, final int opacity, final int color) {
         if (videoView != null) {
-            videoView.setText(text, left, top, size, opacity, color);
+            // The view takes the text's size and box; opacity and color have no counterpart there.
+            Paint paint = new Paint();
+            paint.setTextSize(size);
+            videoView.setText(text, size, left, top, (int) Math.ceil(paint.measureText(text)), paint.getFontMetricsInt(null));
         }
     }
 
