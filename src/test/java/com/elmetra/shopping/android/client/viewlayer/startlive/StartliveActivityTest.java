@@ -1,6 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.startlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -83,5 +85,43 @@ public class StartliveActivityTest {
 		assertEquals("u01", created.get("userUuid").getAsString());
 		assertTrue(StartliveActivity.session.isValid());
 		assertTrue(activity.isFinishing());
+	}
+
+	private static void start(StartliveActivity activity, String title) {
+		((EditText) activity.findViewById(R.id.tv_live_info)).setText(title);
+		activity.findViewById(R.id.btn_start_live).performClick();
+	}
+
+	@Test
+	public void theChosenPlatformSharesTheLiveBeforeTheBroadcast() {
+		StartliveActivity activity = open();
+		// WeChat, the default, is not installed here: the screen stays
+		start(activity, "新茶试饮");
+		assertTrue(Ui.waitFor(() -> "未安装此应用".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(15)));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		// QQ answers (cancelled) and the broadcast opens for the live already made
+		activity.findViewById(R.id.startlive_qq).performClick();
+		activity.findViewById(R.id.btn_start_live).performClick();
+		Ui.settle(Duration.ofMillis(200));
+		assertEquals("l03", shadowOf(activity).getNextStartedActivity().getStringExtra("liveUuid"));
+		assertEquals(3, shop.state().array("lives").size());
+	}
+
+	@Test
+	public void anEmptyOrEmojiTitleOrARefusedLiveStartsNothing() {
+		StartliveActivity.session = null;
+		StartliveActivity activity = open();
+		start(activity, "");
+		assertEquals(1, ShadowToast.shownToastCount());
+		start(activity, "开播\u2600");
+		assertEquals("直播标题不可以包含表情哦", ShadowToast.getTextOfLatestToast());
+		// the server refuses a customer not allowed to broadcast
+		u01().addProperty("allowLive", 0);
+		start(activity, "新茶试饮");
+		assertTrue(Ui.waitFor(() -> ShadowToast.shownToastCount() == 3, Duration.ofSeconds(10)));
+		Ui.settle(Duration.ofMillis(200));
+		assertNull(StartliveActivity.session);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(2, shop.state().array("lives").size());
 	}
 }
