@@ -17,6 +17,11 @@ import com.elmetra.shopping.android.client.viewlayer.startlive.StartliveActivity
 import com.elmetra.shopping.stub.LiveServer;
 import com.elmetra.shopping.stub.ShopServer;
 import com.google.gson.JsonObject;
+import com.taldelor.live.chat.Ack;
+import com.taldelor.live.chat.GLChatSession;
+import com.taldelor.live.core.GLCore;
+import com.taldelor.live.core.GLRoomSession;
+import com.taldelor.live.core.model.RoomIdType;
 import com.taldelor.live.publisher.GLVideoView;
 import com.taldelor.live.publisher.sdk.FFMuxer;
 
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /** The broadcaster's screen: camera preview, publishing to the live's upload url, the live state on the server. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class LiveTelecastActivityTest {
 
@@ -97,6 +103,22 @@ public class LiveTelecastActivityTest {
 		assertTrue(FFMuxer.last.url.startsWith("rtmp://127.0.0.1/cdn0/r03?token="));
 		assertEquals("小蜂鸟", ((android.widget.TextView) activity.findViewById(R.id.anchor_name)).getText().toString());
 		assertTrue(FFMuxer.last.open);
+
+		// a viewer's chat message shows in the host's chat list
+		GLRoomSession viewer = GLCore.createSession("r03", "v03", "guest7", RoomIdType.TALDELOR);
+		Integer[] answer = new Integer[1];
+		viewer.auth((code, token) -> answer[0] = code);
+		assertTrue(Ui.waitFor(() -> answer[0] != null, Duration.ofSeconds(10)));
+		GLChatSession chat = new GLChatSession(viewer);
+		answer[0] = null;
+		chat.login((Ack) data -> chat.sendText("主播好", (Ack) sent -> answer[0] = sent.getCode()));
+		assertTrue(Ui.waitFor(() -> activity.messages.size() == 1, Duration.ofSeconds(10)));
+		assertEquals("主播好", activity.messages.get(0).getText());
+
+		// a recording shorter than two minutes is not kept
+		assertTrue(StartliveActivity.publisher.beginRecording());
+		StartliveActivity.publisher.endRecording((code, none) -> answer[0] = code);
+		assertTrue(Ui.waitFor(() -> answer[0] != null && answer[0] == -109, Duration.ofSeconds(5)));
 
 		// ending the live stops publishing: the server's live state goes back to 0
 		activity.findViewById(R.id.live_cancle_btn).performClick();
