@@ -22,6 +22,7 @@ import com.taldelor.live.chat.GLChatSession;
 import com.taldelor.live.core.GLCore;
 import com.taldelor.live.core.GLRoomSession;
 import com.taldelor.live.core.model.RoomIdType;
+import com.taldelor.live.publisher.GLRoomPublisher;
 import com.taldelor.live.publisher.GLVideoView;
 import com.taldelor.live.publisher.sdk.FFMuxer;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -128,5 +130,17 @@ public class LiveTelecastActivityTest {
 		assertTrue(Ui.waitFor(() -> created().get("recordingStatus").getAsInt() == 0, Duration.ofSeconds(10)));
 		assertFalse(FFMuxer.last.open);
 		assertFalse(StartliveActivity.session.isValid());
+	}
+
+	@Test
+	public void aLoginOfTheHostElsewhereEndsTheBroadcastHere() {
+		LiveTelecastActivity activity = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup().get();
+		GLRoomSession elsewhere = GLCore.createSession("r03", "h03", "小蜂鸟", RoomIdType.TALDELOR);
+		Integer[] answer = new Integer[1];
+		elsewhere.auth((code, token) -> answer[0] = code);
+		assertTrue(Ui.waitFor(() -> answer[0] != null, Duration.ofSeconds(10)));
+		new GLRoomPublisher(elsewhere).login(true, null);
+		assertTrue(Ui.waitFor(activity::isFinishing, Duration.ofSeconds(10)));
+		assertEquals("账号在别的地方登录，被强制踢出", ShadowToast.getTextOfLatestToast());
 	}
 }
