@@ -1,11 +1,16 @@
 package com.elmetra.shopping.android.client.viewlayer.startlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -25,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** Starting a live from the personal centre: the shop server creates it, the live SDK logs the host in. */
@@ -68,8 +76,21 @@ public class StartliveActivityTest {
 	}
 
 	@Test
-	public void startingALiveOpensTheBroadcastScreen() {
+	public void startingALiveOpensTheBroadcastScreen() throws Exception {
 		StartliveActivity activity = open();
+		// a cover from the gallery, cropped by the host's crop screen
+		activity.findViewById(R.id.user_headp).performClick();
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(picker).clickOnItem(0);
+		Intent gallery = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		Uri output = crop.getParcelableExtra("output");
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+				new FileOutputStream(output.getPath()));
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(new File(activity.coverPath).exists());
+
 		((EditText) activity.findViewById(R.id.tv_live_info)).setText("新茶试饮");
 		// no share platform
 		activity.findViewById(R.id.startlive_weixin).performClick();
@@ -84,6 +105,8 @@ public class StartliveActivityTest {
 		assertEquals("新茶试饮", created.get("title").getAsString());
 		assertEquals("u01", created.get("userUuid").getAsString());
 		assertTrue(StartliveActivity.session.isValid());
+		assertTrue(created.get("coverImagePicPath").getAsString().endsWith("/img/l03.png"));
+		assertFalse(new File(activity.coverPath).exists());
 		assertTrue(activity.isFinishing());
 	}
 
