@@ -20,12 +20,12 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 
-/** The publisher's preview on the host's cameras: switching camera and the beauty filter. */
+/** The publisher's preview on the host's cameras: switching camera, the torch and the beauty filter. */
 @RunWith(RobolectricTestRunner.class)
 public class GLPublisherTest {
 
 	@Test
-	public void thePreviewSwitchesCameraAndTakesTheBeautyFilter() {
+	public void thePreviewSwitchesCameraAndTakesTheTorchAndBeautyFilter() {
 		for (int facing = 0; facing < 2; facing++) {
 			Camera.CameraInfo info = new Camera.CameraInfo();
 			info.facing = facing;
@@ -44,9 +44,16 @@ public class GLPublisherTest {
 		assertTrue(opened[0]);
 		assertTrue(CameraManager.getInstance().isFrontCamera());
 
+		// the front camera has a torch
+		shadowOf(CameraManager.getInstance().getParameters()).setSupportedFlashModes("off", "torch");
+		publisher.enableTorch(true);
+		assertTrue(publisher.isTorchOn());
+
+		// switching opens the other camera, the torch goes off with the one closed
 		publisher.switchCamera();
 		assertFalse(publisher.isUsingFrontCamera());
-		assertTrue(Ui.waitFor(() -> !CameraManager.getInstance().isFrontCamera(), Duration.ofSeconds(5)));
+		assertTrue(Ui.waitFor(() -> !publisher.isTorchOn(), Duration.ofSeconds(5)));
+		assertFalse(CameraManager.getInstance().isFrontCamera());
 
 		publisher.enableBeautify(true, true);
 		assertTrue(publisher.isBeautifyOn());
