@@ -178,9 +178,10 @@ public class TrolleyToOrderActivityTest {
 		TrolleyToOrderActivity activity = openCartOrder();
 		server.state().array("products").get(2).getAsJsonObject().getAsJsonArray("stocks").get(0).getAsJsonObject()
 				.addProperty("stock", 1);
+		int orders = server.state().array("orders").size();
 		assertNull(submitAndWait(activity));
 		assertEquals("明前龙井", ShadowToast.getTextOfLatestToast());
-		assertNull(server.state().array("orders"));
+		assertEquals(orders, server.state().array("orders").size());
 		assertTrue(line("k1003") != null);
 	}
 
