@@ -19,7 +19,6 @@ final class LiveRoutes {
 		server.route("live/products.json", LiveRoutes::products);
 		server.route("live/like.json", LiveRoutes::like);
 		server.route("live/message.json", LiveRoutes::message);
-		server.route("live/add.json", LiveRoutes::add);
 	}
 
 	static JsonObject live(ShopState state, Map<String, String> params) {
@@ -108,39 +107,4 @@ final class LiveRoutes {
 		reply.addProperty("timestemp", System.currentTimeMillis());
 		return reply;
 	}
-
-	/**
-	 * A logged-in customer starts a live (multipart form: title, coverImagePicPath or coverImage,
-	 * userUuid): a new live with its room; the reply gives the host's password for the room.
-	 */
-	static JsonElement add(ShopState state, Map<String, String> params) {
-		JsonObject customer = state.customer(params);
-		if (customer == null) {
-			return ShopServer.refused(1, "not logged in");
-		}
-		int n = state.array("lives").size() + 1;
-		JsonObject live = new JsonObject();
-		live.addProperty("liveUuid", "l" + String.format("%02d", n));
-		live.addProperty("title", params.getOrDefault("title", ""));
-		live.addProperty("coverImagePicPath", params.getOrDefault("coverImagePicPath", customer.get("imgUrl").getAsString()));
-		live.addProperty("userUuid", customer.get("customerUuid").getAsString());
-		live.addProperty("nickName", customer.get("nickName").getAsString());
-		live.addProperty("iconPicPath", customer.get("imgUrl").getAsString());
-		live.addProperty("roomId", "r" + String.format("%02d", n));
-		live.addProperty("password", java.util.UUID.randomUUID().toString().substring(0, 8));
-		live.addProperty("hostPassword", java.util.UUID.randomUUID().toString().substring(0, 8));
-		live.addProperty("closed", false);
-		live.addProperty("recordingStatus", 0);
-		live.addProperty("likes", 0);
-		live.add("products", new JsonArray());
-		state.array("lives").add(live);
-		JsonObject data = room(live, params);
-		data.add("password", live.get("hostPassword"));
-		data.addProperty("online", "0");
-		JsonObject reply = ShopServer.ok();
-		reply.add("data", data);
-		reply.addProperty("timestemp", System.currentTimeMillis());
-		return reply;
-	}
-
 }

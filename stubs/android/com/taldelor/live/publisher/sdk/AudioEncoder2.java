@@ -2,26 +2,16 @@ package com.taldelor.live.publisher.sdk;
 
 import android.content.Context;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
  * Stands in for the native audio encoder library (fdk-aac and its system backend, absent). It
- * encodes nothing: once open, each PCM chunk it is handed goes to the data listener unchanged as
- * one audio frame with its timestamp, on the encoder's own output thread as the library delivers
- * its frames, and it keeps the settings and a count of what it was handed.
+ * encodes nothing and hands nothing on (the publisher's muxer waits for the video's codec config
+ * before it takes audio); it counts the PCM it is handed.
  */
 public class AudioEncoder2 implements AudioEncoder
 {
-	public final AudioEncoderType type;
-	public int sampleRate;
-	public int channels;
-	public int bitrate;
-	public boolean open;
-	public int chunks;
+	private final AudioEncoderType type;
+	private boolean open;
 	public long pcmBytes;
-	private AudioDataListener listener;
-	private ExecutorService output;
 
 	public AudioEncoder2(Context context, AudioEncoderType type) {
 		this.type = type;
@@ -32,8 +22,7 @@ public class AudioEncoder2 implements AudioEncoder
 	}
 
 	@Override
-	public synchronized void setOnDataListener(AudioDataListener l) {
-		listener = l;
+	public void setOnDataListener(AudioDataListener l) {
 	}
 
 	@Override
@@ -41,46 +30,22 @@ public class AudioEncoder2 implements AudioEncoder
 	}
 
 	@Override
-	public synchronized boolean open(int samplerate, int channelconfig, int bitrate, boolean latm) {
-		this.sampleRate = samplerate;
-		this.channels = channelconfig;
-		this.bitrate = bitrate;
-		open = true;
-		output = Executors.newSingleThreadExecutor(r -> {
-			Thread t = new Thread(r, "AudioEncoder2");
-			t.setDaemon(true);
-			return t;
-		});
-		return true;
+	public boolean open(int samplerate, int channelconfig, int bitrate, boolean latm) {
+		open = samplerate > 0 && channelconfig > 0;
+		return open;
 	}
 
 	@Override
-	public synchronized boolean addAudioData(byte[] buffer, int offset, int size, long timestamp) {
+	public boolean addAudioData(byte[] buffer, int offset, int size, long timestamp) {
 		if (!open) {
 			return false;
 		}
-		chunks++;
 		pcmBytes += size;
-		final byte[] frame = new byte[size];
-		System.arraycopy(buffer, offset, frame, 0, size);
-		final long time = timestamp;
-		output.execute(() -> {
-			AudioDataListener l;
-			synchronized (AudioEncoder2.this) {
-				l = open ? listener : null;
-			}
-			if (l != null) {
-				l.OnAudioData(frame, 0, frame.length, time);
-			}
-		});
 		return true;
 	}
 
 	@Override
-	public synchronized void close() {
+	public void close() {
 		open = false;
-		if (output != null) {
-			output.shutdown();
-		}
 	}
 }

@@ -3,105 +3,87 @@ package com.taldelor.live.publisher.sdk;
 import android.media.MediaCodec;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the FFmpeg-based native muxer (absent library) that streams the encoded live to
- * its rtmp upload url. Nothing is sent anywhere: it keeps what it is handed (the url, the tracks
- * and their metadata, the codec config, and a count of the frames and bytes per track), accepts
- * frames while open, and reports the bitrate of what it was handed. Frames arrive from the
- * encoder threads, so every call is synchronized.
+ * Stands in for the FFmpeg-based native muxer (absent library). Nothing goes over the network: it
+ * keeps what it is handed (the output url, tracks, metadata, SPS/PPS, frame and byte counts) so
+ * that the publisher's own code runs, and the last one opened stays in {@link #last}.
  */
 public class FFMuxer
 {
-	/** Every muxer opened in this process, newest last, for a caller to see what it was handed. */
-	public static final List<FFMuxer> opened = new ArrayList<FFMuxer>();
+	/** The muxer opened last, for a look at what the publisher handed it. */
+	public static volatile FFMuxer last;
 
 	public String url;
 	public boolean open;
-	public final List<String> tracks = new ArrayList<String>();
-	public final Map<String, String> metaData = new HashMap<String, String>();
+	public int tracks;
+	public final Map<String, String> metaData = new HashMap<>();
 	public byte[] spsPps;
-	public final Map<Integer, Integer> frames = new HashMap<Integer, Integer>();
+	public int videoFrames;
+	public int audioFrames;
 	public long bytes;
-	private long openedAt;
+	private long openTime;
 
-	public synchronized boolean nativeOpen(String url) {
-		if (url == null || url.isEmpty()) {
-			return false;
-		}
+	public boolean nativeOpen(String url) {
 		this.url = url;
-		open = true;
-		openedAt = System.currentTimeMillis();
-		synchronized (opened) {
-			opened.add(this);
-		}
-		return true;
+		open = url != null && !url.isEmpty();
+		openTime = System.currentTimeMillis();
+		last = this;
+		return open;
 	}
 
-	public synchronized int nativeAddVideo(int width, int height, int frameRate, int bitrate) {
-		return addTrack("video " + width + "x" + height + " " + frameRate + "fps " + bitrate + "bps");
+	public int nativeAddVideo(int width, int height, int frameRate, int bitrate) {
+		return open ? tracks++ : -1;
 	}
 
-	public synchronized int nativeAddAudio(int sampleRate, int channels, int bitrate) {
-		return addTrack("audio " + sampleRate + "Hz " + channels + "ch " + bitrate + "bps");
+	public int nativeAddAudio(int sampleRate, int channels, int bitrate) {
+		return open ? tracks++ : -1;
 	}
 
-	private int addTrack(String track) {
-		if (!open) {
-			return -1;
-		}
-		tracks.add(track);
-		return tracks.size() - 1;
+	public boolean nativeSetMetaData(int track, String key, String value) {
+		metaData.put(track + ":" + key, value);
+		return open;
 	}
 
-	public synchronized boolean nativeSetMetaData(int track, String key, String value) {
-		if (!open || track < 0 || track >= tracks.size()) {
-			return false;
-		}
-		metaData.put(track + " " + key, value);
-		return true;
+	public boolean nativeSetSpsAndPps(byte[] spsPps) {
+		this.spsPps = spsPps;
+		return open;
 	}
 
-	public synchronized boolean nativeSetSpsAndPps(byte[] spsPps) {
-		this.spsPps = spsPps == null ? null : spsPps.clone();
-		return open && spsPps != null;
-	}
-
-	/** Video frames count on track 0, audio frames on track 1. */
 	public synchronized boolean nativeWriteFrame(boolean isVideo, byte[] data, int offset, int length, long timestamp) {
-		return write(isVideo ? 0 : 1, length);
-	}
-
-	public synchronized void writeSampleData(int track, ByteBuffer buffer, MediaCodec.BufferInfo info) {
-		write(track, info.size);
-	}
-
-	private boolean write(int track, int length) {
-		if (!open || track < 0 || track >= tracks.size()) {
+		if (!open) {
 			return false;
 		}
-		Integer count = frames.get(track);
-		frames.put(track, count == null ? 1 : count + 1);
+		if (isVideo) {
+			videoFrames++;
+		} else {
+			audioFrames++;
+		}
 		bytes += length;
 		return true;
 	}
 
-	/** Nothing waits to be sent. */
-	public synchronized int nativeGetBufferingSize() {
+	/** A MediaCodec output sample (texture encoding) of the given track. */
+	public synchronized void writeSampleData(int track, ByteBuffer buffer, MediaCodec.BufferInfo info) {
+		if (open) {
+			videoFrames++;
+			bytes += info.size;
+		}
+	}
+
+	public int nativeGetBufferingSize() {
 		return 0;
 	}
 
-	/** Bits per second handed over since the open. */
+	/** Kilobits per second written since the open. */
 	public synchronized int nativeGetBitrate() {
-		long ms = System.currentTimeMillis() - openedAt;
-		return open && ms > 0 ? (int) (bytes * 8 * 1000 / ms) : 0;
+		long ms = Math.max(1, System.currentTimeMillis() - openTime);
+		return (int) (bytes * 8 / ms);
 	}
 
-	public synchronized void nativeClose() {
+	public void nativeClose() {
 		open = false;
 	}
 }

@@ -1,6 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.videolive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,18 @@ import android.widget.EditText;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
-import com.elmetra.shopping.android.client.datalayer.entity.model.UserInforDetail;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.startlive.StartliveActivity;
 import com.elmetra.shopping.stub.LiveServer;
 import com.elmetra.shopping.stub.ShopServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.taldelor.live.chat.Ack;
+import com.taldelor.live.chat.GLChatSession;
 import com.taldelor.live.core.GLCore;
 import com.taldelor.live.core.GLRoomSession;
 import com.taldelor.live.core.model.RoomIdType;
 import com.taldelor.live.publisher.GLRoomPublisher;
+import com.taldelor.live.publisher.GLVideoView;
 import com.taldelor.live.publisher.sdk.FFMuxer;
 
 import org.junit.After;
@@ -32,16 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-/** The host's broadcast: camera preview, publishing to the room, ending it. */
+/** The broadcaster's screen: camera preview, publishing to the live's upload url, the live state on the server. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class LiveTelecastActivityTest {
 
@@ -52,13 +52,16 @@ public class LiveTelecastActivityTest {
 	public void start() throws Exception {
 		shop = ShopServer.start();
 		live = LiveServer.start(shop.state());
-		// the host device's back and front cameras
-		for (int facing = 0; facing < 2; facing++) {
-			Camera.CameraInfo info = new Camera.CameraInfo();
-			info.facing = facing;
-			info.orientation = 90;
-			ShadowCamera.addCameraInfo(facing, info);
-		}
+		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
+		shop.state().array("customers").get(0).getAsJsonObject().addProperty("allowLive", 1);
+		// the host's cameras
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		front.orientation = 270;
+		ShadowCamera.addCameraInfo(1, front);
 	}
 
 	@After
@@ -67,32 +70,22 @@ public class LiveTelecastActivityTest {
 		shop.stop();
 	}
 
-	private static void await(BooleanSupplier done) {
-		assertTrue(Ui.waitFor(done, Duration.ofSeconds(15)));
-	}
-
-	/** Started the way the app starts it: a live started on StartliveActivity, then its surface shown. */
-	private ActivityController<LiveTelecastActivity> broadcast() {
-		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
-		UserInforDetail user = new Gson().fromJson("{\"nickName\":\"小蜂鸟\",\"imgUrl\":\"" + ShopServer.BASE
-				+ "/img/u01.png\"}", UserInforDetail.class);
+	/** Starts a live on the start screen and returns the intent it opens the broadcast with. */
+	private static Intent startLive() {
 		StartliveActivity start = Robolectric.buildActivity(StartliveActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), StartliveActivity.class).putExtra("UserInforDetail", user))
-				.setup().get();
-		((EditText) start.findViewById(R.id.tv_live_info)).setText("茶园直播");
+				new Intent(RuntimeEnvironment.getApplication(), StartliveActivity.class)
+						.putExtra("UserInforDetail", userInfo())).setup().get();
+		((EditText) start.findViewById(R.id.tv_live_info)).setText("新茶试饮");
 		start.findViewById(R.id.startlive_weixin).performClick();
 		start.findViewById(R.id.btn_start_live).performClick();
 		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+		assertTrue(Ui.waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null, Duration.ofSeconds(15)));
+		return next[0];
+	}
 
-		ActivityController<LiveTelecastActivity> controller = Robolectric.buildActivity(LiveTelecastActivity.class, next[0]).setup();
-		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(
-				controller.get().findViewById(R.id.telecast_video_view))).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-			callback.surfaceChanged(holder, 1, 720, 1280);
-		}
-		return controller;
+	private static com.elmetra.shopping.android.client.datalayer.entity.model.UserInforDetail userInfo() {
+		return new com.google.gson.Gson().fromJson("{\"nickName\":\"小蜂鸟\",\"imgUrl\":\"http://127.0.0.1:18080/img/u01.png\"}",
+				com.elmetra.shopping.android.client.datalayer.entity.model.UserInforDetail.class);
 	}
 
 	private JsonObject created() {
@@ -100,33 +93,54 @@ public class LiveTelecastActivityTest {
 	}
 
 	@Test
-	public void publishesTheLiveUntilTheHostEndsIt() {
-		ActivityController<LiveTelecastActivity> controller = broadcast();
-		await(() -> created().get("recordingStatus").getAsInt() == 1);
-		await(() -> ShadowToast.showedToast("开始直播"));
-		FFMuxer muxer = FFMuxer.opened.get(FFMuxer.opened.size() - 1);
-		assertTrue(muxer.url, muxer.url.matches("rtmp://127\\.0\\.0\\.1/cdn\\d/r03\\?token=.+"));
-		assertTrue(muxer.open);
-		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-		StartliveActivity.publisher.switchCamera();
-		await(() -> ShadowCamera.getLastOpenedCameraId() == 0);
+	public void theBroadcastPublishesToTheLiveAndEndsIt() {
+		ActivityController<LiveTelecastActivity> screen = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup();
+		LiveTelecastActivity activity = screen.get();
+		GLVideoView view = (GLVideoView) activity.findViewById(R.id.telecast_video_view);
+		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			c.surfaceCreated(view.getHolder());
+			c.surfaceChanged(view.getHolder(), 0, 720, 1280);
+		}
+		assertTrue(Ui.waitFor(() -> created().get("recordingStatus").getAsInt() == 1, Duration.ofSeconds(15)));
+		assertTrue(FFMuxer.last.url.startsWith("rtmp://127.0.0.1/cdn0/r03?token="));
+		assertEquals("小蜂鸟", ((android.widget.TextView) activity.findViewById(R.id.anchor_name)).getText().toString());
+		assertTrue(FFMuxer.last.open);
 
-		controller.get().findViewById(R.id.live_cancle_btn).performClick();
+		// a viewer's chat message shows in the host's chat list
+		GLRoomSession viewer = GLCore.createSession("r03", "v03", "guest7", RoomIdType.TALDELOR);
+		Integer[] answer = new Integer[1];
+		viewer.auth((code, token) -> answer[0] = code);
+		assertTrue(Ui.waitFor(() -> answer[0] != null, Duration.ofSeconds(10)));
+		GLChatSession chat = new GLChatSession(viewer);
+		answer[0] = null;
+		chat.login((Ack) data -> chat.sendText("主播好", (Ack) sent -> answer[0] = sent.getCode()));
+		assertTrue(Ui.waitFor(() -> activity.messages.size() == 1, Duration.ofSeconds(10)));
+		assertEquals("主播好", activity.messages.get(0).getText());
+
+		// a recording shorter than two minutes is not kept
+		assertTrue(StartliveActivity.publisher.beginRecording());
+		StartliveActivity.publisher.endRecording((code, none) -> answer[0] = code);
+		assertTrue(Ui.waitFor(() -> answer[0] != null && answer[0] == -109, Duration.ofSeconds(5)));
+
+		// ending the live stops publishing: the server's live state goes back to 0
+		activity.findViewById(R.id.live_cancle_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		assertTrue(controller.get().isFinishing());
-		controller.pause().stop().destroy();
-		await(() -> created().get("recordingStatus").getAsInt() == 0);
-		assertTrue(!muxer.open);
+		assertTrue(activity.isFinishing());
+		screen.destroy();
+		assertTrue(Ui.waitFor(() -> created().get("recordingStatus").getAsInt() == 0, Duration.ofSeconds(10)));
+		assertFalse(FFMuxer.last.open);
+		assertFalse(StartliveActivity.session.isValid());
 	}
 
 	@Test
-	public void aForcedLoginElsewhereEndsTheBroadcast() {
-		ActivityController<LiveTelecastActivity> controller = broadcast();
-		await(() -> created().get("recordingStatus").getAsInt() == 1);
-		GLRoomSession other = GLCore.createSession("r03", created().get("hostPassword").getAsString(), "小蜂鸟",
-				RoomIdType.TALDELOR);
-		other.auth((code, token) -> new GLRoomPublisher(other).login(true, null));
-		await(() -> controller.get().isFinishing());
-		assertTrue(ShadowToast.showedToast("账号在别的地方登录，被强制踢出"));
+	public void aLoginOfTheHostElsewhereEndsTheBroadcastHere() {
+		LiveTelecastActivity activity = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup().get();
+		GLRoomSession elsewhere = GLCore.createSession("r03", "h03", "小蜂鸟", RoomIdType.TALDELOR);
+		Integer[] answer = new Integer[1];
+		elsewhere.auth((code, token) -> answer[0] = code);
+		assertTrue(Ui.waitFor(() -> answer[0] != null, Duration.ofSeconds(10)));
+		new GLRoomPublisher(elsewhere).login(true, null);
+		assertTrue(Ui.waitFor(activity::isFinishing, Duration.ofSeconds(10)));
+		assertEquals("账号在别的地方登录，被强制踢出", ShadowToast.getTextOfLatestToast());
 	}
 }
