@@ -255,7 +255,7 @@ public class StorePagesTest {
 	public void storeWithoutLicenceShowsTheLoadFailure() {
 		StoreLicenceActivity licence = start(StoreLicenceActivity.class,
 				new Intent(app(), StoreLicenceActivity.class).putExtra("uuid", "s02"));
-		assertTrue(Ui.waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+		assertTrue(Ui.waitFor(() -> ShadowToast.showedToast("数据加载失败"), Duration.ofSeconds(10)));
 		assertEquals("", ((TextView) licence.findViewById(R.id.info_text)).getText().toString());
 	}
 }
