@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * The stand-in shop server's live endpoints (live/*.json of ShoppingApi): the list of lives, one
- * live, its goods, likes, the chat messages the app reports, and a customer starting a live. The lives are the same "lives"
- * the live SDK's stand-in (LiveServer) logs rooms into.
+ * live, its goods, likes and the chat messages the app reports (PublishRoutes starts a live). The
+ * lives are the same "lives" the live SDK's stand-in (LiveServer) logs rooms into.
  */
 final class LiveRoutes {
 
