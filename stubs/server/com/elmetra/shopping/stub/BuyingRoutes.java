@@ -36,33 +36,15 @@ final class BuyingRoutes {
 		server.route("pay/wechat.json", BuyingRoutes::wechatPay);
 	}
 
-	static JsonObject find(JsonArray array, String key, String value) {
-		for (JsonElement e : array) {
-			JsonElement v = e.getAsJsonObject().get(key);
-			if (v != null && v.getAsString().equals(value)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
-	static JsonObject product(ShopState state, String uuid) {
-		return find(state.array("products"), "productUuid", uuid == null ? "" : uuid);
-	}
-
 	/** The stock entry (specification) with this uuid, and its product. */
 	static JsonObject[] stock(ShopState state, String stockUuid) {
 		for (JsonElement e : state.array("products")) {
-			JsonObject stock = find(e.getAsJsonObject().getAsJsonArray("stocks"), "uuid", String.valueOf(stockUuid));
+			JsonObject stock = ShopState.find(e.getAsJsonObject().getAsJsonArray("stocks"), "uuid", String.valueOf(stockUuid));
 			if (stock != null) {
 				return new JsonObject[] { e.getAsJsonObject(), stock };
 			}
 		}
 		return null;
-	}
-
-	static JsonObject store(ShopState state, String storeUuid) {
-		return find(state.array("stores"), "storeUuid", storeUuid);
 	}
 
 	static String money(double value) {
@@ -77,7 +59,7 @@ final class BuyingRoutes {
 
 	/** GoodsModel: {m:{productImage, productMain, productStocks}, isFavorite, qq}; error 1 for an unknown product. */
 	static JsonElement productDetail(ShopState state, Map<String, String> params) {
-		JsonObject p = product(state, params.get("productUuid"));
+		JsonObject p = state.product(params.get("productUuid"));
 		if (p == null) {
 			return ShopServer.refused(1, "商品不存在");
 		}
@@ -86,7 +68,7 @@ final class BuyingRoutes {
 		main.add("productName", p.get("productName"));
 		main.add("salesVolume", p.get("salesVolume"));
 		main.add("storeUuid", p.get("storeUuid"));
-		main.add("storeName", store(state, p.get("storeUuid").getAsString()).get("storeName"));
+		main.add("storeName", state.store(p.get("storeUuid").getAsString()).get("storeName"));
 		main.add("categoryUuid", p.get("categoryUuid"));
 		main.addProperty("state", 1);
 		JsonObject image = new JsonObject();
@@ -129,7 +111,7 @@ final class BuyingRoutes {
 		for (JsonElement e : state.array("appraises")) {
 			JsonObject a = e.getAsJsonObject();
 			if (a.get("productUuid").getAsString().equals(uuid)) {
-				JsonObject customer = find(state.array("customers"), "customerUuid", a.get("customerUuid").getAsString());
+				JsonObject customer = ShopState.find(state.array("customers"), "customerUuid", a.get("customerUuid").getAsString());
 				JsonObject row = new JsonObject();
 				row.add("customerName", customer.get("nickName"));
 				row.addProperty("customerImage", ShopState.url(customer.get("imgUrl").getAsString()));
@@ -152,8 +134,8 @@ final class BuyingRoutes {
 	/** Counts a finished share of a product (type 1) or a live (type 2) on it. */
 	static JsonElement shareOk(ShopState state, Map<String, String> params) {
 		String type = params.get("type");
-		JsonObject p = "1".equals(type) ? product(state, params.get("uuid"))
-				: "2".equals(type) ? find(state.array("lives"), "liveUuid", params.get("uuid")) : null;
+		JsonObject p = "1".equals(type) ? state.product(params.get("uuid"))
+				: "2".equals(type) ? ShopState.find(state.array("lives"), "liveUuid", params.get("uuid")) : null;
 		if (p == null) {
 			return ShopServer.refused(1, "分享对象不存在");
 		}
@@ -179,7 +161,7 @@ final class BuyingRoutes {
 	/** Keeps a product among the customer's favourites, with its price and time. */
 	static JsonElement addFavorite(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
-		JsonObject p = product(state, params.get("productUuid"));
+		JsonObject p = state.product(params.get("productUuid"));
 		if (customer == null || p == null) {
 			return ShopServer.refused(1, customer == null ? "请先登录" : "商品不存在");
 		}
@@ -200,7 +182,7 @@ final class BuyingRoutes {
 
 	static JsonElement removeFavorite(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
-		JsonObject p = product(state, params.get("productUuid"));
+		JsonObject p = state.product(params.get("productUuid"));
 		JsonObject f = customer == null || p == null ? null : favorite(state, customer, p);
 		if (f == null) {
 			return ShopServer.refused(1, "未收藏此商品");
@@ -252,7 +234,7 @@ final class BuyingRoutes {
 			if (!byStore.has(storeUuid)) {
 				JsonObject s = new JsonObject();
 				s.addProperty("storeUuid", storeUuid);
-				s.add("storeName", store(state, storeUuid).get("storeName"));
+				s.add("storeName", state.store(storeUuid).get("storeName"));
 				stores.add(s);
 				byStore.add(storeUuid, new JsonArray());
 			}
@@ -280,7 +262,7 @@ final class BuyingRoutes {
 			return ShopServer.refused(2, "商品不存在");
 		}
 		JsonArray cart = state.cart(customer.get("customerUuid").getAsString());
-		JsonObject cartLine = find(cart, "stockUuid", params.get("stockUuid"));
+		JsonObject cartLine = ShopState.find(cart, "stockUuid", params.get("stockUuid"));
 		int now = cartLine == null ? 0 : cartLine.get("buyNum").getAsInt();
 		if (now + quantity > stock[1].get("stock").getAsInt()) {
 			return ShopServer.refused(3, "库存不足");
@@ -302,7 +284,7 @@ final class BuyingRoutes {
 		if (customer == null) {
 			return ShopServer.refused(1, "请先登录");
 		}
-		JsonObject cartLine = find(state.cart(customer.get("customerUuid").getAsString()), "stockUuid",
+		JsonObject cartLine = ShopState.find(state.cart(customer.get("customerUuid").getAsString()), "stockUuid",
 				params.getOrDefault("stockUuid", ""));
 		if (cartLine == null || cartLine.get("buyNum").getAsInt() <= 1) {
 			return ShopServer.refused(2, "不能再减了");
@@ -340,7 +322,7 @@ final class BuyingRoutes {
 		int marked = 0;
 		for (JsonElement e : state.cart(customer.get("customerUuid").getAsString())) {
 			JsonObject cartLine = e.getAsJsonObject();
-			JsonObject p = product(state, cartLine.get("productId").getAsString());
+			JsonObject p = state.product(cartLine.get("productId").getAsString());
 			boolean settle = ids.contains("product_" + p.get("storeUuid").getAsString() + "_"
 					+ cartLine.get("productId").getAsString() + "_" + cartLine.get("attrIds").getAsString());
 			cartLine.addProperty("settle", settle);
@@ -407,7 +389,7 @@ final class BuyingRoutes {
 			if (s == null) {
 				s = new JsonObject();
 				s.addProperty("storeUuid", storeUuid);
-				s.add("storeName", store(state, storeUuid).get("storeName"));
+				s.add("storeName", state.store(storeUuid).get("storeName"));
 				s.add("products", new JsonArray());
 				s.addProperty("totalNum", 0);
 				s.addProperty("goods", 0.0);
@@ -638,11 +620,11 @@ final class BuyingRoutes {
 		String couponUuid = params.getOrDefault("couponUuids", "");
 		JsonObject coupon = null;
 		if (!couponUuid.isEmpty()) {
-			JsonObject offered = find(data.getAsJsonArray("coupons"), "couponUuid", couponUuid);
+			JsonObject offered = ShopState.find(data.getAsJsonArray("coupons"), "couponUuid", couponUuid);
 			if (offered == null || !offered.get("use").getAsBoolean()) {
 				return ShopServer.refused(2, "优惠券不可用");
 			}
-			coupon = find(state.array("coupons"), "couponUuid", couponUuid);
+			coupon = ShopState.find(state.array("coupons"), "couponUuid", couponUuid);
 			total = Math.max(0, total - coupon.get("discount").getAsDouble());
 		}
 		double used = "true".equals(params.get("useBalance")) ? Math.min(balance(customer), total) : 0;
@@ -663,7 +645,7 @@ final class BuyingRoutes {
 		customer.addProperty("accountBalance", money(balance(customer) - used));
 		JsonArray orders = state.orders();
 		String orderGroupUuid = "og" + System.nanoTime();
-		JsonObject addressRow = find(state.array("addresses"), "uuid", address.get("addressUuid").getAsString());
+		JsonObject addressRow = ShopState.find(state.array("addresses"), "uuid", address.get("addressUuid").getAsString());
 		java.util.Date now = new java.util.Date();
 		double off = -payMoney;
 		for (double money : storeMoney) {

@@ -44,7 +44,7 @@ final class CollectRoutes {
 		JsonArray stores = new JsonArray();
 		for (JsonObject f : owned(state, "favorites", customer)) {
 			if (f.has("productUuid")) {
-				JsonObject product = StoreRoutes.product(state, f.get("productUuid").getAsString());
+				JsonObject product = state.product(f.get("productUuid").getAsString());
 				JsonObject row = new JsonObject();
 				row.add("uuid", f.get("uuid"));
 				row.add("productUuid", product.get("productUuid"));
@@ -59,7 +59,7 @@ final class CollectRoutes {
 				row.add("pim", pim);
 				products.add(row);
 			} else {
-				stores.add(StoreRoutes.storeRow(state, StoreRoutes.store(state, f.get("storeUuid").getAsString())));
+				stores.add(StoreRoutes.storeRow(state, state.store(f.get("storeUuid").getAsString())));
 			}
 		}
 		JsonObject reply = ShopServer.ok();
@@ -88,7 +88,7 @@ final class CollectRoutes {
 		List<JsonObject> history = owned(state, "history", customer);
 		history.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
 		for (JsonObject h : history) {
-			JsonObject product = StoreRoutes.product(state, h.get("productUuid").getAsString());
+			JsonObject product = state.product(h.get("productUuid").getAsString());
 			JsonObject row = StartRoutes.goods(product);
 			row.add("historyUuid", h.get("historyUuid"));
 			row.addProperty("time", h.get("time").getAsString());

@@ -47,6 +47,25 @@ public final class ShopState {
 		return null;
 	}
 
+	/** The first object of the array whose key has this value, or null. */
+	static JsonObject find(JsonArray array, String key, String value) {
+		for (com.google.gson.JsonElement e : array) {
+			com.google.gson.JsonElement v = e.getAsJsonObject().get(key);
+			if (v != null && v.getAsString().equals(value)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	public JsonObject product(String productUuid) {
+		return find(array("products"), "productUuid", productUuid);
+	}
+
+	public JsonObject store(String storeUuid) {
+		return find(array("stores"), "storeUuid", storeUuid);
+	}
+
 	/** The cart lines of a customer, created empty on first use. */
 	public JsonArray cart(String customerUuid) {
 		JsonObject carts = object("carts");

@@ -81,9 +81,7 @@ final class StartRoutes {
 		JsonObject inner = new JsonObject();
 		inner.addProperty("count", count);
 		result.add("data", inner);
-		JsonObject reply = new JsonObject();
-		reply.add("APIResult", result);
-		return reply;
+		return ShopServer.wrapped(result);
 	}
 
 	static JsonElement storeList(ShopState state, Map<String, String> params) {

@@ -24,24 +24,6 @@ final class StoreRoutes {
 		CouponRoutes.register(server);
 	}
 
-	static JsonObject store(ShopState state, String storeUuid) {
-		for (JsonElement e : state.array("stores")) {
-			if (e.getAsJsonObject().get("storeUuid").getAsString().equals(storeUuid)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
-	static JsonObject product(ShopState state, String productUuid) {
-		for (JsonElement e : state.array("products")) {
-			if (e.getAsJsonObject().get("productUuid").getAsString().equals(productUuid)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
 	/** A store as the store lists read it (StoreListData): name, icon and its goods' pictures. */
 	static JsonObject storeRow(ShopState state, JsonObject store) {
 		JsonObject row = new JsonObject();
@@ -76,7 +58,7 @@ final class StoreRoutes {
 	/** data: the store, its info, whether the customer keeps it, and one page of its goods. */
 	static JsonElement detail(ShopState state, Map<String, String> params) {
 		String storeUuid = params.getOrDefault("storeUuid", "");
-		JsonObject store = store(state, storeUuid);
+		JsonObject store = state.store(storeUuid);
 		if (store == null) {
 			return ShopServer.refused(1, "店铺不存在");
 		}
@@ -137,7 +119,7 @@ final class StoreRoutes {
 			if (c.get("storeUuid").getAsString().equals(params.get("storeUuid"))
 					&& c.get("storeCategoryUuid").getAsString().equals(params.get("categoryUuid"))) {
 				for (JsonElement p : c.getAsJsonArray("products")) {
-					JsonObject product = product(state, p.getAsString());
+					JsonObject product = state.product(p.getAsString());
 					if (product != null) {
 						goods.add(StartRoutes.goods(product));
 					}
@@ -164,7 +146,7 @@ final class StoreRoutes {
 		if (customer == null) {
 			return ShopServer.refused(1, "请先登录");
 		}
-		if (store(state, storeUuid) == null) {
+		if (state.store(storeUuid) == null) {
 			return ShopServer.refused(1, "店铺不存在");
 		}
 		if (storeFavorite(state, customer, storeUuid) == null) {
