@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,8 @@ public class LiveDetailActivityTest {
 
 	private ShopServer shop;
 	private LiveServer live;
+	/** The room entered, destroyed after each test so that its chat stops reconnecting. */
+	private static ActivityController<LiveDetailActivity> screen;
 
 	@Before
 	public void start() throws Exception {
@@ -55,6 +58,10 @@ public class LiveDetailActivityTest {
 
 	@After
 	public void stop() {
+		if (screen != null) {
+			screen.destroy();
+			screen = null;
+		}
 		live.stop();
 		shop.stop();
 	}
@@ -76,7 +83,8 @@ public class LiveDetailActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class)
 				.putExtra("nickName", "茶师阿青").putExtra("iconPicPath", ShopServer.BASE + "/img/a01.png")
 				.putExtra("liveUuid", "l01").putExtra("liveTitle", "明前龙井开箱");
-		LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup();
+		LiveDetailActivity activity = screen.get();
 		await(() -> hasText(activity, "智象的登录进入了直播间"));
 		return activity;
 	}

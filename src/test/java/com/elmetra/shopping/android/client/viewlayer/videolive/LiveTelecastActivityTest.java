@@ -47,6 +47,8 @@ public class LiveTelecastActivityTest {
 
 	private ShopServer shop;
 	private LiveServer live;
+	/** The broadcast, destroyed after each test so that its chat stops reconnecting. */
+	private ActivityController<LiveTelecastActivity> screen;
 
 	@Before
 	public void start() throws Exception {
@@ -66,6 +68,9 @@ public class LiveTelecastActivityTest {
 
 	@After
 	public void stop() {
+		if (screen != null && !screen.get().isDestroyed()) {
+			screen.destroy();
+		}
 		live.stop();
 		shop.stop();
 	}
@@ -94,7 +99,7 @@ public class LiveTelecastActivityTest {
 
 	@Test
 	public void theBroadcastPublishesToTheLiveAndEndsIt() {
-		ActivityController<LiveTelecastActivity> screen = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup();
+		screen = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup();
 		LiveTelecastActivity activity = screen.get();
 		GLVideoView view = (GLVideoView) activity.findViewById(R.id.telecast_video_view);
 		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
@@ -134,7 +139,8 @@ public class LiveTelecastActivityTest {
 
 	@Test
 	public void aLoginOfTheHostElsewhereEndsTheBroadcastHere() {
-		LiveTelecastActivity activity = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup().get();
+		screen = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup();
+		LiveTelecastActivity activity = screen.get();
 		GLRoomSession elsewhere = GLCore.createSession("r03", "h03", "小蜂鸟", RoomIdType.TALDELOR);
 		Integer[] answer = new Integer[1];
 		elsewhere.auth((code, token) -> answer[0] = code);
