@@ -12,7 +12,7 @@ import com.elmetra.shopping.android.client.utils.PrefsUtils;
 /**
  * 第三方（QQ、微信、微博）登录的结果。登录类型记为 false，设置页据此隐藏修改密码
  */
-final class ThirdPartyLoginCallback extends ApiCallback {
+class ThirdPartyLoginCallback extends ApiCallback {
 	final LoginAndRegisterActivity activity;
 
 	ThirdPartyLoginCallback(LoginAndRegisterActivity activity) {
@@ -24,13 +24,18 @@ final class ThirdPartyLoginCallback extends ApiCallback {
 		LoadingDialogUtils.dismissLoading();
 		QQLoginModel model = (QQLoginModel) entity;
 		if (model.getError() == 0 && model.getData() != null) {
-			PrefsUtils.saveLoginInfo(activity, model.getData().getCustomerUuid(), false);
+			saveLogin(model.getData().getCustomerUuid());
 			Toast.makeText(activity, "登录成功", Toast.LENGTH_LONG).show();
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
 			Toast.makeText(activity, model.getMessage() != null ? model.getMessage() : "登录失败", Toast.LENGTH_LONG).show();
 		}
+	}
+
+	/** 保存登录用户 */
+	void saveLogin(String customerUuid) {
+		PrefsUtils.saveLoginInfo(activity, customerUuid, false);
 	}
 
 	@Override

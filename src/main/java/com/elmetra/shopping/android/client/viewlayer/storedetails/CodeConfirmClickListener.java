@@ -3,8 +3,6 @@ package com.elmetra.shopping.android.client.viewlayer.storedetails;
 import android.content.Intent;
 import android.view.View;
 
-import com.elmetra.shopping.android.client.widget.QrCodeManager;
-
 /**
  * Checks the typed code against the image (case ignored). A match opens the licence page for the
  * store uuid this page was started with; a mismatch shows a new code.
@@ -27,8 +25,7 @@ final class CodeConfirmClickListener implements View.OnClickListener {
         } else {
             activity.showToast("验证码错误");
             activity.codeEdit.setText("");
-            activity.codeView.setImageBitmap(QrCodeManager.getInstance().createCodeBitmap(activity));
-            activity.codeUuid = QrCodeManager.getInstance().getCode();
+            new CodeRefreshClickListener(activity).onClick(v);
         }
     }
 }

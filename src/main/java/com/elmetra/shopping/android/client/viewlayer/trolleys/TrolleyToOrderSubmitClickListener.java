@@ -1,10 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.trolleys;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-
-import com.elmetra.shopping.android.client.viewlayer.address.UserAddressActivity;
 
 /**
  * With a saved address, submits the order directly. Otherwise opens the address screen for a
@@ -24,10 +21,7 @@ final class TrolleyToOrderSubmitClickListener implements View.OnClickListener {
 				&& !TextUtils.isEmpty(activity.address.getAddressUuid())) {
 			activity.submitOrder();
 		} else {
-			// new address
-			Intent i = new Intent(activity, UserAddressActivity.class);
-			i.putExtra("isForResult", true);
-			activity.startActivityForResult(i, 0x01);
+			new TrolleyToOrderAddressClickListener(activity).onClick(v);
 		}
 	}
 }
