@@ -2,14 +2,8 @@ package com.taldelor.live.core.api.response;
 
 import com.taldelor.live.core.api.result.ResponseResult;
 
-import org.json.JSONObject;
-
 /**
  * Reply to a recording-time or play-record request; only the code matters.
  */
 public class RecordResponse extends ResponseResult {
-
-    @Override
-    protected void parseData(JSONObject data) {
-    }
 }

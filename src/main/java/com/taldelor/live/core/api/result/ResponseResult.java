@@ -24,9 +24,11 @@ public abstract class ResponseResult extends TaskResult implements ApiResponse {
     }
 
     /**
-     * data may be null when the reply has none.
+     * data may be null when the reply has none. Replies where only the code matters keep this
+     * empty body.
      */
-    protected abstract void parseData(JSONObject data) throws JSONException;
+    protected void parseData(JSONObject data) throws JSONException {
+    }
 
     @Override
     public int getResultCode() {

@@ -19,6 +19,8 @@ import java.net.URL;
 final class ApiRequest implements Runnable {
 
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+	/** 所有请求共用，Gson 线程安全且缓存各实体类的解析方式 */
+	static final Gson GSON = new Gson();
 
 	final Object tag;
 	private final String url;
@@ -47,7 +49,7 @@ final class ApiRequest implements Runnable {
 		if (!loaded) {
 			// 工作线程：body 为 null 时用 GET，否则以表单 POST
 			try {
-				entity = new Gson().fromJson(fetch(), type);
+				entity = GSON.fromJson(fetch(), type);
 			} catch (Exception e) {
 				e.printStackTrace();
 				entity = null;

@@ -67,7 +67,6 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.submit.GetOrde
 import com.elmetra.shopping.android.client.datalayer.entity.model.submit.SubmitOrderModel;
 import com.elmetra.shopping.android.client.datalayer.entity.model.trolley.TrolleyDataModel;
 import com.elmetra.shopping.android.client.viewlayer.search.SearchActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -136,7 +135,7 @@ public final class ShoppingApi {
 
 	/** 把实体的字段展开成键、值交替的参数 */
 	private static Object[] fields(Object entity) {
-		JsonObject json = new Gson().toJsonTree(entity).getAsJsonObject();
+		JsonObject json = ApiRequest.GSON.toJsonTree(entity).getAsJsonObject();
 		List<Object> list = new ArrayList<Object>();
 		for (Map.Entry<String, JsonElement> e : json.entrySet()) {
 			if (e.getValue().isJsonPrimitive()) {

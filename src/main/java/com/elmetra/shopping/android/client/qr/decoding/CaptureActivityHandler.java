@@ -16,36 +16,35 @@ import java.util.Vector;
  */
 public final class CaptureActivityHandler extends Handler {
 
-    private static final int STATE_PREVIEW = 0;
-    private static final int STATE_SUCCESS = 1;
-    private static final int STATE_DONE = 2;
-
     private final QRActivity activity;
     private final DecodeThread decodeThread;
-    private int state;
+    /** 预览并等待解码结果中 */
+    private boolean previewing;
 
     public CaptureActivityHandler(QRActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
         this.activity = activity;
         decodeThread = new DecodeThread(activity, decodeFormats, characterSet);
         decodeThread.start();
-        state = STATE_SUCCESS;
         CameraManager.get().startPreview();
-        restartPreviewAndDecode();
+        previewing = true;
+        CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
+        CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
+        activity.drawViewfinder();
     }
 
     @Override
     public void handleMessage(Message message) {
         if (message.what == R.id.auto_focus) {
             // 预览中才继续对焦
-            if (state == STATE_PREVIEW) {
+            if (previewing) {
                 CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             }
         } else if (message.what == R.id.decode_succeeded) {
-            state = STATE_SUCCESS;
+            previewing = false;
             activity.handleDecode((Result) message.obj);
         } else if (message.what == R.id.decode_failed) {
             // 没解出来，取下一帧再解
-            state = STATE_PREVIEW;
+            previewing = true;
             CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
         }
     }
@@ -55,7 +54,7 @@ public final class CaptureActivityHandler extends Handler {
      * still queued.
      */
     public void quitSynchronously() {
-        state = STATE_DONE;
+        previewing = false;
         CameraManager.get().stopPreview();
         Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
         try {
@@ -65,14 +64,5 @@ public final class CaptureActivityHandler extends Handler {
         }
         removeMessages(R.id.decode_succeeded);
         removeMessages(R.id.decode_failed);
-    }
-
-    private void restartPreviewAndDecode() {
-        if (state == STATE_SUCCESS) {
-            state = STATE_PREVIEW;
-            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
-            CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
-            activity.drawViewfinder();
-        }
     }
 }
