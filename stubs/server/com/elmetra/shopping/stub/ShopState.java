@@ -48,7 +48,7 @@ public final class ShopState {
 	}
 
 	/** The first object of the array whose key has this value, or null. */
-	static JsonObject find(JsonArray array, String key, String value) {
+	public static JsonObject find(JsonArray array, String key, String value) {
 		for (com.google.gson.JsonElement e : array) {
 			com.google.gson.JsonElement v = e.getAsJsonObject().get(key);
 			if (v != null && v.getAsString().equals(value)) {

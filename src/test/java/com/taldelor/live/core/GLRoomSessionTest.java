@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.stub.LiveServer;
 import com.elmetra.shopping.stub.ShopServer;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonObject;
 import com.taldelor.live.core.model.AuthToken;
 import com.taldelor.live.core.model.LiveStatus;
@@ -71,12 +72,7 @@ public class GLRoomSessionTest {
 	}
 
 	private JsonObject room(String roomId) {
-		for (com.google.gson.JsonElement e : shop.state().array("lives")) {
-			if (e.getAsJsonObject().get("roomId").getAsString().equals(roomId)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(shop.state().array("lives"), "roomId", roomId);
 	}
 
 	@Test

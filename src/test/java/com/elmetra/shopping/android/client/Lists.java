@@ -29,7 +29,7 @@ public final class Lists {
 	/** The row at position, brought on screen. */
 	public static View row(RecyclerView list, int position) {
 		list.scrollToPosition(position);
-		Ui.settle(Duration.ofMillis(100));
+		Ui.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(2));
 		return list.findViewHolderForAdapterPosition(position).itemView;
 	}
 

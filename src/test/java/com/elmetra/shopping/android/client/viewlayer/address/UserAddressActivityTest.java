@@ -21,8 +21,8 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.submit.OrderAd
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.wheel.WheelView;
 import com.elmetra.shopping.stub.ShopServer;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -76,12 +76,7 @@ public class UserAddressActivityTest {
 	}
 
 	private JsonObject address(String uuid) {
-		for (JsonElement e : server.state().array("addresses")) {
-			if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(server.state().array("addresses"), "uuid", uuid);
 	}
 
 	/** Taps a wheel `rows` rows below its middle, which selects the item shown there. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Lists;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
@@ -70,14 +70,8 @@ public class CategoryFragmentTest {
 
 	@Test
 	public void groupShowsItsSubcategoriesAndOneOpensItsGoods() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit()
-				.putBoolean("is_first", false).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
-		CategoryFragment tab = null;
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			tab = f instanceof CategoryFragment ? (CategoryFragment) f : tab;
-		}
+		MainActivity main = Screens.mainPastTheGuide();
+		CategoryFragment tab = Screens.tab(main, CategoryFragment.class);
 		ListView groups = tab.categoryListView;
 		assertTrue(Lists.texts(tab.getView()).contains("T恤"));
 

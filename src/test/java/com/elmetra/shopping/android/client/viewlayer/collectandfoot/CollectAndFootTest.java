@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Lists;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
@@ -60,9 +61,7 @@ public class CollectAndFootTest {
 	}
 
 	private static View row(RecyclerView list, int position) {
-		list.scrollToPosition(position);
-		Ui.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(2));
-		return list.findViewHolderForAdapterPosition(position).itemView;
+		return Lists.row(list, position);
 	}
 
 	private static boolean toast(String text) {
@@ -87,10 +86,7 @@ public class CollectAndFootTest {
 
 	/** The footprints as the main screen's footprint button opens them. */
 	private static UserFootActivity footprints() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit()
-				.putBoolean("is_first", false).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
+		MainActivity main = Screens.mainPastTheGuide();
 		main.findViewById(R.id.footprint_btn).performClick();
 		UserFootActivity activity = Robolectric.buildActivity(UserFootActivity.class, next(main)).setup().get();
 		assertTrue(Ui.waitFor(() -> activity.footList.size() == 2, Duration.ofSeconds(10)));

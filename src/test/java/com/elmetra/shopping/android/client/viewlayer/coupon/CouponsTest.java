@@ -6,10 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Lists;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.AppManager;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
@@ -63,23 +64,14 @@ public class CouponsTest {
 	}
 
 	private CouponFragment couponTab() {
-		app().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit().putBoolean("is_first", false).commit();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (f instanceof CouponFragment) {
-				CouponFragment tab = (CouponFragment) f;
-				assertTrue(Ui.waitFor(() -> tab.coupons.size() == 2, Duration.ofSeconds(10)));
-				return tab;
-			}
-		}
-		throw new AssertionError("no coupon tab");
+		main = Screens.mainPastTheGuide();
+		CouponFragment tab = Screens.tab(main, CouponFragment.class);
+		assertTrue(Ui.waitFor(() -> tab.coupons.size() == 2, Duration.ofSeconds(10)));
+		return tab;
 	}
 
 	private static TextView useButton(CouponFragment tab, int position) {
-		tab.recyclerView.scrollToPosition(position);
-		Ui.waitFor(() -> tab.recyclerView.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(2));
-		return (TextView) tab.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.coupon_use_btn);
+		return (TextView) Lists.row(tab.recyclerView, position).findViewById(R.id.coupon_use_btn);
 	}
 
 	private static boolean toast(String text) {
@@ -104,9 +96,7 @@ public class CouponsTest {
 
 		CouponNoticeActivity notices = Robolectric.buildActivity(CouponNoticeActivity.class).setup().get();
 		assertTrue(Ui.waitFor(() -> notices.messages.size() == 2, Duration.ofSeconds(10)));
-		notices.recyclerView.scrollToPosition(0);
-		Ui.settle(Duration.ofMillis(100));
-		TextView button = (TextView) notices.recyclerView.findViewHolderForAdapterPosition(0).itemView
+		TextView button = (TextView) Lists.row(notices.recyclerView, 0)
 				.findViewById(R.id.coupon_use_btn);
 		assertEquals("请立即使用", button.getText().toString());
 		assertEquals("全场通用", notices.messages.get(0).getContent());

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
@@ -19,6 +18,7 @@ import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.utils.ShareManager;
 import com.elmetra.shopping.android.client.viewlayer.trolleys.FastToOrderActivity;
 import com.elmetra.shopping.stub.ShopServer;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Observer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,8 +62,7 @@ public class GoodDetailsActivityTest {
 
 	/** The window shown last (a popup). */
 	static View topWindow() {
-		List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-		return views.get(views.size() - 1);
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	static String text(View root, int id) {
@@ -72,12 +70,7 @@ public class GoodDetailsActivityTest {
 	}
 
 	private JsonObject cartLine(String stockUuid) {
-		for (com.google.gson.JsonElement e : server.state().cart("u01")) {
-			if (e.getAsJsonObject().get("stockUuid").getAsString().equals(stockUuid)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(server.state().cart("u01"), "stockUuid", stockUuid);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
@@ -93,9 +94,7 @@ public class LoginAndRegisterTest {
 
 	@Test
 	public void loginFromTheMainScreenStoresTheUserAndTheMainScreenFollows() {
-		prefs().edit().putBoolean("is_first", false).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
+		MainActivity main = Screens.mainPastTheGuide();
 		main.findViewById(R.id.personel_btn).performClick();
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(LoginAndRegisterActivity.class.getName(), opened.getComponent().getClassName());

@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Lists;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.config.ExitIntentConstants;
 import com.elmetra.shopping.android.client.datalayer.api.FileCache;
@@ -79,8 +81,7 @@ public class MainActivityTest {
 
 	/** Starts the app as on any run after the first, straight to the main tabs. */
 	private static MainActivity startPastTheGuide() {
-		prefs().edit().putBoolean("is_first", false).commit();
-		return start(launcherIntent());
+		return Screens.mainPastTheGuide();
 	}
 
 	private static android.content.SharedPreferences prefs() {
@@ -89,19 +90,6 @@ public class MainActivityTest {
 
 	private static RecyclerView homeList(MainActivity activity) {
 		return (RecyclerView) ((HomeFragment) activity.fragments.get(0)).getView().findViewById(R.id.swipe_target);
-	}
-
-	private static List<String> texts(View v) {
-		List<String> out = new ArrayList<>();
-		if (v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-			}
-		}
-		return out;
 	}
 
 	private static Intent nextStarted(MainActivity activity) {
@@ -185,7 +173,7 @@ public class MainActivityTest {
 		assertEquals(5, list.getAdapter().getItemCount());
 		list.scrollToPosition(1);
 		Ui.settle(Duration.ofMillis(100));
-		assertTrue(texts(list).contains("纯棉T恤"));
+		assertTrue(Lists.texts(list).contains("纯棉T恤"));
 
 		list.findViewHolderForAdapterPosition(1).itemView.performClick();
 		Intent details = nextStarted(activity);
@@ -238,7 +226,7 @@ public class MainActivityTest {
 		assertTrue(Ui.waitFor(() -> {
 			list.scrollToPosition(1);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return texts(list).contains("亚麻衬衫");
+			return Lists.texts(list).contains("亚麻衬衫");
 		}, Duration.ofSeconds(10)));
 	}
 
@@ -260,7 +248,7 @@ public class MainActivityTest {
 		MainActivity activity = startPastTheGuide();
 		List<String> shown = new ArrayList<>();
 		for (int i = 1; i < activity.fragments.size(); i++) {
-			shown.addAll(texts(activity.fragments.get(i).getView()));
+			shown.addAll(Lists.texts(activity.fragments.get(i).getView()));
 		}
 		assertTrue(shown.toString(), shown.contains("蜂鸟自营店"));
 		assertTrue(shown.toString(), shown.contains("服饰箱包"));

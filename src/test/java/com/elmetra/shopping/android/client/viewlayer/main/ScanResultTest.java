@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.banner.QRShareActivity;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,10 +44,7 @@ public class ScanResultTest {
 		server = ShopServer.start();
 		Context ctx = RuntimeEnvironment.getApplication();
 		PrefsUtils.saveLoginInfo(ctx, "u01", true);
-		ctx.getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit().putBoolean("is_first", false).commit();
-		main = Robolectric.buildActivity(MainActivity.class,
-				ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
+		main = Screens.mainPastTheGuide();
 	}
 
 	@After

@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Lists;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.chat.ChatHistoryActivity;
@@ -22,7 +22,7 @@ import com.elmetra.shopping.android.client.viewlayer.live.LiveListActivity;
 import com.elmetra.shopping.android.client.viewlayer.videolive.LiveDetailActivity;
 import com.elmetra.shopping.stub.LiveServer;
 import com.elmetra.shopping.stub.ShopServer;
-import com.google.gson.JsonElement;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderNoticeActivityTest {
@@ -64,25 +62,12 @@ public class OrderNoticeActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static List<String> texts(View v) {
-		List<String> out = new ArrayList<>();
-		if (v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-			}
-		}
-		return out;
-	}
-
 	private static RecyclerView list(Activity activity) {
 		return (RecyclerView) activity.findViewById(R.id.swipe_target);
 	}
 
 	private static boolean shows(Activity activity, String text) {
-		return Ui.waitFor(() -> texts(list(activity)).stream().anyMatch(t -> t.contains(text)), Duration.ofSeconds(10));
+		return Ui.waitFor(() -> Lists.texts(list(activity)).stream().anyMatch(t -> t.contains(text)), Duration.ofSeconds(10));
 	}
 
 	private static void tapRow(Activity activity, int position) {
@@ -99,12 +84,7 @@ public class OrderNoticeActivityTest {
 	}
 
 	private JsonObject message(String id) {
-		for (JsonElement e : server.state().array("messages")) {
-			if (e.getAsJsonObject().get("messageId").getAsString().equals(id)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(server.state().array("messages"), "messageId", id);
 	}
 
 	/** count order messages for u01, sent after the seeded ones, ids x01.. (x01 the oldest). */
@@ -202,8 +182,7 @@ public class OrderNoticeActivityTest {
 		assertEquals("x03", orders.queryText);
 
 		RecyclerView list = list(orders);
-		list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-		Ui.settle(Duration.ofSeconds(2));
+		Lists.scrollToEnd(list);
 		assertTrue(Ui.waitFor(() -> orders.messages.size() == 13, Duration.ofSeconds(10)));
 		assertEquals("m01", orders.messages.get(12).getMessageId());
 

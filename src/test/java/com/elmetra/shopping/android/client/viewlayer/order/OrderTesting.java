@@ -11,7 +11,7 @@ import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.stub.ShopServer;
-import com.google.gson.JsonElement;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -94,11 +94,6 @@ public final class OrderTesting {
 
 	/** The seeded object with that key value in the server's array. */
 	public static JsonObject held(ShopServer server, String array, String key, String value) {
-		for (JsonElement e : server.state().array(array)) {
-			if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(server.state().array(array), key, value);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.datalayer.entity.model.UserInforDetail;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
@@ -60,10 +60,7 @@ public class PersonalActivityTest {
 
 	/** Opens the personal centre the way the main screen's personal button does. */
 	static Intent fromMain() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit()
-				.putBoolean("is_first", false).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
+		MainActivity main = Screens.mainPastTheGuide();
 		main.findViewById(R.id.personel_btn).performClick();
 		return shadowOf(main).getNextStartedActivity();
 	}

@@ -13,6 +13,7 @@ import com.elmetra.shopping.android.client.Lists;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 import com.elmetra.shopping.stub.ShopServer;
 
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +47,9 @@ public class RankListActivityTest {
 		RankListActivity rank = start();
 		RecyclerView list = Lists.await((RecyclerView) rank.findViewById(R.id.recycler_view), 4);
 		assertEquals("人气商品", ((TextView) rank.findViewById(R.id.title_btn_left_one)).getText().toString());
-		assertTrue(Lists.texts(Lists.row(list, 0)).contains("纯棉T恤"));
-		assertTrue(Lists.texts(Lists.row(list, 0)).contains("月销120件"));
+		List<String> first = Lists.texts(Lists.row(list, 0));
+		assertTrue(first.contains("纯棉T恤"));
+		assertTrue(first.contains("月销120件"));
 		assertTrue(Lists.texts(Lists.row(list, 3)).contains("紫砂茶壶"));
 
 		Lists.row(list, 1).performClick();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Lists;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
@@ -75,9 +76,7 @@ public class SearchActivityTest {
 
 	@Test
 	public void searchBarOpensSearchAndAGoodsSearchOpensTheGoodsDetails() {
-		ctx.getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit().putBoolean("is_first", false).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
+		MainActivity main = Screens.mainPastTheGuide();
 		main.findViewById(R.id.search_liner).performClick();
 		assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

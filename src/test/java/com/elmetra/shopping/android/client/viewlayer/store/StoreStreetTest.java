@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Lists;
+import com.elmetra.shopping.android.client.Screens;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.storedetails.StoreDetailsActivity;
@@ -21,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -45,24 +43,14 @@ public class StoreStreetTest {
 	}
 
 	private StoreListFragment storeTab() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit()
-				.putBoolean("is_first", false).commit();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Ui.settle(Duration.ofSeconds(3));
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof StoreListFragment) {
-				StoreListFragment tab = (StoreListFragment) f;
-				assertTrue(Ui.waitFor(() -> tab.stores.size() > 0, Duration.ofSeconds(10)));
-				return tab;
-			}
-		}
-		throw new AssertionError("no store tab");
+		activity = Screens.mainPastTheGuide();
+		StoreListFragment tab = Screens.tab(activity, StoreListFragment.class);
+		assertTrue(Ui.waitFor(() -> tab.stores.size() > 0, Duration.ofSeconds(10)));
+		return tab;
 	}
 
 	private static String rowName(StoreListFragment tab, int position) {
-		tab.recyclerView.scrollToPosition(position);
-		Ui.waitFor(() -> tab.recyclerView.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(2));
-		return ((TextView) tab.recyclerView.findViewHolderForAdapterPosition(position).itemView
+		return ((TextView) Lists.row(tab.recyclerView, position)
 				.findViewById(R.id.store_name)).getText().toString();
 	}
 
@@ -89,8 +77,7 @@ public class StoreStreetTest {
 		}
 		StoreListFragment tab = storeTab();
 		assertEquals(10, tab.stores.size());
-		tab.recyclerView.smoothScrollToPosition(tab.recyclerView.getAdapter().getItemCount() - 1);
-		Ui.settle(Duration.ofSeconds(2));
+		Lists.scrollToEnd(tab.recyclerView);
 		assertTrue(Ui.waitFor(() -> tab.stores.size() == 12, Duration.ofSeconds(10)));
 		assertEquals("店铺12", rowName(tab, 11));
 

@@ -15,12 +15,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
+import com.elmetra.shopping.android.client.Lists;
 import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 import com.elmetra.shopping.android.client.widget.QrCodeManager;
 import com.elmetra.shopping.stub.ShopServer;
-import com.google.gson.JsonElement;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -87,13 +88,7 @@ public class StorePagesTest {
 	}
 
 	private boolean favourite(String storeUuid) {
-		for (JsonElement e : server.state().array("favorites")) {
-			if (e.getAsJsonObject().has("storeUuid")
-					&& e.getAsJsonObject().get("storeUuid").getAsString().equals(storeUuid)) {
-				return true;
-			}
-		}
-		return false;
+		return ShopState.find(server.state().array("favorites"), "storeUuid", storeUuid) != null;
 	}
 
 	@Test
@@ -122,15 +117,13 @@ public class StorePagesTest {
 		}
 		StoreDetailsActivity front = front("s01", "蜂鸟自营店");
 		assertEquals(10, front.products.size());
-		front.recyclerView.smoothScrollToPosition(front.recyclerView.getAdapter().getItemCount() - 1);
-		Ui.settle(Duration.ofSeconds(2));
+		Lists.scrollToEnd(front.recyclerView);
 		assertTrue(Ui.waitFor(() -> front.products.size() == 13, Duration.ofSeconds(10)));
 
 		StoreCategoryActivity category = start(StoreCategoryActivity.class, new Intent(app(), StoreCategoryActivity.class)
 				.putExtra("uuid", "sc01").putExtra("name", "上装").putExtra("storeUuid", "s01"));
 		assertTrue(Ui.waitFor(() -> category.products.size() == 10, Duration.ofSeconds(10)));
-		category.recyclerView.smoothScrollToPosition(category.recyclerView.getAdapter().getItemCount() - 1);
-		Ui.settle(Duration.ofSeconds(2));
+		Lists.scrollToEnd(category.recyclerView);
 		assertTrue(Ui.waitFor(() -> category.products.size() == 12, Duration.ofSeconds(10)));
 	}
 

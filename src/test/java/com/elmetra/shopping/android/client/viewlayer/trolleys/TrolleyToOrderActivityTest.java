@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import com.elmetra.shopping.android.client.viewlayer.address.UserAddressActivity
 import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 import com.elmetra.shopping.android.client.viewlayer.pay.PayChannelActivity;
 import com.elmetra.shopping.stub.ShopServer;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrolleyToOrderActivityTest {
@@ -58,12 +57,7 @@ public class TrolleyToOrderActivityTest {
 	}
 
 	private JsonObject line(String stockUuid) {
-		for (JsonElement e : server.state().cart("u01")) {
-			if (e.getAsJsonObject().get("stockUuid").getAsString().equals(stockUuid)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(server.state().cart("u01"), "stockUuid", stockUuid);
 	}
 
 	private void takeCoupon(String couponUuid) {
@@ -91,8 +85,7 @@ public class TrolleyToOrderActivityTest {
 
 	/** The window shown last (a popup). */
 	private static View topWindow() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		return windows.get(windows.size() - 1);
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	private static String text(Activity activity, int id) {

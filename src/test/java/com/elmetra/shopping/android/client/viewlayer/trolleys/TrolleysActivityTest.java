@@ -17,7 +17,7 @@ import com.elmetra.shopping.android.client.Ui;
 import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.details.GoodDetailsActivity;
 import com.elmetra.shopping.stub.ShopServer;
-import com.google.gson.JsonElement;
+import com.elmetra.shopping.stub.ShopState;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -80,12 +80,7 @@ public class TrolleysActivityTest {
 	}
 
 	private JsonObject cartLine(String stockUuid) {
-		for (JsonElement e : server.state().cart("u01")) {
-			if (e.getAsJsonObject().get("stockUuid").getAsString().equals(stockUuid)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(server.state().cart("u01"), "stockUuid", stockUuid);
 	}
 
 	private void until(Supplier<Boolean> done) {
