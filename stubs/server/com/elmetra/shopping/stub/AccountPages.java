@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Pattern;
 
 /**
  * The stand-in shop server's account pages and uploads: the avatar upload
@@ -40,21 +39,7 @@ final class AccountPages {
 
 	/** The named part of a multipart/form-data request, or null. */
 	static byte[] part(HttpExchange ex, String name) throws IOException {
-		java.util.regex.Matcher b = Pattern.compile("boundary=\"?([^\";]+)")
-				.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
-		if (!b.find()) {
-			return null;
-		}
-		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-		for (String p : body.split(Pattern.quote("--" + b.group(1)))) {
-			int head = p.indexOf("\r\n\r\n");
-			if (head > 0 && p.substring(0, head).contains("name=\"" + name + "\"")) {
-				String data = p.substring(head + 4);
-				return data.substring(0, data.length() - (data.endsWith("\r\n") ? 2 : 0))
-						.getBytes(StandardCharsets.ISO_8859_1);
-			}
-		}
-		return null;
+		return Multipart.part(ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes(), name);
 	}
 
 	/** Keeps an uploaded file; its address under /upload/. */
@@ -116,16 +101,7 @@ final class AccountPages {
 	}
 
 	JsonArray chat(String customerUuid, String receiverType) {
-		JsonObject chats = server.state().object("chats");
-		if (chats == null) {
-			chats = new JsonObject();
-			server.state().data.add("chats", chats);
-		}
-		String key = customerUuid + "/" + receiverType;
-		if (!chats.has(key)) {
-			chats.add(key, new JsonArray());
-		}
-		return chats.getAsJsonArray(key);
+		return ShopState.arrayIn(ShopState.objectIn(server.state().data, "chats"), customerUuid + "/" + receiverType);
 	}
 
 	static String esc(String s) {

@@ -41,13 +41,7 @@ final class AccountRoutes {
 	}
 
 	static JsonObject byField(ShopState state, String field, String value) {
-		for (JsonElement e : state.array("customers")) {
-			JsonElement v = e.getAsJsonObject().get(field);
-			if (v != null && value != null && v.getAsString().equals(value)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(state.array("customers"), field, value);
 	}
 
 	/** {"data":{customerUuid,nickName,iconPicPath}}: the customer logged in. */
@@ -113,13 +107,10 @@ final class AccountRoutes {
 
 	/** Issues a fresh 6-digit code for the mobile; it must be checked before it counts. */
 	static void issueCode(ShopState state, String mobile) {
-		if (!state.data.has("smsCodes")) {
-			state.data.add("smsCodes", new JsonObject());
-		}
 		JsonObject code = new JsonObject();
 		code.addProperty("code", String.format("%06d", random.nextInt(1000000)));
 		code.addProperty("checked", false);
-		state.object("smsCodes").add(mobile, code);
+		ShopState.objectIn(state.data, "smsCodes").add(mobile, code);
 	}
 
 	/** The code issued to the mobile, or null. */
@@ -282,13 +273,10 @@ final class AccountRoutes {
 		if (content.isEmpty()) {
 			return ShopServer.refused(1, "请填写您的意见");
 		}
-		if (!state.data.has("feedback")) {
-			state.data.add("feedback", new JsonArray());
-		}
 		JsonObject f = new JsonObject();
 		f.addProperty("customerUuid", params.getOrDefault("customerUuid", ""));
 		f.addProperty("content", content);
-		state.array("feedback").add(f);
+		ShopState.arrayIn(state.data, "feedback").add(f);
 		return ShopServer.ok();
 	}
 

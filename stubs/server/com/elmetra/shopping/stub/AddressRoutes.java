@@ -76,9 +76,7 @@ final class AddressRoutes {
 			state.array("addresses").add(address);
 			result = ShopServer.ok();
 		}
-		JsonObject reply = new JsonObject();
-		reply.add("APIResult", result);
-		return reply;
+		return ShopServer.wrapped(result);
 	}
 
 	/** data "success" once the customer's address (param uuid) holds the sent fields. */
@@ -98,15 +96,7 @@ final class AddressRoutes {
 	/** The customer's own address with that uuid, or null. */
 	private static JsonObject owned(ShopState state, Map<String, String> params, String uuid) {
 		JsonObject customer = state.customer(params);
-		if (customer == null || uuid == null) {
-			return null;
-		}
-		for (JsonElement e : addresses(state, customer)) {
-			if (uuid.equals(e.getAsJsonObject().get("uuid").getAsString())) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return customer == null ? null : ShopState.find(addresses(state, customer), "uuid", uuid);
 	}
 
 	/** The customer's rows themselves (not copies), in the order they were added. */
@@ -129,17 +119,10 @@ final class AddressRoutes {
 
 	private static String newUuid(ShopState state) {
 		int n = state.array("addresses").size() + 1;
-		while (true) {
-			String uuid = "a" + (n < 10 ? "0" : "") + n;
-			boolean taken = false;
-			for (JsonElement e : state.array("addresses")) {
-				taken |= uuid.equals(e.getAsJsonObject().get("uuid").getAsString());
-			}
-			if (!taken) {
-				return uuid;
-			}
+		while (ShopState.find(state.array("addresses"), "uuid", String.format("a%02d", n)) != null) {
 			n++;
 		}
+		return String.format("a%02d", n);
 	}
 
 	private static boolean blank(Map<String, String> params, String key) {

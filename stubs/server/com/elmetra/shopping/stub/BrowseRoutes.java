@@ -98,13 +98,9 @@ final class BrowseRoutes {
 			if (!store.get("storeName").getAsString().contains(keyword)) {
 				continue;
 			}
-			JsonObject row = new JsonObject();
-			row.addProperty("storeUuid", store.get("storeUuid").getAsString());
-			row.addProperty("storeName", store.get("storeName").getAsString());
-			row.addProperty("storeIcon", ShopState.url(store.get("storeIcon").getAsString()));
-			JsonArray products = goods(state, p -> p.get("storeUuid").equals(store.get("storeUuid")));
-			row.addProperty("productTotal", String.valueOf(products.size()));
-			row.add("products", products);
+			// the store list's row, its goods in full rather than their pictures only
+			JsonObject row = StoreRoutes.storeRow(state, store);
+			row.add("products", goods(state, p -> p.get("storeUuid").equals(store.get("storeUuid"))));
 			rows.add(row);
 		}
 		return StartRoutes.paged(rows, params);

@@ -149,13 +149,7 @@ final class BuyingRoutes {
 	}
 
 	static JsonObject favorite(ShopState state, JsonObject customer, JsonObject product) {
-		for (JsonElement e : favorites(state)) {
-			JsonObject f = e.getAsJsonObject();
-			if (f.get("customerUuid").equals(customer.get("customerUuid")) && product.get("productUuid").equals(f.get("productUuid"))) {
-				return f;
-			}
-		}
-		return null;
+		return CollectRoutes.favorite(state, customer, "productUuid", product.get("productUuid").getAsString());
 	}
 
 	/** Keeps a product among the customer's favourites, with its price and time. */
@@ -333,8 +327,8 @@ final class BuyingRoutes {
 
 	// ---- orders ----
 
-	/** The customer's default address (or first one) as OrderAddressData, or null. */
-	static JsonObject orderAddress(ShopState state, JsonObject customer, String addressUuid) {
+	/** The customer's stored address with that uuid or, for none given, the default (or first) one; or null. */
+	static JsonObject addressRow(ShopState state, JsonObject customer, String addressUuid) {
 		JsonObject chosen = null;
 		for (JsonElement e : state.array("addresses")) {
 			JsonObject a = e.getAsJsonObject();
@@ -346,13 +340,15 @@ final class BuyingRoutes {
 				chosen = a;
 			}
 		}
-		if (chosen == null) {
-			return null;
-		}
+		return chosen;
+	}
+
+	/** A stored address as OrderAddressData. */
+	static JsonObject orderAddress(JsonObject row) {
 		JsonObject address = new JsonObject();
-		address.add("addressUuid", chosen.get("uuid"));
+		address.add("addressUuid", row.get("uuid"));
 		for (String key : new String[] { "consignee", "mobile", "province", "city", "address" }) {
-			address.add(key, chosen.get(key));
+			address.add(key, row.get(key));
 		}
 		return address;
 	}
@@ -432,9 +428,7 @@ final class BuyingRoutes {
 			if (couponState == -1 || couponState == 1) {
 				continue;
 			}
-			JsonObject row = c.deepCopy();
-			row.remove("takenBy");
-			row.addProperty("collect", true);
+			JsonObject row = CouponRoutes.row(c);
 			boolean use = couponBase(state, c, lines) >= c.get("limitMoney").getAsDouble();
 			row.addProperty("use", use);
 			(use ? usable : unusable).add(row);
@@ -449,9 +443,9 @@ final class BuyingRoutes {
 		data.addProperty("totalNum", totalNum);
 		data.addProperty("balance", money(balance(customer)));
 		data.addProperty("integral", 0);
-		JsonObject address = orderAddress(state, customer, null);
+		JsonObject address = addressRow(state, customer, null);
 		if (address != null) {
-			data.add("address", address);
+			data.add("address", orderAddress(address));
 		}
 		return data;
 	}
@@ -577,7 +571,7 @@ final class BuyingRoutes {
 	 * the orders are unpaid ("1"), or paid ("4") when the balance pays the whole group.
 	 */
 	static JsonElement save(ShopState state, JsonObject customer, List<Object[]> lines, Map<String, String> params) {
-		JsonObject address = orderAddress(state, customer, params.getOrDefault("addressUuid", ""));
+		JsonObject address = addressRow(state, customer, params.getOrDefault("addressUuid", ""));
 		if (address == null) {
 			return ShopServer.refused(2, "请选择收货地址");
 		}
@@ -645,7 +639,6 @@ final class BuyingRoutes {
 		customer.addProperty("accountBalance", money(balance(customer) - used));
 		JsonArray orders = state.orders();
 		String orderGroupUuid = "og" + System.nanoTime();
-		JsonObject addressRow = ShopState.find(state.array("addresses"), "uuid", address.get("addressUuid").getAsString());
 		java.util.Date now = new java.util.Date();
 		double off = -payMoney;
 		for (double money : storeMoney) {
@@ -671,7 +664,7 @@ final class BuyingRoutes {
 			order.addProperty("affixation", s.get("totalFare").getAsDouble());
 			order.add("name", address.get("consignee"));
 			order.add("mobile", address.get("mobile"));
-			order.addProperty("address", OrderRoutes.str(addressRow, "area", "") + OrderRoutes.str(addressRow, "address", ""));
+			order.addProperty("address", OrderRoutes.str(address, "area", "") + OrderRoutes.str(address, "address", ""));
 			order.addProperty("qq", "");
 			order.addProperty("logisCompany", "");
 			order.addProperty("logicNo", "");

@@ -35,6 +35,16 @@ final class CollectRoutes {
 		return out;
 	}
 
+	/** The customer's favourite whose key (productUuid or storeUuid) has this value, or null. */
+	static JsonObject favorite(ShopState state, JsonObject customer, String key, String value) {
+		for (JsonObject f : owned(state, "favorites", customer)) {
+			if (f.has(key) && f.get(key).getAsString().equals(value)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
 	static JsonElement favorites(ShopState state, Map<String, String> params) {
 		JsonObject customer = state.customer(params);
 		if (customer == null) {

@@ -62,28 +62,26 @@ final class CouponRoutes {
 			return ShopServer.refused(1, "请先登录");
 		}
 		String uuid = customer.get("customerUuid").getAsString();
-		for (JsonElement e : state.array("coupons")) {
-			JsonObject coupon = e.getAsJsonObject();
-			if (coupon.get("couponUuid").getAsString().equals(params.get("couponUuid"))) {
-				if (taken(coupon, uuid)) {
-					return ShopServer.refused(1008, "已领取");
-				}
-				if (expired(coupon) || coupon.getAsJsonArray("takenBy").size() >= coupon.get("circulation").getAsInt()) {
-					return ShopServer.refused(1035, "优惠券已失效");
-				}
-				coupon.getAsJsonArray("takenBy").add(uuid);
-				JsonObject message = row(coupon);
-				message.addProperty("messageId", "cm" + System.nanoTime());
-				message.addProperty("customerUuid", uuid);
-				message.addProperty("kind", "coupon");
-				message.addProperty("type", RECEIVED);
-				message.addProperty("sendTime", System.currentTimeMillis());
-				message.addProperty("unread", true);
-				state.array("messages").add(message);
-				return ShopServer.ok();
-			}
+		JsonObject coupon = ShopState.find(state.array("coupons"), "couponUuid", params.get("couponUuid"));
+		if (coupon == null) {
+			return ShopServer.refused(1, "优惠券不存在");
 		}
-		return ShopServer.refused(1, "优惠券不存在");
+		if (taken(coupon, uuid)) {
+			return ShopServer.refused(1008, "已领取");
+		}
+		if (expired(coupon) || coupon.getAsJsonArray("takenBy").size() >= coupon.get("circulation").getAsInt()) {
+			return ShopServer.refused(1035, "优惠券已失效");
+		}
+		coupon.getAsJsonArray("takenBy").add(uuid);
+		JsonObject message = row(coupon);
+		message.addProperty("messageId", "cm" + System.nanoTime());
+		message.addProperty("customerUuid", uuid);
+		message.addProperty("kind", "coupon");
+		message.addProperty("type", RECEIVED);
+		message.addProperty("sendTime", System.currentTimeMillis());
+		message.addProperty("unread", true);
+		state.array("messages").add(message);
+		return ShopServer.ok();
 	}
 
 	/** The customer's coupons in one state, PAGE_SIZE at a time after the pageTime cursor. */

@@ -22,12 +22,7 @@ final class LiveRoutes {
 	}
 
 	static JsonObject live(ShopState state, Map<String, String> params) {
-		for (JsonElement e : state.array("lives")) {
-			if (e.getAsJsonObject().get("liveUuid").getAsString().equals(params.get("liveUuid"))) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(state.array("lives"), "liveUuid", params.get("liveUuid"));
 	}
 
 	/** A live as the app's LiveRoomData reads it; currentUser is the asking customer. */
@@ -68,10 +63,9 @@ final class LiveRoutes {
 		}
 		JsonArray goods = new JsonArray();
 		for (JsonElement id : live.getAsJsonArray("products")) {
-			for (JsonElement p : state.array("products")) {
-				if (p.getAsJsonObject().get("productUuid").getAsString().equals(id.getAsString())) {
-					goods.add(StartRoutes.goods(p.getAsJsonObject()));
-				}
+			JsonObject product = state.product(id.getAsString());
+			if (product != null) {
+				goods.add(StartRoutes.goods(product));
 			}
 		}
 		JsonObject reply = ShopServer.ok();
@@ -94,14 +88,11 @@ final class LiveRoutes {
 		if (live == null) {
 			return ShopServer.refused(1, "no such live");
 		}
-		if (!live.has("messages")) {
-			live.add("messages", new JsonArray());
-		}
 		JsonObject msg = new JsonObject();
 		msg.addProperty("customerUuid", params.getOrDefault("customerUuid", ""));
 		msg.addProperty("text", params.getOrDefault("text", ""));
 		msg.addProperty("robotFlag", params.getOrDefault("robotFlag", ""));
-		live.getAsJsonArray("messages").add(msg);
+		ShopState.arrayIn(live, "messages").add(msg);
 		JsonObject reply = ShopServer.ok();
 		reply.add("data", new JsonObject());
 		reply.addProperty("timestemp", System.currentTimeMillis());

@@ -1,7 +1,5 @@
 package com.elmetra.shopping.stub;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -74,12 +72,7 @@ public final class LiveServer {
 
 	/** The live a room id names, or null. */
 	JsonObject live(String roomId) {
-		for (JsonElement e : state.array("lives")) {
-			if (e.getAsJsonObject().get("roomId").getAsString().equals(roomId)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(state.array("lives"), "roomId", roomId);
 	}
 
 	/** An unexpired token, or null. */
@@ -113,12 +106,7 @@ public final class LiveServer {
 		switch (action) {
 		case "GetRouteConfig":
 		case "GetAppToken": {
-			JsonObject app = null;
-			for (JsonElement e : state.array("liveApps")) {
-				if (e.getAsJsonObject().get("appkey").getAsString().equals(string(req, "appkey"))) {
-					app = e.getAsJsonObject();
-				}
-			}
+			JsonObject app = ShopState.find(state.array("liveApps"), "appkey", string(req, "appkey"));
 			if (app == null) {
 				return reply(404, "unknown appkey", null);
 			}
@@ -133,10 +121,7 @@ public final class LiveServer {
 			JsonObject line = new JsonObject();
 			line.add("from", req.get("from"));
 			line.add("text", req.get("text"));
-			if (!state.data.has("liveLogs")) {
-				state.data.add("liveLogs", new JsonArray());
-			}
-			state.array("liveLogs").add(line);
+			ShopState.arrayIn(state.data, "liveLogs").add(line);
 			return reply(200, "ok", null);
 		}
 		case "GetServerUrl": {
@@ -174,10 +159,9 @@ public final class LiveServer {
 		token.host = host;
 		token.account = host ? live.get("userUuid").getAsString() : string(req, "nickName");
 		token.nickname = host ? string(req, "nickName") : token.account;
-		for (JsonElement e : state.array("customers")) {
-			if (!host && e.getAsJsonObject().get("customerUuid").getAsString().equals(token.account)) {
-				token.nickname = e.getAsJsonObject().get("nickName").getAsString();
-			}
+		JsonObject customer = host ? null : ShopState.find(state.array("customers"), "customerUuid", token.account);
+		if (customer != null) {
+			token.nickname = customer.get("nickName").getAsString();
 		}
 		return reply(200, "ok", tokenData(token));
 	}
@@ -231,14 +215,11 @@ public final class LiveServer {
 	}
 
 	private static void record(JsonObject live, String key, JsonObject req, Token caller) {
-		if (!live.has(key)) {
-			live.add(key, new JsonArray());
-		}
 		JsonObject rec = new JsonObject();
 		rec.addProperty("account", caller.account);
 		rec.add("startTime", req.get("startTime"));
 		rec.add("endTime", req.get("endTime"));
-		live.getAsJsonArray(key).add(rec);
+		ShopState.arrayIn(live, key).add(rec);
 	}
 
 	private static JsonObject tokenData(Token token) {

@@ -10,14 +10,12 @@ import java.util.Map;
 
 /**
  * The stand-in shop server's endpoints for the message centre: the index (the newest message of
- * each kind) and one list per kind, newest first, PAGE_SIZE at a time after the message id the
- * client sends as cursor. The messages are the state's "messages", each with its customerUuid and
- * kind (order, coupon, aftersale, active, notice, service); a list marks the messages it sends
- * read. Registers the area's address endpoints too.
+ * each kind) and one list per kind, newest first, StartRoutes.PAGE_SIZE at a time after the
+ * message id the client sends as cursor. The messages are the state's "messages", each with its
+ * customerUuid and kind (order, coupon, aftersale, active, notice, service); a list marks the
+ * messages it sends read. Registers the area's address endpoints too.
  */
 final class MessageRoutes {
-
-	static final int PAGE_SIZE = 10;
 
 	static void register(ShopServer server) {
 		AddressRoutes.register(server);
@@ -66,7 +64,7 @@ final class MessageRoutes {
 					start = i + 1;
 				}
 			}
-			for (int i = start; i < rows.size() && page.size() < PAGE_SIZE; i++) {
+			for (int i = start; i < rows.size() && page.size() < StartRoutes.PAGE_SIZE; i++) {
 				page.add(row(rows.get(i)));
 				rows.get(i).addProperty("unread", false);
 			}

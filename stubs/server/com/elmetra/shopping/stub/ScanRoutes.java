@@ -25,15 +25,11 @@ final class ScanRoutes {
 		JsonObject customer = state.customer(params);
 		String url = params.getOrDefault("url", "");
 		String mac = params.getOrDefault("mac", "").trim();
-		JsonObject result = new JsonObject();
+		JsonObject result;
 		if (customer == null || !url.contains("skipType=101") || mac.isEmpty()) {
-			result.addProperty("error", 1);
-			result.addProperty("message", customer == null ? "请先登录" : "无效的电视二维码");
+			result = ShopServer.refused(1, customer == null ? "请先登录" : "无效的电视二维码");
 		} else {
-			if (!state.data.has("tvBindings")) {
-				state.data.add("tvBindings", new JsonArray());
-			}
-			JsonArray bindings = state.array("tvBindings");
+			JsonArray bindings = ShopState.arrayIn(state.data, "tvBindings");
 			for (int i = bindings.size() - 1; i >= 0; i--) {
 				if (bindings.get(i).getAsJsonObject().get("mac").getAsString().equals(mac)) {
 					bindings.remove(i);
@@ -50,8 +46,6 @@ final class ScanRoutes {
 			data.addProperty("key", binding.get("key").getAsString());
 			result.add("data", data);
 		}
-		JsonObject reply = new JsonObject();
-		reply.add("APIResult", result);
-		return reply;
+		return ShopServer.wrapped(result);
 	}
 }

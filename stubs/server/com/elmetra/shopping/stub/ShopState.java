@@ -38,13 +38,7 @@ public final class ShopState {
 
 	/** The customer a request's customerUuid names, or null when it names none (not logged in). */
 	public JsonObject customer(java.util.Map<String, String> params) {
-		String uuid = params.getOrDefault("customerUuid", "");
-		for (com.google.gson.JsonElement e : array("customers")) {
-			if (e.getAsJsonObject().get("customerUuid").getAsString().equals(uuid)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return find(array("customers"), "customerUuid", params.getOrDefault("customerUuid", ""));
 	}
 
 	/** The first object of the array whose key has this value, or null. */
@@ -66,21 +60,33 @@ public final class ShopState {
 		return find(array("stores"), "storeUuid", storeUuid);
 	}
 
+	/**
+	 * The array under key in owner, created empty on first use: for the code that adds to it
+	 * (array() leaves a missing one null, and tests look for that).
+	 */
+	static JsonArray arrayIn(JsonObject owner, String key) {
+		if (!owner.has(key)) {
+			owner.add(key, new JsonArray());
+		}
+		return owner.getAsJsonArray(key);
+	}
+
+	/** The object under key in owner, created empty on first use, as arrayIn. */
+	static JsonObject objectIn(JsonObject owner, String key) {
+		if (!owner.has(key)) {
+			owner.add(key, new JsonObject());
+		}
+		return owner.getAsJsonObject(key);
+	}
+
 	/** The cart lines of a customer, created empty on first use. */
 	public JsonArray cart(String customerUuid) {
-		JsonObject carts = object("carts");
-		if (!carts.has(customerUuid)) {
-			carts.add(customerUuid, new JsonArray());
-		}
-		return carts.getAsJsonArray(customerUuid);
+		return arrayIn(object("carts"), customerUuid);
 	}
 
 	/** The saved orders, created empty on first use. */
 	public JsonArray orders() {
-		if (!data.has("orders")) {
-			data.add("orders", new JsonArray());
-		}
-		return data.getAsJsonArray("orders");
+		return arrayIn(data, "orders");
 	}
 
 	/** Server paths in the seed ("/img/x.png") become absolute addresses. */

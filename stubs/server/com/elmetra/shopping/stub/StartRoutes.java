@@ -87,22 +87,7 @@ final class StartRoutes {
 	static JsonElement storeList(ShopState state, Map<String, String> params) {
 		JsonArray stores = new JsonArray();
 		for (JsonElement e : state.array("stores")) {
-			JsonObject store = e.getAsJsonObject();
-			JsonObject row = new JsonObject();
-			row.addProperty("storeUuid", store.get("storeUuid").getAsString());
-			row.addProperty("storeName", store.get("storeName").getAsString());
-			row.addProperty("storeIcon", ShopState.url(store.get("storeIcon").getAsString()));
-			JsonArray products = new JsonArray();
-			for (JsonElement p : state.array("products")) {
-				if (p.getAsJsonObject().get("storeUuid").getAsString().equals(store.get("storeUuid").getAsString())) {
-					JsonObject pic = new JsonObject();
-					pic.addProperty("productPicPath", ShopState.url(p.getAsJsonObject().get("productPicPath").getAsString()));
-					products.add(pic);
-				}
-			}
-			row.addProperty("productTotal", String.valueOf(products.size()));
-			row.add("products", products);
-			stores.add(row);
+			stores.add(StoreRoutes.storeRow(state, e.getAsJsonObject()));
 		}
 		return paged(stores, params);
 	}
@@ -141,13 +126,8 @@ final class StartRoutes {
 		for (JsonElement e : state.array("coupons")) {
 			JsonObject c = e.getAsJsonObject();
 			if (page.size() < PAGE_SIZE && Long.parseLong(c.get("pageTime").getAsString()) < cursor) {
-				JsonObject row = c.deepCopy();
-				row.remove("takenBy");
-				boolean taken = false;
-				for (JsonElement t : c.getAsJsonArray("takenBy")) {
-					taken |= t.getAsString().equals(customer);
-				}
-				row.addProperty("collect", taken);
+				JsonObject row = CouponRoutes.row(c);
+				row.addProperty("collect", CouponRoutes.taken(c, customer));
 				page.add(row);
 			}
 		}

@@ -43,18 +43,6 @@ final class StoreRoutes {
 		return row;
 	}
 
-	/** The customer's favourite record of the store, or null. */
-	static JsonObject storeFavorite(ShopState state, JsonObject customer, String storeUuid) {
-		for (JsonElement e : state.array("favorites")) {
-			JsonObject f = e.getAsJsonObject();
-			if (customer != null && f.get("customerUuid").getAsString().equals(customer.get("customerUuid").getAsString())
-					&& f.has("storeUuid") && f.get("storeUuid").getAsString().equals(storeUuid)) {
-				return f;
-			}
-		}
-		return null;
-	}
-
 	/** data: the store, its info, whether the customer keeps it, and one page of its goods. */
 	static JsonElement detail(ShopState state, Map<String, String> params) {
 		String storeUuid = params.getOrDefault("storeUuid", "");
@@ -89,7 +77,7 @@ final class StoreRoutes {
 			}
 			data.add("banners", banners);
 		}
-		data.addProperty("isCollect", storeFavorite(state, state.customer(params), storeUuid) != null ? 1 : 0);
+		data.addProperty("isCollect", CollectRoutes.favorite(state, state.customer(params), "storeUuid", storeUuid) != null ? 1 : 0);
 		data.add("products", reply.remove("datas"));
 		reply.add("data", data);
 		return reply;
@@ -149,7 +137,7 @@ final class StoreRoutes {
 		if (state.store(storeUuid) == null) {
 			return ShopServer.refused(1, "店铺不存在");
 		}
-		if (storeFavorite(state, customer, storeUuid) == null) {
+		if (CollectRoutes.favorite(state, customer, "storeUuid", storeUuid) == null) {
 			JsonObject f = new JsonObject();
 			f.addProperty("uuid", "f" + System.nanoTime());
 			f.add("customerUuid", customer.get("customerUuid"));
@@ -168,7 +156,7 @@ final class StoreRoutes {
 		if (customer == null) {
 			return ShopServer.refused(1, "请先登录");
 		}
-		JsonObject f = storeFavorite(state, customer, params.getOrDefault("storeUuid", ""));
+		JsonObject f = CollectRoutes.favorite(state, customer, "storeUuid", params.getOrDefault("storeUuid", ""));
 		if (f != null) {
 			state.array("favorites").remove(f);
 		}

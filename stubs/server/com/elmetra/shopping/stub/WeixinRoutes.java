@@ -22,12 +22,7 @@ final class WeixinRoutes {
 	}
 
 	static JsonObject user(ShopState state, String openId) {
-		for (JsonElement e : state.array("weixinUsers")) {
-			if (e.getAsJsonObject().get("openid").getAsString().equals(openId)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return ShopState.find(state.array("weixinUsers"), "openid", openId);
 	}
 
 	/** {"errcode":..,"errmsg":..}, as WeChat refuses. */
@@ -39,11 +34,8 @@ final class WeixinRoutes {
 	}
 
 	static String issue(ShopState state, String openId) {
-		if (!state.data.has("weixinTokens")) {
-			state.data.add("weixinTokens", new JsonObject());
-		}
 		String token = UUID.randomUUID().toString().replace("-", "");
-		state.object("weixinTokens").addProperty(token, openId);
+		ShopState.objectIn(state.data, "weixinTokens").addProperty(token, openId);
 		return token;
 	}
 
