@@ -347,9 +347,11 @@ final class BuyingRoutes {
 	static JsonObject orderAddress(JsonObject row) {
 		JsonObject address = new JsonObject();
 		address.add("addressUuid", row.get("uuid"));
-		for (String key : new String[] { "consignee", "mobile", "province", "city", "address" }) {
+		for (String key : new String[] { "consignee", "mobile", "province", "city" }) {
 			address.add(key, row.get(key));
 		}
+		// as the app builds it from a chosen address: region, then street
+		address.addProperty("address", OrderRoutes.str(row, "area", "") + OrderRoutes.str(row, "address", ""));
 		return address;
 	}
 

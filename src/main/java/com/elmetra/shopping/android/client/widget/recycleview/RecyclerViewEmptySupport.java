@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 没有数据时显示 emptyView 的 RecyclerView；数据只计内部 adapter 的条目，不计头部和尾部。
+ * 没有数据时显示 emptyView 的 RecyclerView；数据只计内部 adapter 的条目，不计头部和尾部；有头部时列表不隐藏。
  */
 public class RecyclerViewEmptySupport extends RecyclerView {
 
@@ -40,11 +40,14 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 		if (emptyView == null || adapter == null) {
 			return;
 		}
+		boolean header = false;
 		if (adapter instanceof WrapperAdapter) {
+			header = ((WrapperAdapter) adapter).getHeadersCount() > 0;
 			adapter = ((WrapperAdapter) adapter).getInnerAdapter();
 		}
 		boolean empty = adapter.getItemCount() == 0;
 		emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-		setVisibility(empty ? View.GONE : View.VISIBLE);
+		// 有头部时列表留着，头部显示在空视图之上
+		setVisibility(empty && !header ? View.GONE : View.VISIBLE);
 	}
 }

@@ -160,6 +160,30 @@ public class StorePagesTest {
 	}
 
 	@Test
+	public void aStoreWithoutGoodsKeepsItsHeaderAboveTheEmptyText() {
+		JsonObject empty = new JsonObject();
+		empty.addProperty("storeUuid", "s03");
+		empty.addProperty("storeName", "空空小铺");
+		empty.addProperty("storeIcon", "/img/s03.png");
+		server.state().array("stores").add(empty);
+		PrefsUtils.saveLoginInfo(app(), "u01", true);
+		StoreDetailsActivity activity = start(StoreDetailsActivity.class,
+				new Intent(app(), StoreDetailsActivity.class).putExtra("uuid", "s03").putExtra("name", "空空小铺"));
+		assertTrue(Ui.waitFor(() -> activity.collectButton != null, Duration.ofSeconds(10)));
+		Ui.settle(Duration.ofMillis(100));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
+		assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+		View header = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+		assertEquals("全部商品(0)", text(header, R.id.store_goods_total));
+		activity.collectButton.performClick();
+		assertTrue(Ui.waitFor(() -> "已收藏".equals(activity.collectButton.getText().toString()), Duration.ofSeconds(10)));
+		assertTrue(favourite("s03"));
+		header.findViewById(R.id.store_img).performClick();
+		StoreInfoActivity info = start(StoreInfoActivity.class, next(activity));
+		assertEquals("空空小铺", text(info.getWindow().getDecorView(), R.id.store_name));
+	}
+
+	@Test
 	public void collectingWithoutLoginIsRefused() {
 		StoreDetailsActivity activity = front("s01", "蜂鸟自营店");
 		activity.collectButton.performClick();

@@ -106,7 +106,7 @@ public class TrolleyToOrderActivityTest {
 		server.state().array("coupons").get(0).getAsJsonObject().addProperty("limitMoney", 600);
 		TrolleyToOrderActivity activity = openCartOrder();
 		assertEquals("收货人: 小蜂鸟", text(activity, R.id.address_name));
-		assertEquals("地址: 科技园路1号", text(activity, R.id.address_details));
+		assertEquals("地址: 广东省深圳市南山区科技园路1号", text(activity, R.id.address_details));
 		assertEquals("山野茶庄", text(activity, R.id.group_title_text));
 		assertEquals("明前龙井", text(activity, R.id.order_commodity_name));
 		assertEquals("2", text(activity, R.id.number_text));
@@ -223,6 +223,7 @@ public class TrolleyToOrderActivityTest {
 		assertTrue(Ui.waitFor(() -> activity.adapter != null, Duration.ofSeconds(10)));
 		Ui.settle(Duration.ofMillis(100));
 		assertEquals("纯棉T恤", text(activity, R.id.order_commodity_name));
+		assertEquals("地址: 广东省深圳市南山区科技园路1号", text(activity, R.id.address_details));
 		assertEquals("¥ 98.00", text(activity, R.id.balance_text));
 
 		Intent pay = submitAndWait(activity);

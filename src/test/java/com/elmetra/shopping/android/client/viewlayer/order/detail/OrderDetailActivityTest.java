@@ -116,6 +116,17 @@ public class OrderDetailActivityTest {
 	}
 
 	@Test
+	public void aClosedOrderCanBeDeletedToo() {
+		OrderDetailActivity activity = start(OrderDetailActivity.class, new Intent().putExtra("uuid", "o06"));
+		assertTrue(shows(activity, "交易关闭"));
+		assertTrue(activity.deleteButton.isEnabled());
+		activity.deleteButton.performClick();
+		confirm("您是否确认删除此订单？");
+		assertTrue(Ui.waitFor(activity::isFinishing, Duration.ofSeconds(5)));
+		assertNull(held(server, "orders", "uuid", "o06"));
+	}
+
+	@Test
 	public void afterSalesListTheItemsRequestsWithTheirActions() {
 		AfterDetailActivity activity = afterSales("d051", "7");
 		assertTrue(shows(activity, "售后单号：AS20261206001"));
