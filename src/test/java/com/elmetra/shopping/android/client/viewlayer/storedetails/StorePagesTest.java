@@ -170,10 +170,9 @@ public class StorePagesTest {
 		StoreDetailsActivity activity = start(StoreDetailsActivity.class,
 				new Intent(app(), StoreDetailsActivity.class).putExtra("uuid", "s03").putExtra("name", "空空小铺"));
 		assertTrue(Ui.waitFor(() -> activity.collectButton != null, Duration.ofSeconds(10)));
-		Ui.settle(Duration.ofMillis(100));
+		View header = Lists.row(activity.recyclerView, 0);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
 		assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
-		View header = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView;
 		assertEquals("全部商品(0)", text(header, R.id.store_goods_total));
 		activity.collectButton.performClick();
 		assertTrue(Ui.waitFor(() -> "已收藏".equals(activity.collectButton.getText().toString()), Duration.ofSeconds(10)));
