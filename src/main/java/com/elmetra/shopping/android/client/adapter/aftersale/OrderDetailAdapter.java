@@ -97,6 +97,8 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         // set just above, so it must stay after them.
         if (orderDetailItemViewHolder.rightButton.getVisibility() == View.GONE && orderDetailItemViewHolder.leftButton.getVisibility() == View.GONE) {
             orderDetailItemViewHolder.relaLayout.setVisibility(View.GONE);
+        } else {
+            orderDetailItemViewHolder.relaLayout.setVisibility(View.VISIBLE);
         }
     }
 
