@@ -123,9 +123,10 @@ public final class OrderExpandableAdapter extends BaseExpandableListAdapter impl
 
         }
 
-        // Only the first promotion's details are checked. A non-null promotions list must have at
-        // least one entry, or get(0) throws.
+        // Only the first promotion's details are checked. A null or empty promotions list shows
+        // "暂无".
         if (orderStores.get(groupPosition).getPromotions() == null
+                || orderStores.get(groupPosition).getPromotions().isEmpty()
                 || orderStores.get(groupPosition).getPromotions().get(0).getDetails() == null
                 || orderStores.get(groupPosition).getPromotions().get(0).getDetails().isEmpty()){
             viewHolder.promotionText.setText("暂无");
