@@ -249,6 +249,8 @@ public final class OrderListAdapter extends BaseExpandableListAdapter implements
     			holder.status.setText("交易成功");
     		} else if (state.equals("8")) {
     			holder.status.setText("交易关闭");
+    		} else {
+    			holder.status.setText("");
     		}
 		} else  {
 			holder.storeLayout.setVisibility(View.GONE);
