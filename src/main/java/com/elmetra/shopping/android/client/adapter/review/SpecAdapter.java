@@ -73,6 +73,7 @@ public final class SpecAdapter extends BaseAdapter {
         List<SpecData> specData = specModels.get(position).getSpecModel();
         if(specData == null || specData.isEmpty()) {
             specViewHolder.label.setVisibility(View.GONE);
+            specViewHolder.label.setText("");
         } else {
             // Joins values with single spaces and no trailing space, e.g. Red and XL become "Red
             // XL".
