@@ -73,15 +73,18 @@ final class ApiRequest implements Runnable {
 		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 		con.setConnectTimeout(15000);
 		con.setReadTimeout(30000);
-		if (body != null) {
-			con.setRequestMethod("POST");
-			con.setDoOutput(true);
-			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream os = con.getOutputStream();
-			os.write(body.getBytes("UTF-8"));
-			os.close();
-		}
 		try {
+			if (body != null) {
+				con.setRequestMethod("POST");
+				con.setDoOutput(true);
+				con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream os = con.getOutputStream();
+				try {
+					os.write(body.getBytes("UTF-8"));
+				} finally {
+					os.close();
+				}
+			}
 			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IllegalStateException("HTTP " + con.getResponseCode() + " " + url);
 			}
