@@ -40,6 +40,7 @@ public class LiveRoomData implements Parcelable {
 		nickName = in.readString();
 		iconPicPath = in.readString();
 		online = in.readLong();
+		currentUser = in.readString();
 	}
 
 	/**
@@ -67,6 +68,7 @@ public class LiveRoomData implements Parcelable {
 		dest.writeString(nickName);
 		dest.writeString(iconPicPath);
 		dest.writeLong(online);
+		dest.writeString(currentUser);
 	}
 
 	/**
