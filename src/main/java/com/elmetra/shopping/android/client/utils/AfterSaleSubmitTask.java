@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elmetra.shopping.android.client.datalayer.entity.model.order.OrderDetailreturnModel;
 
 import java.io.File;
@@ -90,6 +91,7 @@ public final class AfterSaleSubmitTask extends AsyncTask {
 		final String uri = url;
 		Log.i("myLog", "uri=="+uri);
 		HttpPost httpPost = new HttpPost(uri);
+		HttpClient client = new DefaultHttpClient();
 		try {
 		httpPost.setHeader("Accept", "application/json");
 		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -129,7 +131,6 @@ public final class AfterSaleSubmitTask extends AsyncTask {
 
 		
 		httpPost.setEntity(entity);
-		HttpClient client = new DefaultHttpClient();
 		HttpResponse response = client.execute(httpPost);
 		Log.e("myLog", ""+httpPost.getEntity());
 		
@@ -141,6 +142,8 @@ public final class AfterSaleSubmitTask extends AsyncTask {
 		} catch (Exception e) {
 			result = null;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		return result;
@@ -169,7 +172,14 @@ public final class AfterSaleSubmitTask extends AsyncTask {
 			return;
 		}
 		Gson gson = new Gson();
-		this.result = gson.fromJson(strJson, OrderDetailreturnModel.class);
+		try {
+			this.result = gson.fromJson(strJson, OrderDetailreturnModel.class);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+			LoadingDialogUtils.dismissLoading();
+			Toast.makeText(context, "申请售后失败", Toast.LENGTH_LONG).show();
+			return;
+		}
 		// A body that parses to null shows no message and only dismisses the dialog.
 		if(this.result != null) {
 			if (this.result.getError() == 0) {
