@@ -163,11 +163,13 @@ public final class AppUtils {
     private static String readWlan0Address() {
         String macAddress = null;
         String str = "";
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             String command = "cat /sys/class/net/wlan0/address ";
-            Process pp = Runtime.getRuntime().exec(command);
+            pp = Runtime.getRuntime().exec(command);
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             for (; null != str; ) {
                 str = input.readLine();
                 if (str != null) {
@@ -178,6 +180,16 @@ public final class AppUtils {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return macAddress;
     }
