@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,13 +42,15 @@ public final class ImagePicker {
 	public static String saveBitmapToSdcard(Bitmap bitmap){
 		String newfilePath=Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
 		File file = new File(newfilePath);
+		FileOutputStream stream = null;
 		try {
-			FileOutputStream stream = new FileOutputStream(file);
+			stream = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 			stream.flush();
-			stream.close();
 		} catch (IOException e){
 			e.printStackTrace();
+		} finally {
+			closeQuietly(stream);
 		}
 		return newfilePath; 
 	}
@@ -93,6 +96,7 @@ public final class ImagePicker {
 	 */
 	public final Bitmap decodeUri(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
 			// 用来存储图片的选项信息
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -103,7 +107,7 @@ public final class ImagePicker {
 			options.inPurgeable = true;
 			options.inSampleSize = 2;
 			// 获取资源图片
-			InputStream is = activity.getContentResolver()
+			is = activity.getContentResolver()
 					.openInputStream(uri);
 			bitmap = BitmapFactory.decodeStream(is, null, options);
 			if (bitmap == null) {
@@ -115,8 +119,21 @@ public final class ImagePicker {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return bitmap;
+	}
+
+	public static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	/**
 	 * Item index 0 is the gallery and index 1 is the camera.
