@@ -118,8 +118,8 @@ public class ShareManager {
             }
             mTencent.shareToQQ(activity, params, new QqShareListener(this));
         } else if (type == 1) {
-            // Without a token this call only starts authorization, and nothing is posted yet.
-            if (mAccessToken == null) {
+            // Without a valid token this call only starts authorization, and nothing is posted yet.
+            if (mAccessToken == null || !mAccessToken.isSessionValid()) {
                 try {
                     mAuthInfo = new AuthInfo(activity, MyApplication.weiboAppId,
                             MyApplication.shopUrl, MyApplication.weiboScope);
