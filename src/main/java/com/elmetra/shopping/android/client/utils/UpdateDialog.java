@@ -150,12 +150,12 @@ public final class UpdateDialog {
 
         progressDialog.show();
 
-        DownloadThread downloadThread = new DownloadThread(this, progressDialog);
-        downloadThread.start();
-
         // 100 * 1024 * 1024 = 104857600 bytes. downloadApk also calls updateMax with the
         // Content-Length.
         progressDialog.updateMax(100 * 1024 * 1024);
+
+        DownloadThread downloadThread = new DownloadThread(this, progressDialog);
+        downloadThread.start();
 
     }
 
@@ -179,22 +179,31 @@ public final class UpdateDialog {
                 progressDialog.updateMax(length);
                 InputStream is = conn.getInputStream();
                 file = new File(Environment.getExternalStorageDirectory(), "updata" + "." + "apk");
-                FileOutputStream fos = new FileOutputStream(file);
                 BufferedInputStream bis = new BufferedInputStream(is);
-                byte[] buffer = new byte[1024];
-                int len;
-                int total = 0;
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
 
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    // total is an int, so progress counts bytes up to about 2 GiB.
-                    total += len;
-                    // 更新当前下载量
-                    progressDialog.updateProgress(total);
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        // total is an int, so progress counts bytes up to about 2 GiB.
+                        total += len;
+                        // 更新当前下载量
+                        progressDialog.updateProgress(total);
+                    }
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        bis.close();
+                        is.close();
+                    }
                 }
-                fos.close();
-                bis.close();
-                is.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
