@@ -34,7 +34,7 @@ final class SetDefaultCallback extends ApiCallback
     SetAddress localSetAddress = (SetAddress)paramBaseEntity;
     if (localSetAddress != null)
     {
-      if (localSetAddress.getData().equals("true"))
+      if ("true".equals(localSetAddress.getData()))
       {
         ((AddressCap)this.activity.addresses.get(this.activity.adapter.getSelectedIndex())).setIsDefault("0");
         ((AddressCap)this.activity.addresses.get(this.activity.selectedPosition)).setIsDefault("1");
