@@ -15,7 +15,7 @@ import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
  */
 public class AfterMarkActivity extends BaseActivity implements View.OnClickListener {
 	/**
-	 * Set in onCreate, so it always points at the most recently created instance of this screen.
+	 * Set in onCreate to the most recently created instance of this screen, and cleared when that instance finishes.
 	 */
 	public static AfterMarkActivity activeInstance;
 	public RelativeLayout returnMoneyLayout;
@@ -103,5 +103,13 @@ public class AfterMarkActivity extends BaseActivity implements View.OnClickListe
 			returnGoodsLayout.setVisibility(View.VISIBLE);
 			changeGoodsLayout.setVisibility(View.VISIBLE);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activeInstance == this && isFinishing()) {
+			activeInstance = null;
+		}
+		super.onDestroy();
 	}
 }
