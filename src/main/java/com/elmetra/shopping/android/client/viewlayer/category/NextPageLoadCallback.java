@@ -18,7 +18,7 @@ final class NextPageLoadCallback extends ApiCallback {
 
     @Override
     public void onFailure() {
-
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
