@@ -71,7 +71,7 @@ public final class ChannelFragment extends BaseFragment implements View.OnClickL
                 NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 boolean isUsingWifi;
 
-                if (gprs.isConnected()) {
+                if (gprs != null && gprs.isConnected()) {
                     isUsingGprs = true;
                 } else {
                     isUsingGprs = false; // 当前没有使用gprs
@@ -82,7 +82,9 @@ public final class ChannelFragment extends BaseFragment implements View.OnClickL
                     isUsingWifi = false;
                 }
 
-                gprs.getState();
+                if (gprs != null) {
+                    gprs.getState();
+                }
                 wifi.getState();
                 // Plays directly only on Wi-Fi. Any other connection goes through a confirmation
                 // dialog first.
