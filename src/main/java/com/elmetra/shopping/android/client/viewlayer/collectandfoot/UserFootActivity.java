@@ -108,11 +108,17 @@ public class UserFootActivity extends BaseActivity{
 	protected void onResume() {
 		// Every resume leaves edit mode and clears each entry's check (0 is unchecked), so no
 		// selection survives leaving the screen.
+		titleRightText.setText("编辑");
+		deleteAllLayout.setVisibility(View.GONE);
 		isNormalMode = true;
 		isEditMode = false;
 		isAllChecked = true;
 		for (int i = 0; i < footList.size(); i++){
 			footList.get(i).setFootCheck(0);
+		}
+		allCheckBox.setChecked(false);
+		if (wrapperAdapter != null) {
+			wrapperAdapter.notifyDataSetChanged();
 		}
 		super.onResume();
 	}
