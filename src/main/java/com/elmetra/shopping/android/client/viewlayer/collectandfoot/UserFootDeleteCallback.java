@@ -52,6 +52,7 @@ final class UserFootDeleteCallback extends ApiCallback {
                 LoadingDialogUtils.dismissLoading();
                 RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
             } else {
+                LoadingDialogUtils.dismissLoading();
                 Toast.makeText(activity, "删除失败", Toast.LENGTH_LONG).show();
                 // On failure, the list and the adapter are left as they were.
                 return;
