@@ -21,6 +21,8 @@ final class CouponHomeDataCallback extends ApiCallback {
 
 	@Override
 	public final void onFailure() {
+		fragment.swipeLayout.setRefreshing(false);
+		RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
 	}
 
 	@Override
@@ -42,6 +44,8 @@ final class CouponHomeDataCallback extends ApiCallback {
 			}
 			fragment.coupons.addAll(home.getDatas());
 			fragment.wrapperAdapter.notifyDataSetChanged();
+			RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
+		} else {
 			RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
 		}
 	}
