@@ -27,6 +27,7 @@ final class CouponListCallback extends ApiCallback {
         if (reset) {
             owner.recyclerView.updateEmptyView();
         }
+        RecyclerViewHelper.setFooterViewState(owner.recyclerView, LoadState.NORMAL);
     }
 
     @Override
