@@ -20,6 +20,8 @@ final class CouponNoticeDataCallback extends ApiCallback {
 	@Override
 	public final void onFailure() {
 		LoadingDialogUtils.dismissLoading();
+		activity.swipeLayout.setRefreshing(false);
+		RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 	}
 
 	@Override
