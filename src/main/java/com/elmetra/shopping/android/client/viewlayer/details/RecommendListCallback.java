@@ -20,6 +20,7 @@ final class RecommendListCallback extends ApiCallback {
 
     @Override
     public final void onFailure() {
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
