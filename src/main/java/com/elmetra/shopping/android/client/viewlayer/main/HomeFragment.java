@@ -241,7 +241,7 @@ public final class HomeFragment extends BaseFragment {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		if (this.bannerHandler != null) {
+		if (this.bannerHandler != null && this.getUserVisibleHint()) {
 			autoScrollEnabled = true;
 			this.bannerHandler.sendEmptyMessageDelayed(0,
 					this.bannerIntervalMs);
