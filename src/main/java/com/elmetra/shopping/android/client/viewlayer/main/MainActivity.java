@@ -495,6 +495,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		if (fragments == null)
