@@ -23,14 +23,15 @@ final class MoneyLoadCallback extends ApiCallback {
 
     @Override
     public final void onFailure() {
-        // Only the refresh spinner is stopped; the footer state is left as it was.
+        // The refresh spinner is stopped and the footer is reset so a later scroll can load again.
         activity.swipeLayout.setRefreshing(false);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
     public final void onSuccess(BaseEntity entity) {
         MoneyModel result = (MoneyModel) entity;
-        // A nonzero error code leaves the list, counters, spinner and footer untouched.
+        // A nonzero error code leaves the list and counters untouched; spinner and footer are reset.
         if (result.getError() == 0) {
             activity.badgeCount = result.getBadge();
             if (activity.badgeCount > 0) {
@@ -58,6 +59,9 @@ final class MoneyLoadCallback extends ApiCallback {
             activity.headerAdapter.notifyDataSetChanged();
             activity.swipeLayout.setRefreshing(false);
             // Resetting the footer to NORMAL lets MoneyScrollListener start the next page.
+            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
+        } else {
+            activity.swipeLayout.setRefreshing(false);
             RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
         }
     }
