@@ -28,6 +28,7 @@ final class ActiveMessageLoadCallback extends ApiCallback {
         // On error only the indicators stop; the list, pageIndex and queryText keep their values.
         LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
