@@ -26,6 +26,7 @@ final class OrderMessageLoadCallback extends ApiCallback {
         // On error only the indicators stop; the list and paging state are kept.
         LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
@@ -45,10 +46,10 @@ final class OrderMessageLoadCallback extends ApiCallback {
             }
             activity.messages.addAll(model.getDatas());
             activity.headerAdapter.notifyDataSetChanged();
-            // Refreshing stops only after the list has been updated.
-            activity.swipeLayout.setRefreshing(false);
-            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 
         }
+        // Refreshing stops only after the list has been updated.
+        activity.swipeLayout.setRefreshing(false);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 }
