@@ -41,6 +41,7 @@ public class AfterDetailActivity extends BaseActivity {
 		swipeLayout.setRefreshing(false);
 		recyclerView.setEmptyView(findViewById(R.id.fragment_recycler_empty_view));
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
+		recyclerView.removeOnScrollListener(scrollListener);
 		recyclerView.addOnScrollListener(scrollListener);
 
 		// All three button listeners hold this same list, so an adapter position indexes it
