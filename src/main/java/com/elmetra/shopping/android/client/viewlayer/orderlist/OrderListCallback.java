@@ -23,6 +23,7 @@ final class OrderListCallback extends ApiCallback {
 	@Override
 	public void onFailure() {
 		fragment.swipeLayout.setRefreshing(false);
+		fragment.listView.finishLoadMore();
 		LoadingDialogUtils.dismissLoading();
 		// After a failure the empty view is attached and appears only while no rows are held.
 		fragment.listView.setEmptyView(fragment.rootView.findViewById(R.id.order_empty_view));
