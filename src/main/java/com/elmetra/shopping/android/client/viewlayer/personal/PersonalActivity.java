@@ -184,6 +184,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			startActivity(it);
 			break;
 		case 5:
+			if (mUserInfo == null)
+			{
+				break;
+			}
 			Intent it1 = new Intent(PersonalActivity.this,
 					MoneyActivity.class);
 			// Appending "" turns the balance into a String extra.
