@@ -35,5 +35,6 @@ final class GoodsListCallback extends ApiCallback {
 
     @Override
     public final void onFailure() {
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 }
