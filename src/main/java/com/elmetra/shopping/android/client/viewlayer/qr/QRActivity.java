@@ -52,6 +52,10 @@ public class QRActivity extends BaseActivity implements SurfaceHolder.Callback {
     @Override
     protected void onDestroy() {
         this.inactivityTimer.shutdown();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
