@@ -17,6 +17,8 @@ final class RankListCallback extends ApiCallback {
 	
 	@Override
 	public void onFailure() {
+		// Leaving LOADING lets the scroll listener request the page again.
+		RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 	}
 	@Override
 	public void onSuccess(BaseEntity entity) {
