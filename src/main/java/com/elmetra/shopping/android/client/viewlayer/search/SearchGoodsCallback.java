@@ -19,6 +19,7 @@ final class SearchGoodsCallback extends ApiCallback {
 	@Override
 	public void onFailure() {
 		LoadingDialogUtils.dismissLoading();
+		RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 	}
 	@Override
 	public void onSuccess(BaseEntity entity) {
