@@ -16,6 +16,7 @@ final class SearchStoreCallback extends ApiCallback {
 	@Override
 	public void onFailure() {
 		LoadingDialogUtils.dismissLoading();
+		RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 	}
 	@Override
 	public void onSuccess(BaseEntity entity) {
@@ -24,6 +25,7 @@ final class SearchStoreCallback extends ApiCallback {
 		// The loading dialog is already dismissed. A null response returns before the list or the
 		// counters change.
 		if(data == null || data.getDatas() == null){
+			RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
 			return;
 		}
 		// The list is built on the first non-null response only. Later pages reuse it.
