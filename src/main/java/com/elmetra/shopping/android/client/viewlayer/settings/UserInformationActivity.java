@@ -30,6 +30,7 @@ import com.elmetra.shopping.android.client.viewlayer.BaseActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -84,11 +85,14 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
                 // A missing file or an undecodable stream leaves bitmap null, and nothing is
                 // uploaded.
                 Bitmap bitmap = null;
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(
-                            getContentResolver().openInputStream(imageUri));
+                    in = getContentResolver().openInputStream(imageUri);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    ImagePicker.closeQuietly(in);
                 }
 
                 if (bitmap == null) {
