@@ -36,16 +36,18 @@ final class StoreListCallback extends ApiCallback {
 			fragment.loadedCount = fragment.stores.size();
 			fragment.totalCount = model.getPage().getTotalNum();
 			fragment.currentPage = model.getPage().getNowPage();
-
-			// Resetting to NORMAL lets load-more fire again, since it returns early while the
-			// state is LOADING.
-			RecyclerViewHelper.setFooterViewState(fragment.recyclerView,
-					LoadState.NORMAL);
 		}
+
+		// Resetting to NORMAL lets load-more fire again, since it returns early while the
+		// state is LOADING.
+		RecyclerViewHelper.setFooterViewState(fragment.recyclerView,
+				LoadState.NORMAL);
 	}
 
 	@Override
 	public final void onFailure() {
 		fragment.refreshLayout.setRefreshing(false);
+		RecyclerViewHelper.setFooterViewState(fragment.recyclerView,
+				LoadState.NORMAL);
 	}
 }
