@@ -18,7 +18,7 @@ final class StoreCategoryLoadMoreCallback extends ApiCallback {
 
     @Override
     public final void onFailure() {
-
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
