@@ -218,10 +218,10 @@ public class TrolleyToOrderActivity extends BaseActivity {
 	 * 清空优惠
 	 */
 	public final void clearPromotions() {
-		// Only the first promotion of each store has its details deselected. A store with
-		// promotions needs at least one entry with a details list.
+		// Only the first promotion of each store has its details deselected. A store with a
+		// non-empty promotion list needs its first entry to have a details list.
 		for (int i = 0; i < storeList.size(); i++) {
-			if (storeList.get(i).getPromotions() != null) {
+			if (storeList.get(i).getPromotions() != null && !storeList.get(i).getPromotions().isEmpty()) {
 				for (int j = 0; j < storeList.get(i).getPromotions().get(0).getDetails().size(); j++) {
 					storeList.get(i).getPromotions().get(0).getDetails().get(j).setSelcted(false);
 
