@@ -127,12 +127,14 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key never reaches super, so it never finishes the activity directly. The leave
-        // dialog appears only while the chat room is open; otherwise the key press is swallowed.
+        // dialog appears only while the chat room is collapsed; otherwise the key closes the chat room.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!keyboardHidden) {
+            if (keyboardHidden) {
                 showLeaveDialog();
+            } else {
+                onClick(controllerLayout);
             }
-            return false;
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
