@@ -52,6 +52,7 @@ public class InfiniteLoopViewPager extends ViewPager {
 			HomeFragment.autoScrollEnabled = false;
 			handler.removeCallbacksAndMessages(null);
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			HomeFragment.autoScrollEnabled = true;// 恢复自动滚动
 			HomeFragment.bannerShown = false;
