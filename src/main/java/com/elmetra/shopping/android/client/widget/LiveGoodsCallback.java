@@ -23,8 +23,9 @@ final class LiveGoodsCallback extends ApiCallback {
     public final void onSuccess(BaseEntity entity) {
         LiveGoodsModel liveGoodsModel = (LiveGoodsModel) entity;
         popup.loadingView.setVisibility(View.GONE);
-        // A null model or null data returns before setupRecycler, so the grid is never set up.
+        // A null model or null data still sets up the grid, with no goods added.
         if (liveGoodsModel == null || liveGoodsModel.getDatas() == null) {
+            popup.setupRecycler();
             return;
         }
         popup.goods.addAll(liveGoodsModel.getDatas());
