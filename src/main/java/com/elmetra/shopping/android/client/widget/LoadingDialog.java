@@ -12,9 +12,9 @@ import com.elmetra.piaochonghui.android.client.R;
  */
 public final class LoadingDialog extends Dialog {
     /**
-     * Cached from the first context that builds a dialog and reused for every later one.
+     * Taken from the context that builds this dialog.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     private LoadingDialog(Context context) {
         super(context, R.style.dialog1);
@@ -26,7 +26,7 @@ public final class LoadingDialog extends Dialog {
 
     public static LoadingDialog create(Context context) {
         LoadingDialog dialog = new LoadingDialog(context);
-        dialog.setContentView(inflater.inflate(R.layout.custom_progressdialog,
+        dialog.setContentView(dialog.inflater.inflate(R.layout.custom_progressdialog,
                 null));
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         return dialog;
