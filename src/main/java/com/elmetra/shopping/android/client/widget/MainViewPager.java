@@ -31,4 +31,9 @@ public class MainViewPager extends ViewPager {
 		return true;
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return scrollable && super.onInterceptTouchEvent(ev);
+	}
+
 }
