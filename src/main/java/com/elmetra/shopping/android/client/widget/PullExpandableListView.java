@@ -104,12 +104,15 @@ public class PullExpandableListView extends ExpandableListView implements AbsLis
 	/**============================滑动删除变量==========================================================**/
 	public PullExpandableListView(Context paramContext) {
 		super(paramContext);
+		scroller = new Scroller(paramContext);
+		this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+		gestureDetector = new GestureDetector(new PullListGestureListener(this));
 		initView(paramContext);
 	}
 
 	public PullExpandableListView(Context paramContext, AttributeSet paramAttributeSet) {
 		super(paramContext, paramAttributeSet);
-		// Only this constructor creates the scroller, the touch slop and the gesture detector. The
+		// Every constructor creates the scroller, the touch slop and the gesture detector. The
 		// touch and scroll methods use them without null checks.
 		WindowManager wm = (WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE);
 		screenWidth = wm.getDefaultDisplay().getWidth();
@@ -122,6 +125,9 @@ public class PullExpandableListView extends ExpandableListView implements AbsLis
 
 	public PullExpandableListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
 		super(paramContext, paramAttributeSet, paramInt);
+		scroller = new Scroller(paramContext);
+		this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+		gestureDetector = new GestureDetector(new PullListGestureListener(this));
 		initView(paramContext);
 	}
 
@@ -331,6 +337,7 @@ public class PullExpandableListView extends ExpandableListView implements AbsLis
 			break;
 		case MotionEvent.ACTION_MOVE:// 当屏幕上的点移动时，触发ACTION_MOVE事件
 			{
+			this.velocityTracker.addMovement(event);
 			// Units of 1000 give the velocity in pixels per second.
 			this.velocityTracker.computeCurrentVelocity(1000);
 			int velocityX = (int) this.velocityTracker.getXVelocity();// 获取x方向上的速度
@@ -378,11 +385,12 @@ public class PullExpandableListView extends ExpandableListView implements AbsLis
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
 			// Each time scrolling settles on the last position, the footer spinner shows and the
-			// listener is asked for more.
+			// listener is asked for more, unless a load is still running (until finishLoadMore).
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
 				this.footerProgress.setVisibility(View.VISIBLE);
 				this.footerText.setVisibility(View.VISIBLE);
-				if (this.loadMoreListener != null) {
+				if (this.loadMoreListener != null && this.footerState != LOADING_MORE) {
+					this.footerState = LOADING_MORE;
 					loadMoreListener.onComplete();
 				}
 			}
