@@ -40,7 +40,7 @@ public class ProgressMonitorUtils {
     /**
      * The single instance is created on the first call; every uri's stage record lives in its map.
      */
-    public static ProgressMonitorUtils getInstance(){
+    public static synchronized ProgressMonitorUtils getInstance(){
         if(mInstance==null){
             mInstance = new ProgressMonitorUtils();
         }
@@ -53,7 +53,7 @@ public class ProgressMonitorUtils {
      * The first report for a uri creates its entity. Entities are kept after completion, so the
      * same uri reuses its entity on later loads.
      */
-    public void reportProgress(String uri,int progress){
+    public synchronized void reportProgress(String uri,int progress){
         ProgressEntity progressEntity = map.get(uri);
         if(progressEntity==null){
             progressEntity = new ProgressEntity(this,uri);
