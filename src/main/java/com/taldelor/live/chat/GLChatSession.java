@@ -276,6 +276,19 @@ public class GLChatSession implements
             }
         } catch(Exception e) {
             e.printStackTrace();
+            loggingIn = false;
+            final Ack<LoginAck> failedCallback = loginCallback;
+            loginCallback = null;
+            if (failedCallback != null) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoginAck ack = new LoginAck();
+                        ack.setCode(-102);
+                        failedCallback.ack(ack);
+                    }
+                });
+            }
         }
     }
 
@@ -313,7 +326,7 @@ public class GLChatSession implements
             @Override
             public void run() {
                 if (loginCallback != null) {
-                    synchronized(this) {
+                    synchronized(GLChatSession.this) {
                         if (loggedIn || retryCount >= 10) {
                             LoginAck ack = new LoginAck();
                             ack.setCode(-102);
@@ -443,7 +456,7 @@ public class GLChatSession implements
             public void run() {
 
                 if (loginCallback != null) {
-                    synchronized(this) {
+                    synchronized(GLChatSession.this) {
                         // This uses the same budget as onConnectFailed. If a login callback is
                         // still pending while already logged in, it ends with -102.
                         if (loggedIn || retryCount >= 10) {
