@@ -72,10 +72,12 @@ public abstract class BaseRequest<T extends TaskResult> extends Task<T> {
             final Object lock = new Object();
 
             if (TextUtils.isEmpty(apiUrl)) {
-                GLConfig.getRouteConfig(new RouteConfigCallback(this, lock));
                 synchronized (lock) {
+                    GLConfig.getRouteConfig(new RouteConfigCallback(this, lock));
                     try {
-                        lock.wait();
+                        if (TextUtils.isEmpty(GLConfig.getApiUrl())) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
