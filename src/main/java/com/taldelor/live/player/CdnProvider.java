@@ -11,8 +11,10 @@ enum CdnProvider {
         @Override
         public String buildUrl(String url, String ip) {
             Uri uri = Uri.parse(url);
-            return String.format("%s://%s%s?wsHost=%s&wsiphost=ipdbm",
-                    uri.getScheme(), ip, uri.getPath(), uri.getHost());
+            String query = uri.getEncodedQuery();
+            return String.format("%s://%s%s?wsHost=%s&wsiphost=ipdbm%s",
+                    uri.getScheme(), ip, uri.getPath(), uri.getHost(),
+                    query == null ? "" : "&" + query);
         }
     },
     GoSun(null),
@@ -20,8 +22,10 @@ enum CdnProvider {
         @Override
         public String buildUrl(String url, String ip) {
             Uri uri = Uri.parse(url);
-            return String.format("%s://%s/%s%s",
-                    uri.getScheme(), ip, uri.getHost(), uri.getPath());
+            String query = uri.getEncodedQuery();
+            return String.format("%s://%s/%s%s%s",
+                    uri.getScheme(), ip, uri.getHost(), uri.getPath(),
+                    query == null ? "" : "?" + query);
         }
     },
     UnKnown(null)
