@@ -74,6 +74,9 @@ final class GLRoomPlayer$2 implements GLRoomSession$Callback {
                 // one in the list.
                 if (this.player.videoQualityStringMap.containsKey(this.player.presetVideoQuality)) {
                     this.player.videoQuality = this.player.presetVideoQuality;
+                } else if (this.player.availableVideoQualities.isEmpty()) {
+                    this.player.postError(-103);
+                    return;
                 } else {
                     this.player.videoQuality = (VideoQuality) this.player.availableVideoQualities.get(0);
                 }
