@@ -1,5 +1,7 @@
 package com.taldelor.live.player.nativelib;
 
+import android.os.Handler;
+
 import com.taldelor.live.core.utils.TaldelorLog;
 import com.taldelor.live.player.nativelib.callback.TaldelorLiveListener;
 
@@ -20,9 +22,10 @@ final class StopTask implements Runnable {
 		sdk.stopTaldelorLiveNative();
     	TaldelorLog.d("TaldelorLivePlayerSDK", "stopTaldelorLiveNative done");
         // A listener cleared before native stop returns gets no stop notice.
-        if (sdk.mTaldelorLiveListener != null) {
-            final TaldelorLiveListener setListener = sdk.mTaldelorLiveListener;
-            sdk.mHandler.post(new StopNotifyTask(this, setListener));
+        final TaldelorLiveListener setListener = sdk.mTaldelorLiveListener;
+        final Handler handler = sdk.mHandler;
+        if (setListener != null && handler != null) {
+            handler.post(new StopNotifyTask(this, setListener));
         }
 	}
 
