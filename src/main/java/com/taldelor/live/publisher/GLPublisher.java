@@ -74,6 +74,9 @@ public class GLPublisher {
         public void onError(GLVideoView view, int errorCode, int i1) {
             LogUtil.error(TAG, String.format(Locale.US, "Java: GLVideoView.OnError() what %d, extra %d", errorCode, i1));
 
+            // 计算连接时间
+            connectionTime = mStatisticManager.endLoadTimeStatistic(1, url, false);
+
             // Only active sessions react, so a late error after unpublish or stop is ignored. The
             // order matters: unpublish stops the timer and any pending retry, then the state
             // passes through Error and Disconnected and ends as Reconnecting. That final state is
@@ -86,9 +89,6 @@ public class GLPublisher {
                 setDisconnected();
                 postReconnect(false);
             }
-
-            // 计算连接时间
-            connectionTime = mStatisticManager.endLoadTimeStatistic(1, url, false);
         }
 
         @Override
@@ -548,7 +548,7 @@ public class GLPublisher {
             return;
         }
         if (videoView != null) {
-            videoView.setBeautify((int) (value * 100));
+            videoView.setBeautify((int) Math.round(value * 100));
         }
     }
 
