@@ -761,6 +761,7 @@ public class GLVideoView extends SurfaceView
             recorderBuffer = new byte[AUDIO_BUFFER_SIZE];
         }
         recorderWritePos = recorderReadPos = 0;
+        audioStopping = false;
 
         if (trackBuffer == null) {
             trackBuffer = new byte[AUDIO_BUFFER_SIZE];
@@ -917,7 +918,13 @@ public class GLVideoView extends SurfaceView
 
                 LogUtil.info(TAG, "filter changed to: " + lastFilterType.getName());
 
+                // The presentation-time origin and the bytes counted from it are kept, so encoded
+                // timestamps keep rising and the bitrate stays right.
+                long startTime = surfaceStartTime;
+                long bytes = totalBytes;
                 resetRecordStats();
+                surfaceStartTime = startTime;
+                totalBytes = bytes;
                 recordStartTime = System.currentTimeMillis();
             }
 
@@ -1136,6 +1143,9 @@ public class GLVideoView extends SurfaceView
         // 等待sps_pps设置后再写入音频帧
         if (muxer != null) {
             while (spsPps == null) {
+                if (stopping) {
+                    return;
+                }
                 LogUtil.info(TAG, "sps_and_pps is not set, waiting");
                 try {
                     Thread.sleep(100);
@@ -1595,8 +1605,8 @@ public class GLVideoView extends SurfaceView
 
     /**
      * Full teardown: stop recording, drop listeners, close the camera, release GL objects, then
-     * clear all handlers. GL objects are released only if a preview surface still exists to make
-     * current. Handlers and context are null afterwards.
+     * clear all handlers. GL objects are released whether or not a preview surface still exists to
+     * make current. Handlers and context are null afterwards.
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void onDestroy() {
@@ -1610,24 +1620,26 @@ public class GLVideoView extends SurfaceView
 
         if (previewSurface != null) {
             previewSurface.makeCurrent();
-            if (cameraTexture != null) {
-                // Detached before release so no frame callback reaches a released texture.
-                cameraTexture.setOnFrameAvailableListener(null);
-                cameraTexture.release();
-                cameraTexture = null;
-            }
-            if (glFilter != null) {
-                glFilter.release(true);
-                glFilter = null;
-            }
-            if (watermarkFilter != null) {
-                watermarkFilter.release(true);
-                watermarkFilter = null;
-            }
-            if (eglCore != null) {
-                eglCore.release();
-                eglCore = null;
-            }
+        }
+        if (cameraTexture != null) {
+            // Detached before release so no frame callback reaches a released texture.
+            cameraTexture.setOnFrameAvailableListener(null);
+            cameraTexture.release();
+            cameraTexture = null;
+        }
+        if (glFilter != null) {
+            glFilter.release(true);
+            glFilter = null;
+        }
+        if (watermarkFilter != null) {
+            watermarkFilter.release(true);
+            watermarkFilter = null;
+        }
+        if (eglCore != null) {
+            eglCore.release();
+            eglCore = null;
+        }
+        if (previewSurface != null) {
             previewSurface.release();
             previewSurface = null;
         }
@@ -1637,7 +1649,7 @@ public class GLVideoView extends SurfaceView
             orientationListener = null;
         }
 
-        if (cameraThread != null && cameraThread.isInterrupted()) {
+        if (cameraThread != null) {
             try {
                 cameraThread.quit();
                 cameraThread.interrupt();
@@ -1797,13 +1809,22 @@ public class GLVideoView extends SurfaceView
     @Override
     public void onPeerPCM(ByteBuffer buffer, int size) {
         if (recording) {
-            if (trackWritePos + size >= AUDIO_BUFFER_SIZE) {
-                trackWritePos = trackReadPos;
-                LogUtil.warn(TAG, "audiotrack onPCM data overflow, do flush");
+            Lock lock = audioLock;
+            if (lock == null) {
+                return;
             }
-            buffer.rewind();
-            buffer.get(trackBuffer, trackWritePos, size);
-            trackWritePos += size;
+            lock.lock();
+            try {
+                if (trackWritePos + size >= AUDIO_BUFFER_SIZE) {
+                    trackWritePos = trackReadPos;
+                    LogUtil.warn(TAG, "audiotrack onPCM data overflow, do flush");
+                }
+                buffer.rewind();
+                buffer.get(trackBuffer, trackWritePos, size);
+                trackWritePos += size;
+            } finally {
+                lock.unlock();
+            }
         }
     }
 
