@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -35,13 +36,14 @@ public final class UploadTask extends AsyncTask {
         Log.i("myLog", "uri==" + url);
         HttpPost httpRequest = new HttpPost(url);
         String strResult = null;
+        HttpClient client = new DefaultHttpClient();
 
         try {
 
             // Asks for JSON, but the body is returned as a raw string without parsing.
             httpRequest.setHeader("Accept", "application/json");
             httpRequest.setEntity(entity);
-            HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+            HttpResponse httpResponse = client.execute(httpRequest);
             Log.e("myLog", httpRequest.getURI() + "");
             // 发送完成，获取服务器返回数据
             Log.i("myLog", "resultcode == " + httpResponse.getStatusLine().getStatusCode());
@@ -52,6 +54,8 @@ public final class UploadTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
             strResult = null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return strResult;
     }

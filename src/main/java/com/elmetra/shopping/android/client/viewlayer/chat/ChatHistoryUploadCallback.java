@@ -1,6 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.chat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elmetra.shopping.android.client.datalayer.entity.model.chat.ChatModel;
 import com.elmetra.shopping.android.client.utils.ImagePicker;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
@@ -21,7 +22,11 @@ final class ChatHistoryUploadCallback implements UploadCallback {
 		LoadingDialogUtils.dismissLoading();
 		Gson gson = new Gson();
 		// An empty reply parses to null and takes the failure branch.
-		activity.chatModel = gson.fromJson(result, ChatModel.class);
+		try {
+			activity.chatModel = gson.fromJson(result, ChatModel.class);
+		} catch (JsonParseException e) {
+			activity.chatModel = null;
+		}
 		if (activity.chatModel != null && activity.chatModel.getError() == 0) {
 			if (activity.chatModel != null && activity.chatModel.getData() != null
 					&& activity.chatModel.getData().getRemotePaths() != null) {

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.UploadImgModel;
 import com.elmetra.shopping.android.client.utils.ImagePicker;
@@ -22,7 +23,11 @@ final class AvatarUploadCallback implements UploadCallback {
         Gson gson = new Gson();
         // The parsed reply replaces uploadModel. Loading is dismissed before any check, so it
         // closes for every reply.
-        activity.uploadModel = gson.fromJson(result, UploadImgModel.class);
+        try {
+            activity.uploadModel = gson.fromJson(result, UploadImgModel.class);
+        } catch (JsonParseException e) {
+            activity.uploadModel = null;
+        }
         LoadingDialogUtils.dismissLoading();
         // A null model or APIResult gives no toast and leaves the avatar unchanged.
         if (activity.uploadModel != null && activity.uploadModel.getAPIResult() != null)

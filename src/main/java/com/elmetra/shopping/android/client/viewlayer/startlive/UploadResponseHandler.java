@@ -1,6 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.startlive;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elmetra.shopping.android.client.datalayer.entity.model.live.LiveCreateModel;
 import com.elmetra.shopping.android.client.utils.ImagePicker;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
@@ -18,7 +19,11 @@ final class UploadResponseHandler implements UploadCallback {
     public void onResult(String result) {
         LoadingDialogUtils.dismissLoading();
         Gson gson = new Gson();
-        activity.createResult = gson.fromJson(result, LiveCreateModel.class);
+        try {
+            activity.createResult = gson.fromJson(result, LiveCreateModel.class);
+        } catch (JsonParseException e) {
+            activity.createResult = null;
+        }
         if (activity.createResult != null && activity.createResult.getData() != null) {
             activity.liveUuid = activity.createResult.getData().getLiveUuid();
             //创建直播间
