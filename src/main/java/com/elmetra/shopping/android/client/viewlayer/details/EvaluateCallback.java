@@ -23,6 +23,7 @@ final class EvaluateCallback extends ApiCallback {
     @Override
     public final void onFailure() {
         fragment.swipeLayout.setRefreshing(false);
+        RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
     }
 
     @Override

@@ -25,6 +25,9 @@ final class LiveListPageCallback extends ApiCallback {
     public final void onFailure() {
     	LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
+        // The failed page is asked for again on the next scroll.
+        activity.currentPage = pageNo - 1;
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
         
         // Only a failure on page 1 refreshes the empty view; a later page failing keeps the rooms
         // already loaded.

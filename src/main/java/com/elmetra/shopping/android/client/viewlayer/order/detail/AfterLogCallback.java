@@ -25,6 +25,7 @@ final class AfterLogCallback extends ApiCallback {
     public final void onFailure() {
         LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 
     @Override
