@@ -39,6 +39,7 @@ import com.elmetra.shopping.android.client.viewlayer.videolive.LiveTelecastActiv
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
@@ -303,11 +304,15 @@ public class StartliveActivity extends BaseActivity implements View.OnClickListe
 
         if (requestCode == 30) {
             Bitmap bitmap = null;
+            InputStream in = null;
             try {
                 ContentResolver cr = getContentResolver();
-                bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri));
+                in = cr.openInputStream(imageUri);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                ImagePicker.closeQuietly(in);
             }
             if (bitmap == null) {
                 return;
