@@ -1,5 +1,7 @@
 package com.taldelor.live.player.nativelib;
 
+import android.os.Handler;
+
 import com.taldelor.live.core.utils.TaldelorLog;
 import com.taldelor.live.player.nativelib.callback.TaldelorLiveError;
 import com.taldelor.live.player.nativelib.callback.TaldelorLiveListener;
@@ -39,9 +41,10 @@ final class DataSourceTask implements Runnable {
     		error = new TaldelorLiveError(errorValue);
     	}
     	TaldelorLog.d("TaldelorLivePlayer", "setDataSource end");
-    	if (sdk.mTaldelorLiveListener != null) {
-            final TaldelorLiveListener setListener = sdk.mTaldelorLiveListener;
-            sdk.mHandler.post(new DataSourceResultTask(this, setListener, error));
+        final TaldelorLiveListener setListener = sdk.mTaldelorLiveListener;
+        final Handler handler = sdk.mHandler;
+        if (setListener != null && handler != null) {
+            handler.post(new DataSourceResultTask(this, setListener, error));
         } 
     }
 

@@ -1,5 +1,7 @@
 package com.taldelor.live.player.nativelib;
 
+import android.os.Handler;
+
 import com.taldelor.live.player.nativelib.callback.TaldelorLiveListener;
 
 final class PlayTask implements Runnable {
@@ -20,9 +22,10 @@ final class PlayTask implements Runnable {
         } catch (TaldelorNotLivePlayingException e) {
         	error = e;
         }
-        if (sdk.mTaldelorLiveListener != null) {
-            final TaldelorLiveListener setListener = sdk.mTaldelorLiveListener;
-            sdk.mHandler.post(new PlayResultTask(this, setListener, error));
+        final TaldelorLiveListener setListener = sdk.mTaldelorLiveListener;
+        final Handler handler = sdk.mHandler;
+        if (setListener != null && handler != null) {
+            handler.post(new PlayResultTask(this, setListener, error));
         }
 	}
 	

@@ -70,18 +70,20 @@ public class TaldelorLivePlayerSDK {
 	}
 
 	private void TaldelorLiveFindVideoSize(int width, int height){
-    	if (mTaldelorLiveListener != null) {
-			final TaldelorLiveListener setListener = mTaldelorLiveListener;
+		final TaldelorLiveListener setListener = mTaldelorLiveListener;
+		final Handler handler = mHandler;
+    	if (setListener != null && handler != null) {
 			// The listener is captured when the task is posted, so the task calls it even if the
 			// listener is cleared before the task runs.
-			mHandler.post(new VideoSizeTask(this, setListener, width, height));
+			handler.post(new VideoSizeTask(this, setListener, width, height));
     	}
     }
 	
 	private void TaldelorLiveExceptionStop(){
-		if (mTaldelorLiveListener != null) {
-			final TaldelorLiveListener setListener = mTaldelorLiveListener;
-			mHandler.post(new InterruptTask(this, setListener));
+		final TaldelorLiveListener setListener = mTaldelorLiveListener;
+		final Handler handler = mHandler;
+		if (setListener != null && handler != null) {
+			handler.post(new InterruptTask(this, setListener));
     	}
 	}
 	
