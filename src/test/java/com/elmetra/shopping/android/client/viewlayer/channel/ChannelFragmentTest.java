@@ -217,6 +217,19 @@ public class ChannelFragmentTest {
 	}
 
 	@Test
+	public void onWifiWithoutAMobileRadioPlayPlays() {
+		playable("/media/ch1.m3u8");
+		wifi(true);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		click(R.id.play_btn);
+		assertTrue(channel.videoView.isPlaying());
+		assertEquals(View.GONE, channel.playButton.getVisibility());
+		assertEquals(0xffff9501, gridName(0).getCurrentTextColor());
+	}
+
+	@Test
 	public void aStreamThatCantBeOpenedPlaysNothingAndAnotherChannelStillPlays() {
 		playable("/media/ch2.m3u8");
 		wifi(true);

@@ -1,6 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.collectandfoot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -85,12 +88,16 @@ public class CollectAndFootTest {
 	}
 
 	/** The footprints as the main screen's footprint button opens them. */
-	private static UserFootActivity footprints() {
+	private static ActivityController<UserFootActivity> footprintsScreen() {
 		MainActivity main = Screens.mainPastTheGuide();
 		main.findViewById(R.id.footprint_btn).performClick();
-		UserFootActivity activity = Robolectric.buildActivity(UserFootActivity.class, next(main)).setup().get();
-		assertTrue(Ui.waitFor(() -> activity.footList.size() == 2, Duration.ofSeconds(10)));
-		return activity;
+		ActivityController<UserFootActivity> screen = Robolectric.buildActivity(UserFootActivity.class, next(main)).setup();
+		assertTrue(Ui.waitFor(() -> screen.get().footList.size() == 2, Duration.ofSeconds(10)));
+		return screen;
+	}
+
+	private static UserFootActivity footprints() {
+		return footprintsScreen().get();
 	}
 
 	@Test
@@ -168,5 +175,19 @@ public class CollectAndFootTest {
 		activity.findViewById(R.id.foot_all_btn).performClick();
 		assertTrue(toast("删除失败"));
 		assertEquals(2, activity.footList.size());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void leavingTheFootprintsEndsTheSelection() {
+		ActivityController<UserFootActivity> screen = footprintsScreen();
+		UserFootActivity activity = screen.get();
+		activity.titleRightText.performClick();
+		assertEquals("完成", activity.titleRightText.getText().toString());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.foot_delete_all).getVisibility());
+
+		screen.pause().resume();
+		assertEquals("编辑", activity.titleRightText.getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.foot_delete_all).getVisibility());
 	}
 }

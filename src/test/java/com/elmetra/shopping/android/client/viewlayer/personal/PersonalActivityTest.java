@@ -139,6 +139,19 @@ public class PersonalActivityTest {
 	}
 
 	@Test
+	public void aRefusedProfileLeavesTheWalletEntryClosed() {
+		// a login the server no longer knows: it refuses the profile
+		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u99", true);
+		PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, fromMain()).setup().get();
+		assertTrue(Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(10)));
+		assertEquals(null, personal.mUserInfo);
+
+		((GridView) personal.findViewById(R.id.personal_grid)).performItemClick(null, 5, 5);
+		assertEquals(null, shadowOf(personal).getNextStartedActivity());
+		assertFalse(personal.isFinishing());
+	}
+
+	@Test
 	public void liveEntryAppearsWhenAllowedAndAnOpenLiveAsksFirst() {
 		u01().addProperty("allowLive", 2);
 		u01().addProperty("badge", 3);
