@@ -193,6 +193,24 @@ public class OrderNoticeActivityTest {
 	}
 
 	@Test
+	public void aPageThatFailedLoadsOnTheNextScrollToTheEnd() throws Exception {
+		addOrderMessages(1, 12);
+		OrderMessageActivity orders = open(OrderMessageActivity.class);
+		assertTrue(Ui.waitFor(() -> orders.messages.size() == 10, Duration.ofSeconds(10)));
+		RecyclerView list = list(orders);
+		server.stop();
+		Lists.scrollToEnd(list);
+
+		server = ShopServer.start();
+		addOrderMessages(1, 12);
+		// A fling to the end, where the emptied footer has no height.
+		list.smoothScrollBy(0, 10000);
+		Ui.settle(Duration.ofSeconds(2));
+		Ui.waitFor(() -> orders.messages.size() == 13, Duration.ofSeconds(10));
+		assertEquals(13, orders.messages.size());
+	}
+
+	@Test
 	public void withNobodyLoggedInTheIndexIsRefusedAndShowsItsEmptyPage() {
 		PrefsUtils.saveLoginInfo(ctx, null, true);
 		OrderNoticeActivity activity = open(OrderNoticeActivity.class);

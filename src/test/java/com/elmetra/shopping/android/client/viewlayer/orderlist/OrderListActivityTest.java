@@ -133,14 +133,19 @@ public class OrderListActivityTest {
 		assertEquals(1, toPay.orders.size());
 	}
 
-	@Test
-	@Config(qualifiers = "h4000dp")
-	public void scrollingToTheEndLoadsTheNextPageUntilAllAreShown() {
+	/** Six more orders, copies of o02 (o10..o15), so the all tab has a second page of two orders. */
+	private void addSecondPage() {
 		for (int i = 0; i < 6; i++) {
 			com.google.gson.JsonObject copy = held(server, "orders", "uuid", "o02").deepCopy();
 			copy.addProperty("uuid", "o1" + i);
 			server.state().array("orders").add(copy);
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "h4000dp")
+	public void scrollingToTheEndLoadsTheNextPageUntilAllAreShown() {
+		addSecondPage();
 		OrderListFragment all = tab(0, 10);
 		for (int pass = 0; pass < 2; pass++) {
 			all.listView.onScrollStateChanged(all.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -148,5 +153,24 @@ public class OrderListActivityTest {
 			assertEquals(12, all.orders.size());
 		}
 		assertEquals("o01", all.orders.get(11).getUuid());
+	}
+
+	@Test
+	@Config(qualifiers = "h4000dp")
+	public void aFailedPageLoadsOnTheNextSettleAndOnlyOnce() throws Exception {
+		addSecondPage();
+		OrderListFragment all = tab(0, 10);
+		server.stop();
+		all.listView.onScrollStateChanged(all.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Ui.settle(Duration.ofSeconds(2));
+
+		server = ShopServer.start();
+		addSecondPage();
+		all.listView.onScrollStateChanged(all.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		all.listView.onScrollStateChanged(all.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Ui.waitFor(() -> all.orders.size() > 10, Duration.ofSeconds(3));
+		Ui.settle(Duration.ofSeconds(1));
+		assertEquals(12, all.orders.size());
+		assertEquals(12, all.orders.stream().map(o -> o.getUuid()).distinct().count());
 	}
 }
