@@ -109,7 +109,7 @@ public class GoodDetailsActivityTest {
 		Ui.settle(Duration.ofMillis(100));
 		// the black one: 65.00, one left
 		((ViewGroup) spec.findViewById(R.id.spec_list)).getChildAt(1).performClick();
-		assertTrue(text(spec, R.id.goods_amount).startsWith("¥ 65"));
+		assertEquals("¥ 65.00", text(spec, R.id.goods_amount));
 		assertEquals("黑色", text(spec, R.id.goods_spec));
 		spec.findViewById(R.id.jia).performClick();
 		spec.findViewById(R.id.ok_btn).performClick();

@@ -1,11 +1,17 @@
 package com.elmetra.shopping.android.client.viewlayer.videolive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
@@ -168,6 +174,32 @@ public class LiveDetailActivityTest {
 		activity.findViewById(R.id.live_cancle_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** Presses and releases Back, as the system sends it to the screen. */
+	private static void pressBack(LiveDetailActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Ui.settle(Duration.ofMillis(100));
+	}
+
+	@Test
+	public void backClosesAnOpenChatAndOtherwiseAsksToLeave() {
+		LiveDetailActivity activity = enter();
+		pressBack(activity);
+		Dialog leave = ShadowDialog.getLatestDialog();
+		assertTrue(leave != null && leave.isShowing());
+		assertEquals("确认离开这个直播间吗？", ((TextView) leave.findViewById(R.id.live_dialog_text)).getText().toString());
+		leave.findViewById(R.id.cancel).performClick();
+
+		// with the chat open, Back closes the chat and brings the buttons back, and asks nothing
+		activity.commentButton.performClick();
+		assertEquals(View.VISIBLE, activity.chatRoom.getVisibility());
+		pressBack(activity);
+		assertEquals(View.GONE, activity.chatRoom.getVisibility());
+		assertEquals(View.VISIBLE, activity.commentButton.getVisibility());
+		assertSame(leave, ShadowDialog.getLatestDialog());
+		assertFalse(leave.isShowing() || activity.isFinishing());
 	}
 
 	@Test

@@ -93,14 +93,22 @@ public class LiveTelecastActivityTest {
 				com.elmetra.shopping.android.client.datalayer.entity.model.UserInforDetail.class);
 	}
 
+	/** The camera threads of broadcast views still running. */
+	private static long cameraThreads() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.isAlive() && "CameraHandlerThread".equals(t.getName())).count();
+	}
+
 	private JsonObject created() {
 		return shop.state().array("lives").get(2).getAsJsonObject();
 	}
 
 	@Test
 	public void theBroadcastPublishesToTheLiveAndEndsIt() {
+		long cameraThreads = cameraThreads();
 		screen = Robolectric.buildActivity(LiveTelecastActivity.class, startLive()).setup();
 		LiveTelecastActivity activity = screen.get();
+		assertEquals(cameraThreads + 1, cameraThreads());
 		GLVideoView view = (GLVideoView) activity.findViewById(R.id.telecast_video_view);
 		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
 			c.surfaceCreated(view.getHolder());
@@ -135,6 +143,9 @@ public class LiveTelecastActivityTest {
 		assertTrue(Ui.waitFor(() -> created().get("recordingStatus").getAsInt() == 0, Duration.ofSeconds(10)));
 		assertFalse(FFMuxer.last.open);
 		assertFalse(StartliveActivity.session.isValid());
+		// the camera's thread ends with the screen
+		Ui.waitFor(() -> cameraThreads() == cameraThreads, Duration.ofSeconds(5));
+		assertEquals(cameraThreads, cameraThreads());
 	}
 
 	@Test
