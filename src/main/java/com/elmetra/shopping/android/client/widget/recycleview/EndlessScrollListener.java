@@ -17,7 +17,10 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 		if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager instanceof LinearLayoutManager
 				&& layoutManager.getChildCount() > 0) {
 			int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-			if (last >= layoutManager.getItemCount() - 1) {
+			// An idle footer has no height: at the end of the list it is not partly visible, only
+			// completely.
+			if (last >= layoutManager.getItemCount() - 1
+					|| ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
 				onLoadNextPage(recyclerView);
 			}
 		}
