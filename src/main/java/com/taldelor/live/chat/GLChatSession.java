@@ -10,7 +10,6 @@ import com.taldelor.live.chat.packet.ChatMessageNotify;
 import com.taldelor.live.chat.packet.ChatMessageRequest;
 import com.taldelor.live.chat.util.CodecUtils;
 import com.taldelor.live.core.GLConfig;
-import com.taldelor.live.core.GLConfig$Callback;
 import com.taldelor.live.core.GLRoomSession;
 import com.taldelor.live.core.model.ServerUrl;
 import com.taldelor.live.core.socketIO.SocketIOClient;
@@ -225,7 +224,7 @@ public class GLChatSession implements
             if (CodecUtils.isBlank(serverUrl)) {
                 urlGeneration++;
 
-                GLConfig.getServerUrl(this.getRoomSession(), new GLConfig$Callback() {
+                GLConfig.getServerUrl(this.getRoomSession(), new GLConfig.Callback() {
 
                     // results of an older request are ignored
                     final int generation = urlGeneration;

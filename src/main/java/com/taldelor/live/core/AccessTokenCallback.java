@@ -7,12 +7,12 @@ import com.taldelor.live.core.model.AuthToken;
  * Bridges getAppToken to fetchServerUrl. The app token's access token is copied into the pending
  * request, and any non-200 code is passed on with null.
  */
-final class AccessTokenCallback implements GLConfig$Callback {
+final class AccessTokenCallback implements GLConfig.Callback {
 
-    private GLConfig$Callback callback;
+    private GLConfig.Callback callback;
     private ServerUrlRequest request;
 
-    AccessTokenCallback(GLConfig$Callback callback, ServerUrlRequest request) {
+    AccessTokenCallback(GLConfig.Callback callback, ServerUrlRequest request) {
         this.callback = callback;
         this.request = request;
     }

@@ -6,10 +6,10 @@ import com.taldelor.live.core.api.request.AppTokenRequest;
  * Runs after the route lookup made for getAppToken. On success it requests the app token. On
  * failure it clears the placeholder, so the next call retries.
  */
-final class AppTokenCallback implements GLConfig$Callback {
-    final GLConfig$Callback callback;
+final class AppTokenCallback implements GLConfig.Callback {
+    final GLConfig.Callback callback;
 
-    AppTokenCallback(GLConfig$Callback callback) {
+    AppTokenCallback(GLConfig.Callback callback) {
         this.callback = callback;
     }
 

@@ -5,10 +5,10 @@ import com.taldelor.live.core.api.response.AuthResponse;
 import com.taldelor.live.core.model.AuthToken;
 
 final class AuthCallback implements ApiCallback {
-    private GLRoomSession$Callback callback;
+    private GLRoomSession.Callback callback;
     private GLRoomSession session;
 
-    AuthCallback(GLRoomSession session, GLRoomSession$Callback callback) {
+    AuthCallback(GLRoomSession session, GLRoomSession.Callback callback) {
         this.session = session;
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ final class AuthCallback implements ApiCallback {
             session.authToken = result;
             session.valid.set(true);
         }
-        final GLRoomSession$Callback callback = this.callback;
+        final GLRoomSession.Callback callback = this.callback;
         if (callback != null) {
             callback.onFinish(resultCode, result);
         }

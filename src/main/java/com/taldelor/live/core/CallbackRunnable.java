@@ -6,11 +6,11 @@ package com.taldelor.live.core;
  */
 final class CallbackRunnable implements Runnable {
 
-    private GLConfig$Callback callback;
+    private GLConfig.Callback callback;
     private int code;
     private Object result;
 
-    CallbackRunnable(GLConfig$Callback callback, Object result, int errCode) {
+    CallbackRunnable(GLConfig.Callback callback, Object result, int errCode) {
         this.callback = callback;
         this.result = result;
         this.code = errCode;

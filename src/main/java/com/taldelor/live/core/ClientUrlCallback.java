@@ -5,10 +5,10 @@ import com.taldelor.live.core.api.response.ClientUrlResponse;
 import com.taldelor.live.core.model.ClientUrl;
 
 final class ClientUrlCallback implements ApiCallback {
-    private GLRoomSession$Callback callback;
+    private GLRoomSession.Callback callback;
     private GLRoomSession session;
 
-    ClientUrlCallback(GLRoomSession session, GLRoomSession$Callback callback) {
+    ClientUrlCallback(GLRoomSession session, GLRoomSession.Callback callback) {
         this.session = session;
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ final class ClientUrlCallback implements ApiCallback {
             result = ((ClientUrlResponse) response).getResult();
             session.clientUrl = result;
         }
-        final GLRoomSession$Callback callback = this.callback;
+        final GLRoomSession.Callback callback = this.callback;
         if (callback != null) {
             callback.onFinish(resultCode, result);
         }

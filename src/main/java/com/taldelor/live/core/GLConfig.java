@@ -38,7 +38,7 @@ public class GLConfig {
      * A placeholder token with userStatus -1 replaces a missing or expired one before the route
      * lookup. AppTokenCallback resets it to null if that lookup fails.
      */
-    public static void getAppToken(GLConfig$Callback<AuthToken> callback) {
+    public static void getAppToken(Callback<AuthToken> callback) {
         if (authToken != null && !authToken.isExpired()) {
             postCallback(callback, authToken, 200);
             return;
@@ -56,7 +56,7 @@ public class GLConfig {
      * apiUrl is only set by a 200 route response, so a null or empty apiUrl triggers a fresh
      * lookup.
      */
-    public static void getRouteConfig(final GLConfig$Callback<String> callback) {
+    public static void getRouteConfig(final Callback<String> callback) {
         if (!TextUtils.isEmpty(apiUrl)) {
             postCallback(callback, apiUrl, 200);
             return;
@@ -75,7 +75,7 @@ public class GLConfig {
      * app token is fetched first.
      */
     public static void getServerUrl(final GLRoomSession session,
-            final GLConfig$Callback<ServerUrl> callback) {
+            final Callback<ServerUrl> callback) {
         if (serverUrl != null) {
             postCallback(callback, serverUrl, 200);
             return;
@@ -91,7 +91,7 @@ public class GLConfig {
     }
 
     static void fetchServerUrl(ServerUrlRequest request,
-            final GLConfig$Callback<ServerUrl> callback) {
+            final Callback<ServerUrl> callback) {
         request.setCallback(new ServerUrlCallback(callback));
         client.execute(request, request.getResult());
     }
@@ -99,10 +99,17 @@ public class GLConfig {
     /**
      * A null callback is dropped silently.
      */
-    static void postCallback(GLConfig$Callback callback, Object result,
+    static void postCallback(Callback callback, Object result,
             int errCode) {
         if (null != callback) {
             handler.post(new CallbackRunnable(callback, result, errCode));
         }
+    }
+
+    /**
+     * resultCode is 200 on success. result may be null when the code is not 200.
+     */
+    public interface Callback<T> {
+        public void onCallback(T result, int resultCode);
     }
 }

@@ -41,11 +41,11 @@ public class GLRoomSession {
         this.service = RoomServiceFactory.getInstance();
     }
 
-    public void addPlayRecord(long startTime, long endTime, GLRoomSession$Callback<Void> callback) {
+    public void addPlayRecord(long startTime, long endTime, Callback<Void> callback) {
         service.addPlayRecord(this, startTime, endTime, new PlayRecordCallback(this,callback));
     }
 
-    public void auth(GLRoomSession$Callback<AuthToken> callback) {
+    public void auth(Callback<AuthToken> callback) {
         service.auth(this, new AuthCallback(this, callback));
     }
 
@@ -83,7 +83,7 @@ public class GLRoomSession {
         return clientUrl;
     }
 
-    public void getClientUrl(GLRoomSession$Callback<ClientUrl> callback) {
+    public void getClientUrl(Callback<ClientUrl> callback) {
         service.getClientUrl(this, new ClientUrlCallback(this, callback));
     }
 
@@ -91,7 +91,7 @@ public class GLRoomSession {
         return liveContext;
     }
 
-    public void getLiveContext(GLRoomSession$Callback<LiveContext> callback) {
+    public void getLiveContext(Callback<LiveContext> callback) {
         service.getLiveContext(this, new LiveContextCallback(this, callback));
     }
 
@@ -114,7 +114,7 @@ public class GLRoomSession {
     /**
      * Unlike getClientUrl and getLiveContext, the result is not stored on the session.
      */
-    public void getVideoUrl(boolean force, GLRoomSession$Callback<VideoQualityUrl> callback) {
+    public void getVideoUrl(boolean force, Callback<VideoQualityUrl> callback) {
         service.getVideoUrl(this, force, new VideoUrlCallback(this, callback));
     }
 
@@ -143,7 +143,7 @@ public class GLRoomSession {
         valid = null;
     }
 
-    public void setLiveStatus(LiveStatus liveStatus, GLRoomSession$Callback<Void> callback) {
+    public void setLiveStatus(LiveStatus liveStatus, Callback<Void> callback) {
         service.setLiveStatus(this, liveStatus, new LiveStatusCallback(this,callback));
     }
 
@@ -155,7 +155,7 @@ public class GLRoomSession {
         this.pwd = pwd;
     }
 
-    public void setRecordingTime(long startTime, long endTime, GLRoomSession$Callback<Void> callback) {
+    public void setRecordingTime(long startTime, long endTime, Callback<Void> callback) {
         service.setRecordingTime(this, startTime, endTime, new RecordingTimeCallback(this, callback));
     }
 
@@ -167,6 +167,12 @@ public class GLRoomSession {
         this.roomIdType = roomIdType;
     }
 
+    /**
+     * resultCode comes first and data second, the reverse of GLConfig.Callback.
+     */
+    public interface Callback<T> {
+        public void onFinish(int resultCode, T data);
+    }
 
 
 }

@@ -5,10 +5,10 @@ import com.taldelor.live.core.api.response.LiveContextResponse;
 import com.taldelor.live.core.model.LiveContext;
 
 final class LiveContextCallback implements ApiCallback {
-    private GLRoomSession$Callback callback;
+    private GLRoomSession.Callback callback;
     private GLRoomSession session;
 
-    LiveContextCallback(GLRoomSession session, GLRoomSession$Callback callback) {
+    LiveContextCallback(GLRoomSession session, GLRoomSession.Callback callback) {
         this.session = session;
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ final class LiveContextCallback implements ApiCallback {
             liveContext = ((LiveContextResponse) response).getResult();
             session.liveContext = liveContext;
         }
-        final GLRoomSession$Callback callback = this.callback;
+        final GLRoomSession.Callback callback = this.callback;
         if (callback != null) {
             callback.onFinish(resultCode, liveContext);
         }

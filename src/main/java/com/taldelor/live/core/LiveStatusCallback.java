@@ -4,9 +4,9 @@ import com.taldelor.live.core.api.net.ApiResponse;
 import com.taldelor.live.core.api.response.LiveStatusResponse;
 
 final class LiveStatusCallback implements ApiCallback {
-    private GLRoomSession$Callback callback;
+    private GLRoomSession.Callback callback;
 
-    LiveStatusCallback(GLRoomSession session, GLRoomSession$Callback callback) {
+    LiveStatusCallback(GLRoomSession session, GLRoomSession.Callback callback) {
         this.callback = callback;
     }
 
@@ -16,7 +16,7 @@ final class LiveStatusCallback implements ApiCallback {
     @Override
     public final void onCallback(ApiResponse response) {
         int resultCode = ((LiveStatusResponse) response).getResultCode();
-        final GLRoomSession$Callback callback = this.callback;
+        final GLRoomSession.Callback callback = this.callback;
         if (callback != null) {
             callback.onFinish(resultCode, null);
         }

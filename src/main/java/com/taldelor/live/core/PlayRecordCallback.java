@@ -4,9 +4,9 @@ import com.taldelor.live.core.api.net.ApiResponse;
 import com.taldelor.live.core.api.response.RecordResponse;
 
 final class PlayRecordCallback implements ApiCallback {
-    private GLRoomSession$Callback callback;
+    private GLRoomSession.Callback callback;
 
-    PlayRecordCallback(GLRoomSession session, GLRoomSession$Callback callback) {
+    PlayRecordCallback(GLRoomSession session, GLRoomSession.Callback callback) {
         this.callback = callback;
     }
 
@@ -16,7 +16,7 @@ final class PlayRecordCallback implements ApiCallback {
     @Override
     public final void onCallback(ApiResponse response) {
         int resultCode = ((RecordResponse) response).getResultCode();
-        final GLRoomSession$Callback callback = this.callback;
+        final GLRoomSession.Callback callback = this.callback;
         if (callback != null) {
             callback.onFinish(resultCode, null);
         }

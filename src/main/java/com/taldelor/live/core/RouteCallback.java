@@ -8,9 +8,9 @@ import com.taldelor.live.core.api.response.RouteConfigResponse;
  */
 final class RouteCallback implements ApiCallback {
 
-    private GLConfig$Callback callback;
+    private GLConfig.Callback callback;
 
-    RouteCallback(GLConfig$Callback callback) {
+    RouteCallback(GLConfig.Callback callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,9 @@ import com.taldelor.live.core.api.response.ServerUrlResponse;
 
 final class ServerUrlCallback implements ApiCallback {
 
-    private GLConfig$Callback callback;
+    private GLConfig.Callback callback;
 
-    ServerUrlCallback(GLConfig$Callback callback) {
+    ServerUrlCallback(GLConfig.Callback callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,9 @@ import com.taldelor.live.core.api.response.VideoUrlResponse;
 import com.taldelor.live.core.model.VideoQualityUrl;
 
 final class VideoUrlCallback implements ApiCallback {
-    private GLRoomSession$Callback callback;
+    private GLRoomSession.Callback callback;
 
-    VideoUrlCallback(GLRoomSession session, GLRoomSession$Callback callback) {
+    VideoUrlCallback(GLRoomSession session, GLRoomSession.Callback callback) {
         this.callback = callback;
     }
 
@@ -18,7 +18,7 @@ final class VideoUrlCallback implements ApiCallback {
     public final void onCallback(ApiResponse response) {
         int resultCode = ((VideoUrlResponse) response).getResultCode();
         VideoQualityUrl result = ((VideoUrlResponse) response).getResult();
-        final GLRoomSession$Callback callback = this.callback;
+        final GLRoomSession.Callback callback = this.callback;
         if (callback != null) {
             callback.onFinish(resultCode, result);
         }

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import com.taldelor.live.core.GLConfig;
-import com.taldelor.live.core.GLConfig$Callback;
 import com.taldelor.live.core.GLRoomSession;
-import com.taldelor.live.core.GLRoomSession$Callback;
 import com.taldelor.live.core.model.AuthToken;
 import com.taldelor.live.core.model.ServerUrl;
 import com.taldelor.live.core.socketIO.SocketIOClient;
@@ -387,7 +385,7 @@ public class GLPlayer implements SocketIOClient.Listener, TaldelorLiveListener {
             return false;
         }
 
-        GLConfig.getAppToken(new GLConfig$Callback() {
+        GLConfig.getAppToken(new GLConfig.Callback() {
             @Override
             public void onCallback(Object result, int code) {
                 AuthToken token = (AuthToken) result;
@@ -572,7 +570,7 @@ public class GLPlayer implements SocketIOClient.Listener, TaldelorLiveListener {
             return;
         }
 
-        GLConfig.getServerUrl(roomSession, new GLConfig$Callback() {
+        GLConfig.getServerUrl(roomSession, new GLConfig.Callback() {
             @Override
             public void onCallback(Object result, int code) {
 
@@ -594,7 +592,7 @@ public class GLPlayer implements SocketIOClient.Listener, TaldelorLiveListener {
                     // re-authenticated and its new token used. Otherwise an unset token falls back
                     // to the global one.
                     if (roomSession != null && (roomSession.getAuthToken() == null || roomSession.getAuthToken().isExpired())) {
-                        roomSession.auth(new GLRoomSession$Callback() {
+                        roomSession.auth(new GLRoomSession.Callback() {
                             @Override
                             public void onFinish(int statusCode, Object result) {
                                 AuthToken token = (AuthToken)result;

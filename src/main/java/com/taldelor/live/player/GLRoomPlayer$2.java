@@ -1,6 +1,6 @@
 package com.taldelor.live.player;
 
-import com.taldelor.live.core.GLRoomSession$Callback;
+import com.taldelor.live.core.GLRoomSession;
 import com.taldelor.live.core.model.VideoQualityUrl;
 import com.taldelor.live.core.model.VideoUrl;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Handles a play-URL fetch. It records the CDN count, rebuilds the quality list and map, then
  * picks a quality.
  */
-final class GLRoomPlayer$2 implements GLRoomSession$Callback {
+final class GLRoomPlayer$2 implements GLRoomSession.Callback {
 
     private GLRoomPlayer player;
 

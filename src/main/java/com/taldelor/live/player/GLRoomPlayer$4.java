@@ -1,14 +1,13 @@
 package com.taldelor.live.player;
 
 import com.taldelor.live.core.GLRoomSession;
-import com.taldelor.live.core.GLRoomSession$Callback;
 import com.taldelor.live.core.model.LiveContext;
 
 /**
  * HTTP reply handler. Unlike the socket path, it passes the result on directly without posting to
  * the handler.
  */
-final class GLRoomPlayer$4 implements GLRoomSession$Callback {
+final class GLRoomPlayer$4 implements GLRoomSession.Callback {
 
     private GLRoomPlayer player;
     private GLRoomPlayer$LiveStateCallback callback;

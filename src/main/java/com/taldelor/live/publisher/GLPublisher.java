@@ -8,7 +8,6 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.taldelor.live.core.GLConfig;
-import com.taldelor.live.core.GLConfig$Callback;
 import com.taldelor.live.core.model.AuthToken;
 import com.taldelor.live.core.utils.LogUtil;
 import com.taldelor.live.core.utils.StatisticManager;
@@ -341,7 +340,7 @@ public class GLPublisher {
             // The token check is asynchronous, and publishing starts without waiting for it. A
             // missing token or a user status of 0 later tears down the session and reports 401.
             // Error code -102 is excluded from this teardown.
-            GLConfig.getAppToken(new GLConfig$Callback() {
+            GLConfig.getAppToken(new GLConfig.Callback() {
                 @Override
                 public void onCallback(Object result, int errorCode) {
                     AuthToken authToken = (AuthToken) result;

@@ -6,9 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.taldelor.live.core.GLConfig;
-import com.taldelor.live.core.GLConfig$Callback;
 import com.taldelor.live.core.GLRoomSession;
-import com.taldelor.live.core.GLRoomSession$Callback;
 import com.taldelor.live.core.model.LiveContext;
 import com.taldelor.live.core.model.LiveStatus;
 import com.taldelor.live.core.model.ServerUrl;
@@ -264,7 +262,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
             } else {
 
-                session.addPlayRecord(publishStartTime, current, new GLRoomSession$Callback<Void>() {
+                session.addPlayRecord(publishStartTime, current, new GLRoomSession.Callback<Void>() {
 
                     @Override
                     public void onFinish(int i, Void aVoid) {
@@ -341,7 +339,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
                 // This callback runs from the session callback directly, not through handler2 like
                 // the other results.
-                session.setRecordingTime(recordingStartTime, endTime, new GLRoomSession$Callback<Void>() {
+                session.setRecordingTime(recordingStartTime, endTime, new GLRoomSession.Callback<Void>() {
 
                     @Override
                     public void onFinish(int i, Void aVoid) {
@@ -406,7 +404,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
             if (TextUtils.isEmpty(serverUrl)) {
 
-                GLConfig.getServerUrl(session, new GLConfig$Callback() {
+                GLConfig.getServerUrl(session, new GLConfig.Callback() {
 
                     @Override
                     public void onCallback(Object object, int i) {
@@ -584,7 +582,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
                     // 取消正在进行的流重连操作
                     stopReconnect();
 
-                    session.getLiveContext(new GLRoomSession$Callback<LiveContext>() {
+                    session.getLiveContext(new GLRoomSession.Callback<LiveContext>() {
 
                         @Override
                         public void onFinish(int i, LiveContext liveContext) {
@@ -600,7 +598,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
                             } else {
 
-                                session.getVideoUrl(false, new GLRoomSession$Callback<VideoQualityUrl>() {
+                                session.getVideoUrl(false, new GLRoomSession.Callback<VideoQualityUrl>() {
 
                                     @Override
                                     public void onFinish(int i, VideoQualityUrl videoInfo) {

@@ -34,7 +34,7 @@ public class GLRoomSessionTest {
 	private LiveServer live;
 
 	/** A callback's code and data once it has run. */
-	static final class Result<T> implements GLRoomSession$Callback<T>, GLConfig$Callback<T> {
+	static final class Result<T> implements GLRoomSession.Callback<T>, GLConfig.Callback<T> {
 		Integer code;
 		T data;
 
@@ -137,7 +137,7 @@ public class GLRoomSessionTest {
 		assertEquals(1, room("r01").get("recordingStatus").getAsInt());
 		viewer.destroy();
 		Result<Object> context = new Result<>();
-		viewer.getLiveContext((GLRoomSession$Callback) context);
+		viewer.getLiveContext((GLRoomSession.Callback) context);
 		assertEquals(401, (int) context.await().code);
 	}
 

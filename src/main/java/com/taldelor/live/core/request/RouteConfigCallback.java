@@ -1,11 +1,11 @@
 package com.taldelor.live.core.request;
 
-import com.taldelor.live.core.GLConfig$Callback;
+import com.taldelor.live.core.GLConfig;
 
 /**
  * Wakes every waiting thread whatever the result or code. The request argument is not kept.
  */
-final class RouteConfigCallback implements GLConfig$Callback {
+final class RouteConfigCallback implements GLConfig.Callback {
     private Object lock;
 
     RouteConfigCallback(BaseRequest request, Object lock) {

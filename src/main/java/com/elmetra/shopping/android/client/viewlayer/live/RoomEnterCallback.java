@@ -2,12 +2,12 @@ package com.elmetra.shopping.android.client.viewlayer.live;
 
 import android.content.Intent;
 
-import com.taldelor.live.core.GLRoomSession$Callback;
+import com.taldelor.live.core.GLRoomSession;
 import com.elmetra.shopping.android.client.datalayer.entity.model.live.LiveRoomData;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.viewlayer.videolive.LiveDetailActivity;
 
-final class RoomEnterCallback implements GLRoomSession$Callback {
+final class RoomEnterCallback implements GLRoomSession.Callback {
 	final LiveListActivity activity;
     final boolean showEndPopup;
     final LiveRoomData room;

@@ -2,7 +2,7 @@ package com.elmetra.shopping.android.client.viewlayer.notice;
 
 import android.content.Intent;
 
-import com.taldelor.live.core.GLRoomSession$Callback;
+import com.taldelor.live.core.GLRoomSession;
 import com.elmetra.shopping.android.client.datalayer.entity.model.message.MessageNoticeData;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.viewlayer.videolive.LiveDetailActivity;
@@ -11,7 +11,7 @@ import com.elmetra.shopping.android.client.viewlayer.videolive.LiveDetailActivit
  * Handles the live-room auth result. Code 200 opens the live detail screen; any other code shows
  * the popup.
  */
-final class LiveEnterCallback implements GLRoomSession$Callback {
+final class LiveEnterCallback implements GLRoomSession.Callback {
 
     final PublishMessageItemClickListener listener;
     final MessageNoticeData data;

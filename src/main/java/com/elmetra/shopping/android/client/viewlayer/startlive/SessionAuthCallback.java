@@ -2,12 +2,12 @@ package com.elmetra.shopping.android.client.viewlayer.startlive;
 
 import android.util.Log;
 
-import com.taldelor.live.core.GLRoomSession$Callback;
+import com.taldelor.live.core.GLRoomSession;
 import com.taldelor.live.core.model.AuthToken;
 import com.taldelor.live.core.model.Role;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 
-final class SessionAuthCallback implements GLRoomSession$Callback {
+final class SessionAuthCallback implements GLRoomSession.Callback {
 
     private final StartliveActivity activity;
 
