@@ -6,11 +6,17 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.taldelor.live.core.GLRoomSession;
+import com.taldelor.live.core.model.LiveContext;
+import com.taldelor.live.core.model.VideoQualityUrl;
+import com.taldelor.live.core.model.VideoUrl;
+import com.taldelor.live.core.socketIO.SocketIOClient;
 import com.taldelor.live.core.utils.TaldelorLog;
+import com.taldelor.live.player.ack.StatusAck;
 import com.taldelor.live.player.ack.StatusPacket;
 import com.taldelor.live.player.nativelib.TaldelorNotLivePlayingException;
 import com.taldelor.live.player.nativelib.callback.TaldelorLiveError;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -48,9 +54,9 @@ public class GLRoomPlayer extends GLPlayer {
      * Bound to the main looper, so polling, timeouts and socket results all run on the main
      * thread.
      */
-    Handler handler = new GLRoomPlayer$MessageHandler(this, Looper.getMainLooper());
+    Handler handler = new MessageHandler(this, Looper.getMainLooper());
 
-    private GLRoomPlayer$LiveState liveState;
+    private LiveState liveState;
 
     private boolean autoSwitchPlayUrl;
 
@@ -62,11 +68,11 @@ public class GLRoomPlayer extends GLPlayer {
      */
     private Set<String> reachableUrls;
 
-    private GLRoomPlayer$Listener roomListener;
+    private Listener roomListener;
 
     VideoQuality videoQuality;
 
-    GLRoomPlayer$VideoQualityCallback videoQualityCallback;
+    VideoQualityCallback videoQualityCallback;
 
     /**
      * Rebuilt on every play-URL fetch. It maps each quality the server offered to its URL.
@@ -87,16 +93,16 @@ public class GLRoomPlayer extends GLPlayer {
         this.videoQualityStringMap = new HashMap<VideoQuality, String>();
     }
 
-    private void getLiveStateUsingHttp(GLRoomPlayer$LiveStateCallback callback) {
+    private void getLiveStateUsingHttp(LiveStateCallback callback) {
         TaldelorLog.d(TAG, "getLiveStateUsingHttp");
-        this.roomSession.getLiveContext(new GLRoomPlayer$4(this, callback));
+        this.roomSession.getLiveContext(new HttpLiveStateCallback(this, callback));
     }
 
-    private void getLiveStateUsingSocket(GLRoomPlayer$LiveStateCallback callback) {
+    private void getLiveStateUsingSocket(LiveStateCallback callback) {
         TaldelorLog.d(TAG, "getLiveStateUsingSocket");
         if (this.mSocket != null) {
             StatusPacket packet = new StatusPacket();
-            this.mSocket.emitPacket(packet, new GLRoomPlayer$3(this, callback));
+            this.mSocket.emitPacket(packet, new SocketLiveStateCallback(this, callback));
         }
     }
 
@@ -105,7 +111,7 @@ public class GLRoomPlayer extends GLPlayer {
      * PLAYING.
      */
     private void getPlayUrlAndStartPlay(final boolean autoSwitch) {
-        this.roomSession.getVideoUrl(autoSwitch, new GLRoomPlayer$2(this));
+        this.roomSession.getVideoUrl(autoSwitch, new PlayUrlCallback(this));
     }
 
     /**
@@ -116,7 +122,7 @@ public class GLRoomPlayer extends GLPlayer {
         stopRefreshLiveState();
         tryToStartPlayer();
         if (getListener() != null) {
-            getListener().onLiveStateChanged(this, GLRoomPlayer$LiveState.STARTING);
+            getListener().onLiveStateChanged(this, LiveState.STARTING);
         }
     }
 
@@ -129,7 +135,7 @@ public class GLRoomPlayer extends GLPlayer {
         stopReconnect();
         postRefreshLiveState(false);
         if (getListener() != null && shouldEmit) {
-            getListener().onLiveStateChanged(this, GLRoomPlayer$LiveState.STOPPED);
+            getListener().onLiveStateChanged(this, LiveState.STOPPED);
         }
     }
 
@@ -149,7 +155,7 @@ public class GLRoomPlayer extends GLPlayer {
      * The socket is tried first, and HTTP is used only if emitting throws. With a null socket,
      * nothing is sent and the callback is never called.
      */
-    final void requestLiveState(final GLRoomPlayer$LiveStateCallback callback) {
+    final void requestLiveState(final LiveStateCallback callback) {
         if (this.socketAvailable) {
             try {
                 getLiveStateUsingSocket(callback);
@@ -166,11 +172,11 @@ public class GLRoomPlayer extends GLPlayer {
      * Only STOPPED to STARTING and STARTING to STOPPED trigger start or stop work. From null, as
      * after stop(), the state is only recorded and no event fires.
      */
-    final void setLiveState(GLRoomPlayer$LiveState state) {
-        if (this.liveState == GLRoomPlayer$LiveState.STOPPED && state == GLRoomPlayer$LiveState.STARTING) {
+    final void setLiveState(LiveState state) {
+        if (this.liveState == LiveState.STOPPED && state == LiveState.STARTING) {
             this.liveState = state;
             onLiveStart();
-        } else if (this.liveState == GLRoomPlayer$LiveState.STARTING && state == GLRoomPlayer$LiveState.STOPPED) {
+        } else if (this.liveState == LiveState.STARTING && state == LiveState.STOPPED) {
             this.liveState = state;
             onLiveStop(true);
         } else {
@@ -228,11 +234,11 @@ public class GLRoomPlayer extends GLPlayer {
     }
 
     @Override
-    protected GLRoomPlayer$Listener getListener() {
+    protected Listener getListener() {
         return this.roomListener;
     }
 
-    public GLRoomPlayer$LiveState getLiveState() {
+    public LiveState getLiveState() {
         return this.liveState;
     }
 
@@ -261,7 +267,7 @@ public class GLRoomPlayer extends GLPlayer {
     public void onTaldelorLiveInterruptDone() {
         // 播放中断，检查是否开播，决定是否重连
         if (isPlay) {
-            requestLiveState(new GLRoomPlayer$5(this));
+            requestLiveState(new InterruptLiveStateCallback(this));
         }
     }
 
@@ -284,7 +290,7 @@ public class GLRoomPlayer extends GLPlayer {
      */
     @Override
     public void onResume() {
-        if (this.liveState == GLRoomPlayer$LiveState.STARTING) {
+        if (this.liveState == LiveState.STARTING) {
             tryReconnect(true);
         }
     }
@@ -307,7 +313,7 @@ public class GLRoomPlayer extends GLPlayer {
             stop();
             _play();
             this.presetVideoQuality = quality;
-            requestLiveState(new GLRoomPlayer$1(this));
+            requestLiveState(new PlayLiveStateCallback(this));
 
             return true;
         }
@@ -349,7 +355,7 @@ public class GLRoomPlayer extends GLPlayer {
 
     @Override
     public void setListener(GLPlayer.Listener listener) {
-        this.roomListener = (GLRoomPlayer$Listener) listener;
+        this.roomListener = (Listener) listener;
     }
 
     /**
@@ -378,7 +384,7 @@ public class GLRoomPlayer extends GLPlayer {
         }
     }
 
-    public void setVideoQualityCallback(GLRoomPlayer$VideoQualityCallback videoQualityCallback2) {
+    public void setVideoQualityCallback(VideoQualityCallback videoQualityCallback2) {
         this.videoQualityCallback = videoQualityCallback2;
     }
 
@@ -425,5 +431,397 @@ public class GLRoomPlayer extends GLPlayer {
         this.state = PlayerState.PLAYING;
         getPlayUrlAndStartPlay(true);
         return true;
+    }
+
+    /**
+     * 直播状态
+     */
+    public enum LiveState {
+        /**
+         * 开播中
+         */
+        STARTING,
+        /**
+         * 已停播
+         */
+        STOPPED
+    }
+
+    /**
+     * Adds live start and stop events, which fire only on real transitions in setLiveState.
+     */
+    public interface Listener extends GLPlayer.Listener {
+
+        public abstract void onLiveStateChanged(GLRoomPlayer player, LiveState state);
+
+    }
+
+    /**
+     * 获取视频流码率回调
+     */
+    public interface VideoQualityCallback {
+        /**
+         * 获取视频流码率回调
+         *
+         * @param availableVideos 可用的码率列表
+         */
+        public abstract void onGetVideoQualities(List<VideoQuality> availableVideos);
+    }
+
+    /**
+     * Code 200 means success, and 300 means a socket failure. The state may be null when the status is
+     * unknown.
+     */
+    interface LiveStateCallback {
+        public abstract void onResult(int code, LiveState state);
+    }
+
+    /**
+     * Handles the live-state result for the query started by play().
+     */
+    static final class PlayLiveStateCallback implements LiveStateCallback {
+
+        private GLRoomPlayer player;
+
+        private GLRoomSession session;
+
+        /**
+         * The session is captured at request time, so a result for a replaced session is ignored.
+         */
+        PlayLiveStateCallback(GLRoomPlayer player) {
+            this.player = player;
+            session = this.player.roomSession;
+        }
+
+        @Override
+        public final void onResult(int code, LiveState state) {
+            if (this.player.state != PlayerState.STOPPED) {
+
+                // A non-200 code posts -101. A STOPPED state posts -104 and polls again after 5000 ms.
+                // A STARTING state starts playback.
+                if (code != 200) {
+                    TaldelorLog.e(GLRoomPlayer.TAG, "get live state failed");
+                    player.stopPlayer();
+                    player.postError(-101);
+                } else if (this.player.state == PlayerState.PLAYING && session.equals(player.roomSession)) {
+                    TaldelorLog.e(GLRoomPlayer.TAG, "live state is " + state);
+                    player.setLiveState(state);
+                    if (state == LiveState.STOPPED) {
+                        player.stopPlayer();
+                        this.player.postError(-104);
+                        this.player.postRefreshLiveState(false);
+                        return;
+                    }
+
+                    this.player.tryToStartPlayer();
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Handles a play-URL fetch. It records the CDN count, rebuilds the quality list and map, then
+     * picks a quality.
+     */
+    static final class PlayUrlCallback implements GLRoomSession.Callback {
+
+        private GLRoomPlayer player;
+
+        PlayUrlCallback(GLRoomPlayer player) {
+            this.player = player;
+        }
+
+        /**
+         * Results that arrive after stop() are dropped. A non-200 code posts -103 and leaves the list
+         * untouched.
+         */
+        @Override
+        public final void onFinish(int code, Object result) {
+            VideoQualityUrl videoQualityUrl = (VideoQualityUrl) result;
+            if (this.player.state != PlayerState.STOPPED) {
+                if (code != 200) {
+                    this.player.postError(-103);
+                } else {
+                    this.player.cdnCount = videoQualityUrl.getCdnCount();
+                    if (this.player.availableVideoQualities == null) {
+                        this.player.availableVideoQualities = new ArrayList<>();
+                    }
+
+                    this.player.availableVideoQualities.clear();
+                    this.player.videoQualityStringMap.clear();
+                    // Qualities are added in the order Original, High, Medium, Low, so index 0 is the
+                    // highest one offered.
+                    VideoUrl original = videoQualityUrl.getOriginal();
+                    VideoQuality originalQuality = VideoQuality.Original;
+                    if (original != null) {
+                        this.player.availableVideoQualities.add(originalQuality);
+                        this.player.videoQualityStringMap.put(originalQuality, original.getPlayUrl());
+                    }
+
+                    VideoUrl high = videoQualityUrl.getHigh();
+                    VideoQuality highQuality = VideoQuality.High;
+                    if (high != null) {
+                        this.player.availableVideoQualities.add(highQuality);
+                        this.player.videoQualityStringMap.put(highQuality, high.getPlayUrl());
+                    }
+
+                    VideoUrl medium = videoQualityUrl.getMedium();
+                    VideoQuality mediumQuality = VideoQuality.Medium;
+                    if (medium != null) {
+                        this.player.availableVideoQualities.add(mediumQuality);
+                        this.player.videoQualityStringMap.put(mediumQuality, medium.getPlayUrl());
+                    }
+
+                    VideoUrl low = videoQualityUrl.getLow();
+                    VideoQuality lowQuality = VideoQuality.Low;
+                    if (low != null) {
+                        this.player.availableVideoQualities.add(lowQuality);
+                        this.player.videoQualityStringMap.put(lowQuality, low.getPlayUrl());
+                    }
+
+                    if (this.player.videoQualityCallback != null) {
+                        this.player.videoQualityCallback.onGetVideoQualities(this.player.availableVideoQualities);
+                    }
+
+                    // Uses the quality given to play() if the server offered it, otherwise the first
+                    // one in the list.
+                    if (this.player.videoQualityStringMap.containsKey(this.player.presetVideoQuality)) {
+                        this.player.videoQuality = this.player.presetVideoQuality;
+                    } else if (this.player.availableVideoQualities.isEmpty()) {
+                        this.player.postError(-103);
+                        return;
+                    } else {
+                        this.player.videoQuality = (VideoQuality) this.player.availableVideoQualities.get(0);
+                    }
+
+                    // Playback starts only if the player is still PLAYING. Otherwise the list and
+                    // chosen quality are just kept.
+                    if (this.player.state == PlayerState.PLAYING) {
+                        this.player.playUrl = (String) this.player.videoQualityStringMap.get(this.player.videoQuality);
+                        this.player.startPlayer();
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Socket reply handler. Results are posted to the player's handler so callbacks run on the main
+     * thread.
+     */
+    static final class SocketLiveStateCallback implements SocketIOClient.SocketClientCallback {
+
+        private final GLRoomPlayer player;
+        final LiveStateCallback callback;
+
+        SocketLiveStateCallback(GLRoomPlayer player, LiveStateCallback callback) {
+            this.player = player;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onFailure(SocketIOClient client, int errorCode, String errorMsg) {
+            if (callback != null) {
+                player.handler.post(new DeliverSocketFailure(this));
+            }
+
+        }
+
+        @Override
+        public final void onSuccess(SocketIOClient client, Object answer) {
+            StatusAck answer2 = (StatusAck) answer;
+            LiveState state = null;
+            // Status 0 maps to STOPPED, 1 to STARTING, and any other value to null.
+            int status = answer2.getStatus();
+            if (status == 0) {
+                state = LiveState.STOPPED;
+            } else if (status == 1) {
+                state = LiveState.STARTING;
+            }
+
+            if (callback != null) {
+                player.handler.post(new DeliverLiveState(this, state));
+            }
+
+        }
+
+        /**
+         * Delivers a socket status as code 200 on the main thread. The state is null for an unknown
+         * status.
+         */
+        static final class DeliverLiveState implements Runnable {
+            private SocketLiveStateCallback parent;
+
+            private LiveState state;
+
+            DeliverLiveState(SocketLiveStateCallback parent, LiveState state) {
+                this.parent = parent;
+                this.state = state;
+            }
+
+            @Override
+            public final void run() {
+                parent.callback.onResult(200, state);
+            }
+        }
+
+        /**
+         * Reports a socket failure as code 300 with a null state on the main thread.
+         */
+        static final class DeliverSocketFailure implements Runnable {
+            private SocketLiveStateCallback parent;
+
+            DeliverSocketFailure(SocketLiveStateCallback parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public final void run() {
+                parent.callback.onResult(300, null);
+            }
+        }
+    }
+
+    /**
+     * HTTP reply handler. Unlike the socket path, it passes the result on directly without posting to
+     * the handler.
+     */
+    static final class HttpLiveStateCallback implements GLRoomSession.Callback {
+
+        private GLRoomPlayer player;
+        private LiveStateCallback callback;
+
+        private GLRoomSession session;
+
+        /**
+         * The session is captured at request time, so a result for a replaced session is ignored.
+         */
+        HttpLiveStateCallback(GLRoomPlayer player, LiveStateCallback callback) {
+            this.player = player;
+            this.callback = callback;
+            this.session = player.roomSession;
+        }
+
+        @Override
+        public final void onFinish(int code, Object result) {
+            LiveContext liveContext = (LiveContext) result;
+            if (this.session == player.roomSession && callback != null) {
+                LiveState state = null;
+                if (liveContext != null) {
+                    // Status 0 maps to STOPPED and 1 to STARTING. Other values, or a null context,
+                    // give a null state with the session's code.
+                    switch (liveContext.getRecordingStatus()) {
+                        case 0:
+                            state = LiveState.STOPPED;
+                            break;
+
+                        case 1:
+                            state = LiveState.STARTING;
+                            break;
+                    }
+                }
+
+                callback.onResult(code, state);
+            }
+        }
+    }
+
+    /**
+     * Runs after an interruption. On an error, or while the broadcast is still on, it posts -102 and
+     * reconnects.
+     */
+    static final class InterruptLiveStateCallback implements LiveStateCallback {
+        private GLRoomPlayer player;
+
+        InterruptLiveStateCallback(GLRoomPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public final void onResult(int code, LiveState state) {
+            if (code == 200) {
+                player.setLiveState(state);
+            }
+
+            if (code != 200 || state == LiveState.STARTING) {
+                player.stopPlayer();
+                player.postError(-102);
+                player.tryReconnect(false);
+            }
+        }
+    }
+
+    /**
+     * Runs on the main looper. Its queue is cleared by stop() and release().
+     */
+    static final class MessageHandler extends Handler {
+
+        final GLRoomPlayer player;
+
+        public MessageHandler(GLRoomPlayer player, Looper mainLooper) {
+            super(mainLooper);
+            this.player = player;
+        }
+
+        @Override
+        public final void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                // 刷新直播状态
+                case 32:
+                    player.requestLiveState(new RefreshLiveStateCallback(this));
+                    break;
+                // 连接超时
+                case 33:
+                    TaldelorLog.e(GLRoomPlayer.TAG, "connect timeout");
+                    player.stopPlayer();
+                    player.postError(-102);
+                    // The stream is stopped and the error posted before the reconnect, matching the
+                    // onResume path.
+                    player.tryReconnect(true);
+
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        /**
+         * Polling result. Errors and a STOPPED state schedule another poll after 5000 ms. A STARTING state
+         * starts playback and ends polling.
+         */
+        static final class RefreshLiveStateCallback implements LiveStateCallback {
+            private MessageHandler parent;
+
+            private GLRoomSession session;
+
+            /**
+             * The session is captured when the poll is sent, so results for a replaced session are
+             * ignored.
+             */
+            RefreshLiveStateCallback(MessageHandler parent) {
+                this.parent = parent;
+                session = this.parent.player.roomSession;
+            }
+
+            @Override
+            public final void onResult(int code, LiveState state) {
+                if (this.parent.player.state != PlayerState.STOPPED) {
+                    if (code != 200) {
+                        parent.player.postRefreshLiveState(false);
+                    } else if (this.parent.player.state == PlayerState.PLAYING && session.equals(parent.player.roomSession)) {
+                        parent.player.setLiveState(state);
+                        if (state == LiveState.STOPPED) {
+                            parent.player.postRefreshLiveState(false);
+                        }
+                        TaldelorLog.d(GLRoomPlayer.TAG, "livestate " + state);
+                    }
+
+                }
+            }
+        }
     }
 }

@@ -28,8 +28,6 @@ import com.taldelor.live.chat.Message;
 import com.taldelor.live.chat.TextMessage;
 import com.taldelor.live.player.GLPlayer;
 import com.taldelor.live.player.GLRoomPlayer;
-import com.taldelor.live.player.GLRoomPlayer$Listener;
-import com.taldelor.live.player.GLRoomPlayer$LiveState;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.adapter.live.ChatMessageAdapter;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
@@ -50,7 +48,7 @@ import com.elmetra.shopping.android.client.widget.SharePopup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveDetailActivity extends BaseActivity implements View.OnClickListener, ChatObserver, GLRoomPlayer$Listener {
+public class LiveDetailActivity extends BaseActivity implements View.OnClickListener, ChatObserver, GLRoomPlayer.Listener {
 
     PopupWindow endPopup;
 
@@ -528,7 +526,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
     };
 
     @Override
-    public void onLiveStateChanged(GLRoomPlayer glRoomPlayer, GLRoomPlayer$LiveState liveState) {
+    public void onLiveStateChanged(GLRoomPlayer glRoomPlayer, GLRoomPlayer.LiveState liveState) {
         roomPlayer.getBps();
         roomPlayer.getConnectionTime();
         roomPlayer.getNumOfVideoBuffer();
@@ -537,7 +535,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
         // When the anchor stops, the goods-image loop is stopped first so it cannot show over the
         // end dialog. Confirming the dialog leaves the room, and cancelling keeps the user on the
         // screen.
-        if (liveState == GLRoomPlayer$LiveState.STOPPED) {
+        if (liveState == GLRoomPlayer.LiveState.STOPPED) {
             handler.removeCallbacks(checkTask);
             View stopDialogView = LayoutInflater.from(this).inflate(R.layout.video_dialog_layout,null);
             TextView stopText = (TextView) stopDialogView.findViewById(R.id.live_dialog_text);
