@@ -29,8 +29,8 @@ import java.util.Set;
 public class GLRoomPlayer extends GLPlayer {
 
     /**
-     * Message code for re-querying live state on the main-thread handler. postRefreshLiveState and
-     * stopRefreshLiveState use the literal 32 for it.
+     * Message code for re-querying live state on the main-thread handler. postRefreshLiveState
+     * queues it and stopRefreshLiveState removes it.
      */
     private static final int MESSAGE_REFRESH_LIVE_STATE = 32;
 
@@ -144,9 +144,9 @@ public class GLRoomPlayer extends GLPlayer {
      * delay is either 0 or 5000 ms.
      */
     final void postRefreshLiveState(boolean immediately) {
-        if (!this.handler.hasMessages(32) && this.state != PlayerState.STOPPED) {
+        if (!this.handler.hasMessages(MESSAGE_REFRESH_LIVE_STATE) && this.state != PlayerState.STOPPED) {
             Message message = new Message();
-            message.what = 32;
+            message.what = MESSAGE_REFRESH_LIVE_STATE;
             this.handler.sendMessageDelayed(message, immediately ? 0 : 5000);
         }
     }
@@ -193,11 +193,11 @@ public class GLRoomPlayer extends GLPlayer {
     }
 
     private void stopRefreshLiveState() {
-        this.handler.removeMessages(32);
+        this.handler.removeMessages(MESSAGE_REFRESH_LIVE_STATE);
     }
 
     private void stopTimeout() {
-        this.handler.removeMessages(33);
+        this.handler.removeMessages(MESSAGE_TIMEOUT);
     }
 
     /**
@@ -770,11 +770,11 @@ public class GLRoomPlayer extends GLPlayer {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 刷新直播状态
-                case 32:
+                case MESSAGE_REFRESH_LIVE_STATE:
                     player.requestLiveState(new RefreshLiveStateCallback(this));
                     break;
                 // 连接超时
-                case 33:
+                case MESSAGE_TIMEOUT:
                     TaldelorLog.e(GLRoomPlayer.TAG, "connect timeout");
                     player.stopPlayer();
                     player.postError(-102);
