@@ -30,9 +30,9 @@ public class GLPlayer implements SocketIOClient.Listener, TaldelorLiveListener {
 
     static final String TAG = GLPlayer.class.getName();
 
-    private static final int MESSAGE_RECONNECT_PLAYER = 16;
+    static final int MESSAGE_RECONNECT_PLAYER = 16;
 
-    private static final int MESSAGE_ERROR = 17;
+    static final int MESSAGE_ERROR = 17;
 
     private GLSurfaceView surfaceView;
 

@@ -21,16 +21,16 @@ final class MessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        // These codes must match GLPlayer's MESSAGE_RECONNECT_PLAYER and MESSAGE_ERROR. For
-        // errors, arg1 carries the code; other codes are ignored.
+        // GLPlayer sends MESSAGE_RECONNECT_PLAYER and MESSAGE_ERROR. For errors, arg1 carries
+        // the code; other codes are ignored.
         switch (msg.what) {
             // reconnect request
-            case 16: {
+            case GLPlayer.MESSAGE_RECONNECT_PLAYER: {
                 player.doReconnect();
             }
             break;
             // error report
-            case 17: {
+            case GLPlayer.MESSAGE_ERROR: {
                 if (player.getListener() != null) {
                     player.getListener().onPlayerError(player, msg.arg1);
                 }
