@@ -569,7 +569,7 @@ public class GLVideoView extends SurfaceView
         mainHandler = new MainHandler(this);            // 收集编码信息
         // MSG_INIT_ORIENTATION fires after one second. If no orientation is known by then,
         // portrait is assumed and the camera is set up.
-        mainHandler.sendMessageDelayed(mainHandler.obtainMessage(1005), 1000);
+        mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MainHandler.MSG_INIT_ORIENTATION), 1000);
         getHolder().addCallback(this);
 
         surfaceHeight = 0;
@@ -1154,7 +1154,7 @@ public class GLVideoView extends SurfaceView
                 }
             }
             if (!muxer.nativeWriteFrame(false, data, start, length, timestamp)) {
-                mainHandler.sendEmptyMessage(2002);
+                mainHandler.sendEmptyMessage(MainHandler.MSG_AUDIO_WRITE_ERROR);
             }
         }
     }
@@ -1485,7 +1485,7 @@ public class GLVideoView extends SurfaceView
                 // Normal mode sizes the view from the preview size in onMeasure, so a layout pass
                 // is requested on the main thread.
                 if (!textureEncode) {
-                    mainHandler.sendEmptyMessage(1101);
+                    mainHandler.sendEmptyMessage(MainHandler.MSG_REQUEST_LAYOUT);
                 }
                 cameraHandler.sendEmptyMessage(CameraHandler.MSG_SETUP_PREVIEW);
                 break;
@@ -1585,7 +1585,7 @@ public class GLVideoView extends SurfaceView
         if (useMuxer && muxer != null) {
             long ts = System.currentTimeMillis();
             if (!muxer.nativeWriteFrame(true, data, start, length, timestamp)) {
-                mainHandler.sendEmptyMessage(2001);
+                mainHandler.sendEmptyMessage(MainHandler.MSG_VIDEO_WRITE_ERROR);
             }
 
             // Write time is smoothed like swapMsec. Every frame above SLOW_WRITE_MSEC sends
@@ -1841,7 +1841,7 @@ public class GLVideoView extends SurfaceView
 
             if (muxer != null) {
                 if (!muxer.nativeSetSpsAndPps(spsPps)) {
-                    mainHandler.sendEmptyMessage(2007);
+                    mainHandler.sendEmptyMessage(MainHandler.MSG_SPS_ERROR);
                 }
             }
         }

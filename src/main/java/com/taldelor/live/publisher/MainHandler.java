@@ -10,20 +10,20 @@ import java.lang.ref.WeakReference;
 
 /**
  * Main-thread handler for recording start, error reports and layout requests. It holds the view
- * weakly. Codes must match the numbers GLVideoView and RecordStartTask send.
+ * weakly. GLVideoView, PreviewListener and RecordStartTask send its MSG_* codes.
  */
 class MainHandler extends Handler {
-    private static final int MSG_START_RECORDING = 1004;
-    private static final int MSG_INIT_ORIENTATION = 1005;
-    private static final int MSG_REQUEST_LAYOUT = 1101;
+    static final int MSG_START_RECORDING = 1004;
+    static final int MSG_INIT_ORIENTATION = 1005;
+    static final int MSG_REQUEST_LAYOUT = 1101;
 
-    private static final int MSG_VIDEO_WRITE_ERROR = 2001;
-    private static final int MSG_AUDIO_WRITE_ERROR = 2002;
-    private static final int MSG_MUXER_ERROR = 2003;
+    static final int MSG_VIDEO_WRITE_ERROR = 2001;
+    static final int MSG_AUDIO_WRITE_ERROR = 2002;
+    static final int MSG_MUXER_ERROR = 2003;
     private static final int MSG_AUDIO_RECORD_ERROR = 2004;
     private static final int MSG_AUDIO_ENCODE_ERROR = 2005;
     private static final int MSG_UNUSED_ERROR = 2006;
-    private static final int MSG_SPS_ERROR = 2007;
+    static final int MSG_SPS_ERROR = 2007;
 
     private WeakReference<GLVideoView> viewRef;
 

@@ -61,7 +61,7 @@ class PreviewListener implements Camera.PreviewCallback {
                 view.videoLock.lock();
                 if (view.sdkVideoEncoder != null && !view.sdkVideoEncoder.addFrame(data, ts)) {
                     LogUtil.error("GLVideoView", "Java: failed to addFrame");
-                    view.mainHandler.sendMessage(view.mainHandler.obtainMessage(2001));
+                    view.mainHandler.sendMessage(view.mainHandler.obtainMessage(MainHandler.MSG_VIDEO_WRITE_ERROR));
                 }
             } finally {
                 view.videoLock.unlock();

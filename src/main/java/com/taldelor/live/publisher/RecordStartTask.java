@@ -41,21 +41,21 @@ class RecordStartTask implements Runnable {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 if (view.mainHandler != null) {
-                    view.mainHandler.sendEmptyMessage(2003);
+                    view.mainHandler.sendEmptyMessage(MainHandler.MSG_MUXER_ERROR);
                 }
                 return;
             }
         } else {
             if (!view.openMuxer()) {
                 if (view.mainHandler != null) {
-                    view.mainHandler.sendEmptyMessage(2003);
+                    view.mainHandler.sendEmptyMessage(MainHandler.MSG_MUXER_ERROR);
                 }
                 return;
             }
         }
 
         if (view.mainHandler != null) {
-            view.mainHandler.sendEmptyMessage(1004);
+            view.mainHandler.sendEmptyMessage(MainHandler.MSG_START_RECORDING);
         }
     }
 }
