@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.OrientationEventListener;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -145,7 +146,7 @@ public class GLVideoView extends SurfaceView
      * Device orientation in degrees (0, 90, 180 or 270). -1 means unknown, and camera setup waits
      * until it is set.
      */
-    int orientation = -1;
+    int orientation = OrientationEventListener.ORIENTATION_UNKNOWN;
     /**
      * Last ORIENTATION_* constant given to setCameraOrientation, not degrees.
      */
@@ -1411,7 +1412,7 @@ public class GLVideoView extends SurfaceView
 
                 // With orientation still -1, setup stops here. A later orientation change or
                 // MSG_INIT_ORIENTATION sends it again.
-                if (orientation != -1) {
+                if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
                     if (manager.setupCamera(getContext().getApplicationContext(), width, height, orientation)) {
                         cameraHandler.sendMessage(cameraHandler.obtainMessage(CameraHandler.MSG_START_PREVIEW, width, height));
                         break;

@@ -3,6 +3,7 @@ package com.taldelor.live.publisher;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.OrientationEventListener;
 
 import com.taldelor.live.core.utils.LogUtil;
 
@@ -136,7 +137,7 @@ class MainHandler extends Handler {
 
             case MSG_INIT_ORIENTATION:
                 // 方向仍未确定时按竖屏处理并设置相机
-                if (view.orientation == -1) {
+                if (view.orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     view.orientation = 0;
                     // 640x480 matches the default camera size.
                     view.cameraHandler.sendMessage(view.cameraHandler.obtainMessage(CameraHandler.MSG_SETUP_CAMERA, 640, 480));
