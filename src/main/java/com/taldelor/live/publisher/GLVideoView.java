@@ -1408,7 +1408,7 @@ public class GLVideoView extends SurfaceView
                     frontFacing = false;
                     LogUtil.warn(TAG, "NOT support front-facing camera, force use back-facing camera");
                 }
-                manager.setCameraFacing(frontFacing ? 1 : 0);
+                manager.setCameraFacing(frontFacing ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
 
                 // With orientation still -1, setup stops here. A later orientation change or
                 // MSG_INIT_ORIENTATION sends it again.
@@ -2038,7 +2038,7 @@ public class GLVideoView extends SurfaceView
             CameraManager manager = CameraManager.getInstance();
             if (!manager.supportsFrontCamera(false)) {
                 frontFacing = false;
-                manager.setCameraFacing(0);
+                manager.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
                 LogUtil.warn(TAG, "front-facing camera NOT suppported, force use back-facing");
             }
         }
