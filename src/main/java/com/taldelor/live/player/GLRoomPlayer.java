@@ -272,12 +272,12 @@ public class GLRoomPlayer extends GLPlayer {
     }
 
     @Override
-    public void onTaldelorLivePause(TaldelorNotLivePlayingException view) {
+    public void onTaldelorLivePause(TaldelorNotLivePlayingException e) {
 
     }
 
     @Override
-    public void onTaldelorLivePlay(TaldelorNotLivePlayingException view) {
+    public void onTaldelorLivePlay(TaldelorNotLivePlayingException e) {
     }
 
     @Override
