@@ -384,8 +384,8 @@ public class GLRoomPlayer extends GLPlayer {
         }
     }
 
-    public void setVideoQualityCallback(VideoQualityCallback videoQualityCallback2) {
-        this.videoQualityCallback = videoQualityCallback2;
+    public void setVideoQualityCallback(VideoQualityCallback videoQualityCallback) {
+        this.videoQualityCallback = videoQualityCallback;
     }
 
     @Override
@@ -631,10 +631,10 @@ public class GLRoomPlayer extends GLPlayer {
 
         @Override
         public final void onSuccess(SocketIOClient client, Object answer) {
-            StatusAck answer2 = (StatusAck) answer;
+            StatusAck ack = (StatusAck) answer;
             LiveState state = null;
             // Status 0 maps to STOPPED, 1 to STARTING, and any other value to null.
-            int status = answer2.getStatus();
+            int status = ack.getStatus();
             if (status == 0) {
                 state = LiveState.STOPPED;
             } else if (status == 1) {
