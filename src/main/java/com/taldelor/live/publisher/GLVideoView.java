@@ -262,7 +262,7 @@ public class GLVideoView extends SurfaceView
 
     /**
      * Guards sdkVideoEncoder and surfaceEncoder between the preview callback and
-     * closeVideoEncoder2. Same lifetime as audioLock.
+     * closeVideoEncoder. Same lifetime as audioLock.
      */
     Lock videoLock = null;
 
@@ -817,7 +817,7 @@ public class GLVideoView extends SurfaceView
         }
     }
 
-    private void closeAudioRecorder2() {
+    private void closeAudioRecorder() {
         LogUtil.info(TAG, "Java: closeAudioRecorder()");
         // Set first so a waiting onGetLocalPCM returns instead of polling a stopped recorder.
         audioStopping = true;
@@ -830,7 +830,7 @@ public class GLVideoView extends SurfaceView
     /**
      * Detached and closed under audioLock, which OnPCMData also holds while feeding the encoder.
      */
-    private void closeAudioEncoder2() {
+    private void closeAudioEncoder() {
         LogUtil.info(TAG, "Java: closeAudioEncoder()");
         audioLock.lock();
         try {
@@ -849,7 +849,7 @@ public class GLVideoView extends SurfaceView
      * Closed under videoLock, which the preview callback holds while adding frames. Clearing
      * spsPps makes the next recording wait for fresh codec config.
      */
-    private void closeVideoEncoder2() {
+    private void closeVideoEncoder() {
         LogUtil.info(TAG, "Java: closeVideoEncoder()");
         videoLock.lock();
         try {
@@ -1833,7 +1833,7 @@ public class GLVideoView extends SurfaceView
     @Override
     public void onSpsPps(VideoEncoder2 encoder, byte[] config, int start, int byteCount) {
         // Only the first config of a recording is kept; later ones are ignored until
-        // closeVideoEncoder2 clears it. A muxer rejection posts MSG_SPS_ERROR.
+        // closeVideoEncoder clears it. A muxer rejection posts MSG_SPS_ERROR.
         LogUtil.info(TAG, String.format("Java: onSpsPps start %d, byteCount %d", start, byteCount));
 
         if (spsPps == null) {
@@ -2082,9 +2082,9 @@ public class GLVideoView extends SurfaceView
         LogUtil.info(TAG, "Java: stopRecording()");
         if (recording) {
             stopping = true;
-            closeAudioRecorder2();
-            closeVideoEncoder2();
-            closeAudioEncoder2();
+            closeAudioRecorder();
+            closeVideoEncoder();
+            closeAudioEncoder();
             closeMuxer();
 
             videoLock = null;

@@ -56,7 +56,7 @@ class PreviewListener implements Camera.PreviewCallback {
             // Encoder timestamp in microseconds since recording start.
             long ts = (System.currentTimeMillis() - view.recordStartTime) * 1000;
             try {
-                // Held while adding the frame so closeVideoEncoder2 can't close the encoder
+                // Held while adding the frame so closeVideoEncoder can't close the encoder
                 // mid-call.
                 view.videoLock.lock();
                 if (view.sdkVideoEncoder != null && !view.sdkVideoEncoder.addFrame(data, ts)) {
