@@ -60,7 +60,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
      * 服务地址
      */
     String serverUrl;
-    Handler handler2;
+    Handler roomHandler;
     /**
      * 连接到状态服务器
      */
@@ -120,7 +120,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
         super(null);
         this.session = session;
 
-        handler2 = new PublisherHandler(this, Looper.getMainLooper());
+        roomHandler = new PublisherHandler(this, Looper.getMainLooper());
 
     }
 
@@ -130,7 +130,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
      */
     private void startTimer() {
 
-        handler2.removeMessages(MSG_RETRY);
+        roomHandler.removeMessages(MSG_RETRY);
 
     }
 
@@ -167,7 +167,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
         message.arg1 = code;
 
-        handler2.sendMessageDelayed(message, immediately ? 0 : 10000);
+        roomHandler.sendMessageDelayed(message, immediately ? 0 : 10000);
 
     }
 
@@ -181,7 +181,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
         msg.arg1 = code;
 
-        handler2.sendMessage(msg);
+        roomHandler.sendMessage(msg);
 
     }
 
@@ -235,7 +235,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
     private void sendDegradeMessage() {
 
-        handler2.sendEmptyMessage(MSG_FORCE_LOGOUT);
+        roomHandler.sendEmptyMessage(MSG_FORCE_LOGOUT);
 
     }
 
@@ -326,7 +326,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
                 if (callback != null) {
 
                     // A recording under 2 minutes is never sent to the session.
-                    handler2.post(new Runnable() {
+                    roomHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onCallback(-109, null);
@@ -337,7 +337,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
             } else {
 
-                // This callback runs from the session callback directly, not through handler2 like
+                // This callback runs from the session callback directly, not through roomHandler like
                 // the other results.
                 session.setRecordingTime(recordingStartTime, endTime, new GLRoomSession.Callback<Void>() {
 
@@ -357,7 +357,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
         } else if (callback != null) {
 
-            handler2.post(new Runnable() {
+            roomHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onCallback(200, null);
@@ -652,7 +652,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
             if (callback != null) {
 
-                handler2.post(new Runnable() {
+                roomHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onCallback(-107, null);
@@ -675,7 +675,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
                     if (callback != null) {
 
-                        handler2.post(new Runnable() {
+                        roomHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onCallback(code, null);
@@ -690,7 +690,7 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
                 public void onSuccess(SocketIOClient client, final UserListAck ack) {
 
                     if (callback != null) {
-                        handler2.post(new Runnable() {
+                        roomHandler.post(new Runnable() {
 
                             @Override
                             public void run() {
@@ -721,12 +721,12 @@ public class GLRoomPublisher extends GLPublisher implements SocketIOClient.Liste
 
         session = null;
 
-        if (handler2 != null) {
+        if (roomHandler != null) {
 
             // Pending status ticks and queued callbacks are dropped, so none reach a released
             // publisher.
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+            roomHandler.removeCallbacksAndMessages(null);
+            roomHandler = null;
 
         }
 
