@@ -70,8 +70,8 @@ public class GLPublisher {
         }
 
         @Override
-        public void onError(GLVideoView view, int errorCode, int i1) {
-            LogUtil.error(TAG, String.format(Locale.US, "Java: GLVideoView.OnError() what %d, extra %d", errorCode, i1));
+        public void onError(GLVideoView view, int errorCode, int extra) {
+            LogUtil.error(TAG, String.format(Locale.US, "Java: GLVideoView.OnError() what %d, extra %d", errorCode, extra));
 
             // 计算连接时间
             connectionTime = mStatisticManager.endLoadTimeStatistic(1, url, false);
@@ -91,7 +91,7 @@ public class GLPublisher {
         }
 
         @Override
-        public void onInfo(GLVideoView view, int i, int i1) {
+        public void onInfo(GLVideoView view, int infoCode, int extra) {
             sendDegradeMessage();
         }
     };
