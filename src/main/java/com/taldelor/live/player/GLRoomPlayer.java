@@ -592,13 +592,13 @@ public class GLRoomPlayer extends GLPlayer {
                         this.player.postError(-103);
                         return;
                     } else {
-                        this.player.videoQuality = (VideoQuality) this.player.availableVideoQualities.get(0);
+                        this.player.videoQuality = this.player.availableVideoQualities.get(0);
                     }
 
                     // Playback starts only if the player is still PLAYING. Otherwise the list and
                     // chosen quality are just kept.
                     if (this.player.state == PlayerState.PLAYING) {
-                        this.player.playUrl = (String) this.player.videoQualityStringMap.get(this.player.videoQuality);
+                        this.player.playUrl = this.player.videoQualityStringMap.get(this.player.videoQuality);
                         this.player.startPlayer();
                     }
 
