@@ -580,7 +580,6 @@ public class GLVideoView extends SurfaceView
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = 270;
         } else {
-            int rotation = context.getResources().getConfiguration().orientation;
             orientation = 0;
         }
 
