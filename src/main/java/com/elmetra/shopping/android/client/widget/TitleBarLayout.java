@@ -12,14 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elmetra.piaochonghui.android.client.R;
-import com.elmetra.piaochonghui.android.client.StyleableIds;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
  * Title bar with left, center and right slots, each set up from the attributes in
- * StyleableIds.attrsGroup9 read by the three-argument constructor.
+ * R.styleable.TitleBarLayout read by the three-argument constructor.
  */
 public class TitleBarLayout extends RelativeLayout {
 
@@ -61,7 +60,7 @@ public class TitleBarLayout extends RelativeLayout {
         inflate(getContext(), R.layout.layout_title_bar, this);
         this.setBackgroundColor(getResources().getColor(R.color.rgb_141414));
         TypedArray a = this.getContext().obtainStyledAttributes(
-                attrs, StyleableIds.attrsGroup9);
+                attrs, R.styleable.TitleBarLayout);
 
         //左
         {
