@@ -69,21 +69,21 @@ public class TitleBarLayout extends RelativeLayout {
             int childId;
 
 
-            childId = a.getResourceId(11, -1);
+            childId = a.getResourceId(R.styleable.TitleBarLayout_leftLayout, -1);
             //子布局替换
             if (childId > 0) {
-                // After a replacement, the left drawable and text at indices 0 and 3 are never
+                // After a replacement, the leftDrawable and leftText attributes are never
                 // read.
                 replaceChildLayout(R.id.title_btn_left, childId);
             } else {
-                Drawable drawable = a.getDrawable(0);
+                Drawable drawable = a.getDrawable(R.styleable.TitleBarLayout_leftDrawable);
                 if (drawable != null) {
                     ImageView i = (ImageView) this.findViewById(R.id.title_btn_left_two);
                     i.setVisibility(View.VISIBLE);
                     i.setImageDrawable(drawable);
                     this.findViewById(R.id.title_btn_left).setVisibility(View.VISIBLE);
                 }
-                String btnText = a.getString(3);
+                String btnText = a.getString(R.styleable.TitleBarLayout_leftText);
                 if (btnText != null) {
                     TextView text = (TextView) findViewById(R.id.title_btn_left_one);
                     text.setVisibility(View.VISIBLE);
@@ -98,15 +98,15 @@ public class TitleBarLayout extends RelativeLayout {
             }
 
             //有按钮内容时默认可点击
-            leftClickable = a.getBoolean(8, childId == 0);
+            leftClickable = a.getBoolean(R.styleable.TitleBarLayout_leftClickable, childId == 0);
             // The default above is true only for childId 0, so a replaced or empty left slot is
-            // not clickable unless index 8 is set.
+            // not clickable unless leftClickable is set.
             getLeftTwoView().setClickable(leftClickable);
 
             //默认false
-            leftOnClickAttr = a.getBoolean(7, false);
+            leftOnClickAttr = a.getBoolean(R.styleable.TitleBarLayout_leftOnClick, false);
             // The reflective handler is wired only for an Activity context and a clickable left
-            // view; otherwise index 7 has no effect.
+            // view; otherwise leftOnClick has no effect.
             if (leftOnClickAttr) {
                 Context context1 = this.getContext();
                 if (context1 instanceof Activity) {
@@ -156,12 +156,12 @@ public class TitleBarLayout extends RelativeLayout {
 
         //中
         {
-            // Same sentinel check as the left slot, with index 12 as the replacement layout.
-            int childId = a.getResourceId(12, -1);
+            // Same sentinel check as the left slot, with centerLayout as the replacement layout.
+            int childId = a.getResourceId(R.styleable.TitleBarLayout_centerLayout, -1);
             if (childId > 0) {
                 replaceChildLayout(R.id.title_btn_center, childId);
             } else {
-                Drawable drawable = a.getDrawable(1);
+                Drawable drawable = a.getDrawable(R.styleable.TitleBarLayout_centerDrawable);
                 if (drawable != null) {
                     ImageView i = (ImageView) this.findViewById(R.id.title_btn_center_one);
                     i.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class TitleBarLayout extends RelativeLayout {
                     this.findViewById(R.id.title_btn_center).setVisibility(View.VISIBLE);
                 } else {
                     // May be null; the text view is still shown, just empty.
-                    String titleText = a.getString(4);
+                    String titleText = a.getString(R.styleable.TitleBarLayout_titleText);
                     TextView text = (TextView) this.findViewById(R.id.title_text);
                     text.setVisibility(View.VISIBLE);
                     text.setText(titleText);
@@ -181,8 +181,8 @@ public class TitleBarLayout extends RelativeLayout {
             }
 
             //默认不可点击
-            centerClickable = a.getBoolean(9, false);
-            // Index 9 defaults to false, so the center is clickable only when set explicitly. The
+            centerClickable = a.getBoolean(R.styleable.TitleBarLayout_centerClickable, false);
+            // centerClickable defaults to false, so the center is clickable only when set explicitly. The
             // container is made visible whichever branch ran.
             View v = this.findViewById(R.id.title_btn_center);
             v.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class TitleBarLayout extends RelativeLayout {
         }
 
         //中间文字颜色
-        int color = a.getColor(6, 0xffffffff);
+        int color = a.getColor(R.styleable.TitleBarLayout_titleColor, 0xffffffff);
         // Default 0xffffffff is opaque white. The null check lets a layout without title_text
         // pass.
         final TextView textView = (TextView) this.findViewById(R.id.title_text);
@@ -203,12 +203,12 @@ public class TitleBarLayout extends RelativeLayout {
             // replacement or missing text clears it.
             boolean hasRightContent = true;
             int childId = a.getResourceId(//右id
-                    13, -1);
+                    R.styleable.TitleBarLayout_rightLayout, -1);
             if (childId > 0) {
                 replaceChildLayout(R.id.title_btn_right, childId);
                 hasRightContent = false;
             } else {
-                Drawable drawable = a.getDrawable(2);
+                Drawable drawable = a.getDrawable(R.styleable.TitleBarLayout_rightDrawable);
                 if (drawable != null) {
                     if (drawable != null) {
                         ImageView i = (ImageView) this.findViewById(R.id.title_btn_right_two);
@@ -220,7 +220,7 @@ public class TitleBarLayout extends RelativeLayout {
                     }
 
                 } else {
-                    String btnText = a.getString(5);
+                    String btnText = a.getString(R.styleable.TitleBarLayout_rightText);
                     if (btnText == null) {
                         hasRightContent = false;
                     }
@@ -235,7 +235,7 @@ public class TitleBarLayout extends RelativeLayout {
             }
 
             // Defaults to true for a drawable or text, and false for a replaced or empty slot.
-            rightClickable = a.getBoolean(10, hasRightContent);
+            rightClickable = a.getBoolean(R.styleable.TitleBarLayout_rightClickable, hasRightContent);
             View v = this.findViewById(R.id.title_btn_right);
             // Forced visible whichever branch ran above.
             v.setVisibility(View.VISIBLE);
