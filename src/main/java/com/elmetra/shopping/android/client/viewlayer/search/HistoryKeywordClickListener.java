@@ -11,9 +11,9 @@ final class HistoryKeywordClickListener implements AdapterView.OnItemClickListen
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Takes the keyword at the clicked position in hotKeywordList, puts it in the box, then
+		// Takes the keyword at the clicked position in keywordList, puts it in the box, then
 		// searches it.
-		String keyStr = (String) activity.hotKeywordList.get(position);
+		String keyStr = (String) activity.keywordList.get(position);
 		activity.searchEdit.setText(keyStr);
 		activity.doSearch(keyStr);
 	}

@@ -59,14 +59,14 @@ public class SearchActivity extends BaseActivity {
 		hotAdapter = new ArrayAdapter<String>(this, R.layout.item_search_keyword, R.id.keyword_text, hotKeywordList);
 		GridView hotGrid = (GridView) findViewById(R.id.hot_grid);
 		hotGrid.setAdapter(hotAdapter);
-		hotGrid.setOnItemClickListener(new HistoryKeywordClickListener(this));
+		hotGrid.setOnItemClickListener(new HotKeywordClickListener(this));
 
 		// 搜索历史：点击读 keywordList
 		keywordList.addAll(PrefsUtils.getSearchHistory(this));
 		historyAdapter = new ArrayAdapter<String>(this, R.layout.item_search_keyword, R.id.keyword_text, keywordList);
 		ListView historyList = (ListView) findViewById(R.id.history_list);
 		historyList.setAdapter(historyAdapter);
-		historyList.setOnItemClickListener(new HotKeywordClickListener(this));
+		historyList.setOnItemClickListener(new HistoryKeywordClickListener(this));
 
 		popupWindow = new NewbeeGuidePopup(this, NewbeeGuideType.SEARCH, R.drawable.cover_search_bg, false);
 		searchEdit.post(new ShowPopupTask(this));
