@@ -61,7 +61,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 	String emptyText = "";
 	private String emptyTextPrivate = "";
 	private TextView accountDivider;
-    private boolean passwordVisible = true;
+    private boolean passwordHidden = true;
     private AccountPopupWindow accountPopup;
 
     private RelativeLayout accountLayout;
@@ -114,7 +114,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 	        findViewById(R.id.login_weibo_img).setOnClickListener(this);
 	        accountMoreButton.setOnClickListener(this);
 	        pwdToggleButton.setOnClickListener(this);
-	        this.passwordVisible = true;
+	        this.passwordHidden = true;
 	        historyAccounts = new ArrayList<>();
 	        qqUserInforma = new QQUserInforma();
 	        qqModelData = new QQModelData();
@@ -269,17 +269,17 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 			}		
 			break;
         case R.id.pwd_moth:
-            if (this.passwordVisible) {
+            if (this.passwordHidden) {
                 this.pwdToggleButton.setBackgroundResource(R.drawable.pwd_visual);
                 this.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 this.passwordInput.setSelection(this.passwordInput.getText().length());
-                this.passwordVisible = false;
+                this.passwordHidden = false;
                 return;
             }
             this.pwdToggleButton.setBackgroundResource(R.drawable.pwd_gone);
             this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.passwordInput.setSelection(this.passwordInput.getText().length());
-            this.passwordVisible = true;
+            this.passwordHidden = true;
 		}
 	}
 

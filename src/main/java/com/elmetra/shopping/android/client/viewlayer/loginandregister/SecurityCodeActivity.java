@@ -19,7 +19,7 @@ public class SecurityCodeActivity extends BaseActivity implements
 		OnClickListener {
 
 	private TextView titleText;// 头部导航
-    private boolean passwordVisible = true;
+    private boolean passwordHidden = true;
     private ImageView pwdToggle;
 	private EditText passwordInput;
 	private String codeType = "3", mobile, uUid;
@@ -46,7 +46,7 @@ public class SecurityCodeActivity extends BaseActivity implements
         pwdToggle.setOnClickListener(this);
 
 		instance = this;
-        this.passwordVisible = true;
+        this.passwordHidden = true;
 
 		if( mode == 1){//手机快速注册
 			titleText.setText("手机快速注册");
@@ -82,16 +82,16 @@ public class SecurityCodeActivity extends BaseActivity implements
 
 			break;
 		case R.id.new_pwd_moth://眼睛按钮
-            if (passwordVisible) {
+            if (passwordHidden) {
                 pwdToggle.setImageResource(R.drawable.pwd_visual);
                 passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordInput.setSelection(passwordInput.getText().length());
-                passwordVisible = false;
+                passwordHidden = false;
             }else{
                 pwdToggle.setImageResource(R.drawable.pwd_gone);
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordInput.setSelection(passwordInput.getText().length());
-                passwordVisible = true;
+                passwordHidden = true;
             }
 
 			break;
