@@ -44,18 +44,18 @@ public class InfiniteLoopViewPager extends ViewPager {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			HomeFragment.autoScrollEnabled = false;
-			HomeFragment.bannerShown = true;
+			HomeFragment.bannerTouched = true;
 			handler.removeCallbacksAndMessages(null);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			HomeFragment.bannerShown = false;
+			HomeFragment.bannerTouched = false;
 			HomeFragment.autoScrollEnabled = false;
 			handler.removeCallbacksAndMessages(null);
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			HomeFragment.autoScrollEnabled = true;// 恢复自动滚动
-			HomeFragment.bannerShown = false;
+			HomeFragment.bannerTouched = false;
 			handler.removeCallbacksAndMessages(null);
 			handler.sendEmptyMessageDelayed(1, 500);
 			break;

@@ -16,13 +16,13 @@ final class AutoScrollHandler extends Handler {
         switch (msg.what) {
             case 0:
                 this.fragment.bannerPager.setCurrentItem(this.fragment.bannerPager.getCurrentItem() + 1, true);
-                if (HomeFragment.autoScrollEnabled && !HomeFragment.bannerShown) {
+                if (HomeFragment.autoScrollEnabled && !HomeFragment.bannerTouched) {
                     sendEmptyMessageDelayed(0, this.fragment.bannerIntervalMs);
                     return;
                 }
                 return;
             case 1:
-                if (HomeFragment.autoScrollEnabled && !HomeFragment.bannerShown) {
+                if (HomeFragment.autoScrollEnabled && !HomeFragment.bannerTouched) {
                     sendEmptyMessageDelayed(0, this.fragment.bannerIntervalMs);
                     return;
                 }

@@ -67,7 +67,7 @@ public final class HomeFragment extends BaseFragment {
 	 * This is cleared after the first visible time even when there is no link.
 	 */
 	boolean needsDeepLink = true; // 只需处理一次的深链
-	public static boolean bannerShown = false;
+	public static boolean bannerTouched = false;
 	private LinearLayout indicatorLayout;
 	private ImageView dotImage;
 
