@@ -5,7 +5,7 @@ import android.app.Application;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.config.ApiUrls;
 import com.elmetra.shopping.android.client.datalayer.api.ShoppingApi;
-import com.elmetra.shopping.android.client.receiver.ExitReceiver;
+import com.elmetra.shopping.android.client.receiver.PushMessageHandler;
 import com.taldelor.live.core.GLCore;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -34,14 +34,14 @@ public class MyApplication extends Application {
 	public static IWXAPI wxApi;
 
 	private static MyApplication instance;
-	private static ExitReceiver exitReceiver;
+	private static PushMessageHandler pushHandler;
 
 	public static MyApplication getInstance() {
 		return instance;
 	}
 
-	public static ExitReceiver getExitReceiver() {
-		return exitReceiver;
+	public static PushMessageHandler getPushHandler() {
+		return pushHandler;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		// 主线程创建，推送消息在主线程处理
-		exitReceiver = new ExitReceiver(this);
+		pushHandler = new PushMessageHandler(this);
 		shopUrl = ApiUrls.getApiBaseUrl();
 		qqAuth = Tencent.createInstance(qqAppId, this);
 		tencentApi = qqAuth;

@@ -9,14 +9,14 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.elmetra.shopping.android.client.MyApplication;
 
 /**
- * Forwards push SDK callbacks to the handler from MyApplication.getExitReceiver(). arg2 carries
+ * Forwards push SDK callbacks to the handler from MyApplication.getPushHandler(). arg2 carries
  * one of the COMMAND_ codes, and arg1 is 0 only when c() returns 0L.
  */
 public class MiMessageReceiver extends PushMessageReceiver {
 
     /**
-     * ExitReceiver.handleMessage switches on the bare numbers 0, 1 and 5, so these values must
-     * stay in step with its case labels.
+     * PushMessageHandler.handleMessage switches on the bare numbers 0, 1 and 5, so these values
+     * must stay in step with its case labels.
      */
     public static final int COMMAND_REGISTER = 0;
     public static final int COMMAND_SET_ALIAS = 1;
@@ -48,23 +48,23 @@ public class MiMessageReceiver extends PushMessageReceiver {
             }
         } else {
             // Commands other than the two alias ones leave arg2 at 0 from Message.obtain(), which
-            // equals COMMAND_REGISTER. Setting arg1 to 1 keeps ExitReceiver's register branch from
-            // acting on them.
+            // equals COMMAND_REGISTER. Setting arg1 to 1 keeps PushMessageHandler's register branch
+            // from acting on them.
             msg.arg1 = 1;
         }
 
-        MyApplication.getExitReceiver().sendMessage(msg);
+        MyApplication.getPushHandler().sendMessage(msg);
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage m) {
         super.onNotificationMessageArrived(context, m);
         Message msg = Message.obtain();
-        // obj carries m.d() as is. ExitReceiver has no case for COMMAND_MessageArrived, so the
-        // message is ignored there.
+        // obj carries m.d() as is. PushMessageHandler has no case for COMMAND_MessageArrived, so
+        // the message is ignored there.
         msg.obj = m.d();
         msg.arg2 = COMMAND_MessageArrived;
-        MyApplication.getExitReceiver().sendMessage(msg);
+        MyApplication.getPushHandler().sendMessage(msg);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
         super.onNotificationMessageClicked(context, m);
         Message msg = Message.obtain();
         msg.arg2 = COMMAND_MessageClicked;
-        MyApplication.getExitReceiver().sendMessage(msg);
+        MyApplication.getPushHandler().sendMessage(msg);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
         Message msg = Message.obtain();
         msg.obj = m.d();
         msg.arg2 = COMMAND_ThroughMessage;
-        MyApplication.getExitReceiver().sendMessage(msg);
+        MyApplication.getPushHandler().sendMessage(msg);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class MiMessageReceiver extends PushMessageReceiver {
                 msg.arg1 = 1;
             }
         } else {
-            // arg2 stays 0 here, so arg1 must be 1 or ExitReceiver would treat this as a register
-            // result with arg1 0.
+            // arg2 stays 0 here, so arg1 must be 1 or PushMessageHandler would treat this as a
+            // register result with arg1 0.
             msg.arg1 = 1;
         }
 
-        MyApplication.getExitReceiver().sendMessage(msg);
+        MyApplication.getPushHandler().sendMessage(msg);
     }
 
 }

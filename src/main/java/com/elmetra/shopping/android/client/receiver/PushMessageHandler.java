@@ -14,11 +14,11 @@ import com.elmetra.shopping.android.client.viewlayer.notice.OrderNoticeActivity;
  * Handler for the messages built by MiMessageReceiver. It runs on the Looper of the thread that
  * created it, because it uses the no-argument Handler constructor.
  */
-public final class ExitReceiver extends Handler {
+public final class PushMessageHandler extends Handler {
 
     private Context context;
 
-    public ExitReceiver(Context context) {
+    public PushMessageHandler(Context context) {
         this.context = context;
     }
 
