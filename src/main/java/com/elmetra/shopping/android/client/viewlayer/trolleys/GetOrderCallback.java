@@ -18,9 +18,9 @@ import com.elmetra.shopping.android.client.viewlayer.pay.PayChannelActivity;
 final class GetOrderCallback extends ApiCallback {
 
     final BaseActivity activity;
-    GetOrderCallback(BaseActivity tyo) {
+    GetOrderCallback(BaseActivity activity) {
         super();
-        this.activity = tyo;
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 final class SubmitOrderCallback extends ApiCallback {
 	final TrolleyToOrderActivity activity;
 
-	SubmitOrderCallback(TrolleyToOrderActivity tyo) {
+	SubmitOrderCallback(TrolleyToOrderActivity activity) {
 		super();
-		this.activity = tyo;
+		this.activity = activity;
 	}
 
 	@Override
