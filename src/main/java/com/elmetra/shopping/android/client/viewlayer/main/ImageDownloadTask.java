@@ -31,17 +31,17 @@ final class ImageDownloadTask implements Runnable {
                 con.setDoInput(true);
                 con.connect();
                 InputStream is = con.getInputStream();
-                BufferedOutputStream bis = new BufferedOutputStream(new FileOutputStream(imgFile));
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imgFile));
                 byte[] temp = new byte[1024];
                 while (true) {
                     int size = is.read(temp);
                     if (size <= 0) {
                         break;
                     }
-                    bis.write(temp, 0, size);
+                    bos.write(temp, 0, size);
                 }
                 is.close();
-                bis.close();
+                bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
