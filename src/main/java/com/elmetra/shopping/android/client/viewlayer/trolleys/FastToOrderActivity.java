@@ -55,7 +55,7 @@ public class FastToOrderActivity extends BaseActivity {
 	private RelativeLayout couponLayout;
 
 	private String promotionUuids, couponUuids;
-	String balanceText2 = "0", payMode, deliveryMode, invoiceInfo;
+	String usedBalance = "0", payMode, deliveryMode, invoiceInfo;
 	float balance = 0;
 	private float totalPrice;
 	private TextView balanceText;
@@ -145,12 +145,12 @@ public class FastToOrderActivity extends BaseActivity {
 		((TextView) bottomView.findViewById(R.id.accontbal_value)).setText(PriceFormatter.formatPrice(accontbal) + "元");
 		accountCheckView = (ImageView) bottomView.findViewById(R.id.account_check);
 		// 是否使用余额
-		balanceText2 = "" + sumOrderModel.getData().getBalance();
+		usedBalance = "" + sumOrderModel.getData().getBalance();
 		// Account balance is used by default, so the switch starts on. The balance passes through
 		// its string form, e.g. 12.5 gives "12.5" and then 12.5f.
 		balanceChecked = true;
 		accountCheckView.setImageResource(R.drawable.switch_on);
-		balance = Float.parseFloat(balanceText2);
+		balance = Float.parseFloat(usedBalance);
 
 		accountCheckView.setOnClickListener(new FastToOrderBalanceClickListener(this,sumOrderModel));
 

@@ -57,7 +57,7 @@ public class TrolleyToOrderActivity extends BaseActivity {
 	private RelativeLayout couponLayout;
 
 	private String promotionUuids, couponUuids;
-	String balanceText2 = "0";
+	String usedBalance = "0";
 	float balance = 0;
 	private float totalPrice;
 	private TextView balanceText;
@@ -148,12 +148,12 @@ public class TrolleyToOrderActivity extends BaseActivity {
 		((TextView) bottomView.findViewById(R.id.accontbal_value)).setText(PriceFormatter.formatPrice(accontbal) + "元");
 		accountCheckView = (ImageView) bottomView.findViewById(R.id.account_check);
 		// 是否使用余额
-		balanceText2 = "" + sumOrderModel.getData().getBalance();
+		usedBalance = "" + sumOrderModel.getData().getBalance();
 		// Account balance is used by default, so the switch starts on. The balance passes through
 		// its string form, e.g. 12.5 gives "12.5" and then 12.5f.
 		balanceChecked = true;
 		accountCheckView.setImageResource(R.drawable.switch_on);
-		balance = Float.parseFloat(balanceText2);
+		balance = Float.parseFloat(usedBalance);
 
 		accountCheckView.setOnClickListener(new TrolleyToOrderBalanceClickListener(this, sumOrderModel));
 

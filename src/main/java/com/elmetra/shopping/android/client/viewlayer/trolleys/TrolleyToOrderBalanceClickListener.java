@@ -23,15 +23,15 @@ final class TrolleyToOrderBalanceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (!activity.balanceChecked) {
-			activity.balanceText2 = model.getData().getBalance() + "";
+			activity.usedBalance = model.getData().getBalance() + "";
 			activity.balanceChecked = true;
 			activity.accountCheckView.setImageResource(R.drawable.switch_on);
 		} else {
-			activity.balanceText2 = "0";
+			activity.usedBalance = "0";
 			activity.balanceChecked = false;
 			activity.accountCheckView.setImageResource(R.drawable.switch_off);
 		}
-		activity.balance = Float.parseFloat(activity.balanceText2);
+		activity.balance = Float.parseFloat(activity.usedBalance);
 		activity.refreshTotal();
 	}
 }
