@@ -33,7 +33,7 @@ public final class OrderPriceUtils {
 		for(int i=0; i<stores.size(); i++){
 
 			float totalPoint=0;
-			float tmpPrice2 = 0;
+			float storePrice = 0;
 			
 			List<OrderProDetailsData> proDetailList = new ArrayList<OrderProDetailsData>();
 			boolean promotionFlag = false;
@@ -61,7 +61,7 @@ public final class OrderPriceUtils {
 				}
 				
 				if(!TextUtils.isEmpty(stores.get(i).getTotalFare())){
-					tmpPrice2=Float.parseFloat(stores.get(i).getTotalFare());
+					storePrice=Float.parseFloat(stores.get(i).getTotalFare());
 				}
 				
 				switch (proDetailList.get(0).getPromotionType()) {
@@ -72,16 +72,16 @@ public final class OrderPriceUtils {
 						totalPoint=totalPoint*proDetailList.get(0).getFreeDiscount();
 						break;
 				}
-				tmpPrice2=tmpPrice2+totalPoint;			
+				storePrice=storePrice+totalPoint;			
 			}else{
 				// Without a selected promotion, the server's orderMoney is used as is. Non-numeric
 				// amounts throw NumberFormatException.
 				if(!TextUtils.isEmpty(stores.get(i).getOrderMoney())){
-					tmpPrice2 = Float.parseFloat(stores.get(i).getOrderMoney());					
+					storePrice = Float.parseFloat(stores.get(i).getOrderMoney());					
 				}
 			}
 			
-			tmpPrice = tmpPrice+tmpPrice2;
+			tmpPrice = tmpPrice+storePrice;
 		}
 		StringBuffer strUuuids=new StringBuffer();
 		// Joined with commas and no trailing comma: ["a","b"] becomes "a,b".
