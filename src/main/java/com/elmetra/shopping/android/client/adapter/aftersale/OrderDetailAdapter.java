@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elmetra.piaochonghui.android.client.R;
-import com.elmetra.shopping.android.client.datalayer.entity.model.OrderAttribute;
 import com.elmetra.shopping.android.client.datalayer.entity.model.order.OrderDetailList;
 import com.elmetra.shopping.android.client.datalayer.entity.model.order.OrderDetailModel;
 import com.elmetra.shopping.android.client.utils.PriceFormatter;
@@ -57,7 +56,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         // clicked.
         orderDetailItemViewHolder.position = position;
 
-        OrderDetailList orderDetailList = (OrderDetailList) orderDetail.getData().getDetailList().get(position);
+        OrderDetailList orderDetailList = orderDetail.getData().getDetailList().get(position);
         // The same small default drawable shows both while the image loads and when loading fails.
         Glide.with(orderDetailItemViewHolder.itemView.getContext())
                 .load(orderDetailList.getImg())
@@ -73,7 +72,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                 if (i < 2) {
                     // Each spec becomes "name:value" followed by two spaces. For example, two
                     // specs give "Color:Red  Size:M  ", and the trailing spaces are kept.
-                    stringBuffer.append(((OrderAttribute) ((OrderDetailList) orderDetail.getData().getDetailList().get(position)).getSpecList().get(i)).getName() + ":" + ((OrderAttribute) orderDetailList.getSpecList().get(i)).getValue() + "  ");
+                    stringBuffer.append(orderDetail.getData().getDetailList().get(position).getSpecList().get(i).getName() + ":" + orderDetailList.getSpecList().get(i).getValue() + "  ");
                 }
             }
         }

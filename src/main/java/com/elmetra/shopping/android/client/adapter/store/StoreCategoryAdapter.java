@@ -10,7 +10,6 @@ import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.StoreCategoryModel;
 import com.elmetra.shopping.android.client.utils.ActivityHelper;
 
-import java.io.Serializable;
 import java.util.List;
 
 /** 店铺分类 */
@@ -44,9 +43,8 @@ public final class StoreCategoryAdapter extends BaseAdapter {
 
   @Override
   public final Object getItem(int i) {
-    // A null list yields Integer 0. Otherwise the cast requires each Data entry to be
-    // Serializable.
-    return categories == null ? Integer.valueOf(0) : (Serializable) categories.get(i);
+    // A null list yields Integer 0. Otherwise it yields the Data entry at i.
+    return categories == null ? Integer.valueOf(0) : categories.get(i);
   }
 
   @Override

@@ -80,11 +80,11 @@ public final class AddressAdapter extends BaseAdapter
 
     ActivityHelper.getInstance();
 
-    holder.nameText.setText("收货人: "+ ((AddressCap)this.addresses.get(paramInt)).getConsignee());
-    holder.phoneText.setText(((AddressCap)this.addresses.get(paramInt)).getMobile());
-    holder.detailsText.setText("地址: " + ((AddressCap)this.addresses.get(paramInt)).getArea() + ((AddressCap)this.addresses.get(paramInt)).getAddress());
+    holder.nameText.setText("收货人: "+ this.addresses.get(paramInt).getConsignee());
+    holder.phoneText.setText(this.addresses.get(paramInt).getMobile());
+    holder.detailsText.setText("地址: " + this.addresses.get(paramInt).getArea() + this.addresses.get(paramInt).getAddress());
     // "1" marks the default address. Visibility 0 and 8 are VISIBLE and GONE.
-    if (((AddressCap)this.addresses.get(paramInt)).getIsDefault().equals("1"))
+    if (this.addresses.get(paramInt).getIsDefault().equals("1"))
     {
       holder.chooseIcon.setVisibility(0);
       this.selectedIndex = paramInt;

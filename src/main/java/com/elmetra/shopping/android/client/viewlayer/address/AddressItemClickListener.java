@@ -31,7 +31,7 @@ final class AddressItemClickListener
     {
       Intent localIntent = new Intent();
       OrderAddressData localOrderAddressData = new OrderAddressData();
-      AddressCap localAddressCap = (AddressCap)this.activity.addresses.get(paramInt);
+      AddressCap localAddressCap = this.activity.addresses.get(paramInt);
       // Builds the same OrderAddressData as returnSelectedAddress, so both exit paths hand the
       // caller identical fields.
       localOrderAddressData.setAddress(localAddressCap.getArea() + localAddressCap.getAddress());

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
-import com.elmetra.shopping.android.client.datalayer.entity.model.AddressCap;
 import com.elmetra.shopping.android.client.datalayer.entity.model.SetAddress;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 
@@ -36,8 +35,8 @@ final class SetDefaultCallback extends ApiCallback
     {
       if ("true".equals(localSetAddress.getData()))
       {
-        ((AddressCap)this.activity.addresses.get(this.activity.adapter.getSelectedIndex())).setIsDefault("0");
-        ((AddressCap)this.activity.addresses.get(this.activity.selectedPosition)).setIsDefault("1");
+        this.activity.addresses.get(this.activity.adapter.getSelectedIndex()).setIsDefault("0");
+        this.activity.addresses.get(this.activity.selectedPosition).setIsDefault("1");
         this.activity.adapter.notifyDataSetChanged();
       }
       else

@@ -58,8 +58,8 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent();
             OrderAddressData address = new OrderAddressData();
             for (int i = 0; i < this.addresses.size(); i++) {
-                if (this.selectedUuid.equals(((AddressCap) this.addresses.get(i)).getUuid())) {
-                    AddressCap selectedAddress = (AddressCap) this.addresses.get(i);
+                if (this.selectedUuid.equals(this.addresses.get(i).getUuid())) {
+                    AddressCap selectedAddress = this.addresses.get(i);
                     // Area and street are joined with no separator: "AB" plus "12" gives "AB12".
                     address.setAddress(selectedAddress.getArea() + selectedAddress.getAddress());
                     address.setAddressUuid(selectedAddress.getUuid());
@@ -80,7 +80,7 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
      * Reads the row at selectedPosition, so callers must set that index first.
      */
     public final void setDefaultAddress() {
-        String addressUuid = ((AddressCap) this.addresses.get(this.selectedPosition)).getUuid();
+        String addressUuid = this.addresses.get(this.selectedPosition).getUuid();
         PrefsUtils.getLoginInfo(this);
 
         ShoppingApi.setDefaultAddress(addressUuid, new SetDefaultCallback(this));

@@ -12,7 +12,7 @@ final class ReturnMoneyReasonItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.contentText.setText((CharSequence) this.activity.reasons.get(position));
+        this.activity.contentText.setText(this.activity.reasons.get(position));
         this.activity.reasonDialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ final class AccountSelectHandler implements AccountSelectListener {
 
     @Override
     public final void onAccountSelected( int position ) {
-        this.activity.accountInput.setText( (String) this.activity.historyAccounts.get(position) );
+        this.activity.accountInput.setText( this.activity.historyAccounts.get(position) );
         this.activity.passwordInput.setText( "" );
     }
 }

@@ -23,8 +23,8 @@ final class ContentItemClickListener implements HomeAdapter.OnContentClickListen
         // Types 4 and 5 open a shareable page and require a logged-in user
         if (cntType == 4 || cntType == 5) {
             if (this.fragment.banners.get(pos).getApiUrls() != null) {
-                String url = (String) this.fragment.banners.get(pos).getApiUrls().get(0);
-                String img = (String) this.fragment.banners.get(pos).getApiUrls().get(1);
+                String url = this.fragment.banners.get(pos).getApiUrls().get(0);
+                String img = this.fragment.banners.get(pos).getApiUrls().get(1);
                 if (PrefsUtils.getLoginInfo(this.fragment.getActivity()) != null) {
                     Intent intent = new Intent();
                     intent.putExtra("contentUrl", uuid);

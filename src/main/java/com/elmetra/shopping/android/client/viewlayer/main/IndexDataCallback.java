@@ -7,7 +7,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.api.ApiCallback;
 import com.elmetra.shopping.android.client.datalayer.entity.BaseEntity;
-import com.elmetra.shopping.android.client.datalayer.entity.model.Banners;
 import com.elmetra.shopping.android.client.datalayer.entity.model.IndexModel;
 
 final class IndexDataCallback extends ApiCallback {
@@ -29,23 +28,23 @@ final class IndexDataCallback extends ApiCallback {
             this.fragment.swipeLayout.setRefreshing(false);
             this.fragment.banners = indexModel.getBanners();
             this.fragment.showGoods(indexModel.getDatas());
-            Glide.with(this.fragment.getActivity()).load(indexModel.getPromotionPicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder((int) R.drawable.banner_nor).error((int) R.drawable.banner_nor).into(this.fragment.promotionImg);
-            Glide.with(this.fragment.getActivity()).load(indexModel.getRankPicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder((int) R.drawable.banner_nor).error((int) R.drawable.banner_nor).into(this.fragment.listImg);
+            Glide.with(this.fragment.getActivity()).load(indexModel.getPromotionPicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.promotionImg);
+            Glide.with(this.fragment.getActivity()).load(indexModel.getRankPicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.listImg);
             if (TextUtils.isEmpty(indexModel.getLivePicPath())) {
                 this.fragment.liveImg.setVisibility(8);
             } else {
                 this.fragment.liveImg.setVisibility(0);
-                Glide.with(this.fragment.getActivity()).load(indexModel.getLivePicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder((int) R.drawable.banner_nor).error((int) R.drawable.banner_nor).into(this.fragment.liveImg);
+                Glide.with(this.fragment.getActivity()).load(indexModel.getLivePicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.liveImg);
             }
             if (indexModel.getBanners().isEmpty() || indexModel.getBanners().size() > 1) {
                 this.fragment.bannerImg.setVisibility(8);
             } else {
                 try {
-                    Glide.with(this.fragment.getActivity()).load(((Banners) indexModel.getBanners().get(0)).getPicPath()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder((int) R.drawable.banner_nor).error((int) R.drawable.banner_nor).into(this.fragment.bannerImg);
-                    this.fragment.uuid = ((Banners) indexModel.getBanners().get(0)).getContent();
-                    this.fragment.scrollPosition = ((Banners) indexModel.getBanners().get(0)).getContentType();
-                    this.fragment.source = (String) ((Banners) indexModel.getBanners().get(0)).getApiUrls().get(0);
-                    this.fragment.url = (String) ((Banners) indexModel.getBanners().get(0)).getApiUrls().get(1);
+                    Glide.with(this.fragment.getActivity()).load(indexModel.getBanners().get(0).getPicPath()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.bannerImg);
+                    this.fragment.uuid = indexModel.getBanners().get(0).getContent();
+                    this.fragment.scrollPosition = indexModel.getBanners().get(0).getContentType();
+                    this.fragment.source = indexModel.getBanners().get(0).getApiUrls().get(0);
+                    this.fragment.url = indexModel.getBanners().get(0).getApiUrls().get(1);
                     this.fragment.bannerImg.setVisibility(0);
                 } catch (Exception e) {
                 }

@@ -1,6 +1,5 @@
 package com.elmetra.shopping.android.client.viewlayer.trolleys;
 
-import com.elmetra.shopping.android.client.datalayer.entity.model.submit.OrderCouponData;
 import com.elmetra.shopping.android.client.widget.OnCouponSelectedListener;
 
 /**
@@ -17,7 +16,7 @@ final class CouponSelectListener implements OnCouponSelectedListener {
     @Override
     public final void onIndexSelected(int index) {
         if (index != -1) {
-            parent.activity.couponText.setText(""+ ((OrderCouponData) parent.activity.submitOrderModel.getData().getCoupons().get(index)).getDiscount());
+            parent.activity.couponText.setText(""+ parent.activity.submitOrderModel.getData().getCoupons().get(index).getDiscount());
             parent.activity.couponChecked = true;
         } else {
             parent.activity.couponText.setText("");
