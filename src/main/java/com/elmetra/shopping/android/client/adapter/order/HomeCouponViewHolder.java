@@ -47,7 +47,7 @@ final class HomeCouponViewHolder extends RecyclerView.ViewHolder implements View
         layoutParams2.height = -2;
         this.markText.setLayoutParams(layoutParams2);
         this.contextText = (TextView) view.findViewById(R.id.coupon_context);
-        this.divider = (View) view.findViewById(R.id.noarl_item);
+        this.divider = view.findViewById(R.id.noarl_item);
         // Registered once at creation. Rebinding changes only position, not the listener.
         this.useButton.setOnClickListener(this);
     }
