@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private String firstRunKey = "is_first";
 	private String statAppKey = "YOUR_MTA_APP_KEY";
 	private String sdcardPath;
-	private OnIndexSelectListener channelFragment;
+	private ChannelFragment channelFragment;
 
 	/** 上次点击返回键的时间 */
 	private long lastBackTime = 0;
@@ -422,20 +422,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             homeFragment.setArguments(bundle);
             fragments.add(homeFragment);
         }else {
-            final Fragment fragment0 = new HomeFragment();
-            fragments.add(fragment0);
+            fragments.add(new HomeFragment());
         }
 
-		final Fragment fragment10 = new ChannelFragment();
+		channelFragment = new ChannelFragment();
 		fragments.add(new StoreListFragment(true));
-		fragments.add(fragment10);
+		fragments.add(channelFragment);
 		fragments.add(new CategoryFragment());
 		fragments.add(new CouponFragment());
 
 		fragments.add(new PersonalFragment());
 		fragments.add(new PersonalFragment());
 		fragments.add(new BusinessFragment());
-		channelFragment = (ChannelFragment) fragment10;
 
 		// A limit equal to the page count keeps all 8 pages created, so the fixed indexes always
 		// reach live fragments.

@@ -97,13 +97,11 @@ public final class StoreListFragment extends BaseFragment {
 		refreshLayout.setRefreshEnabled(withPaging);
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-		// This instance is shared with the adapter and click listener, so stores must be changed
+		// The stores list is shared with the adapter and click listener, so it must be changed
 		// in place and never reassigned.
-		List<StoreListData> data = (List<StoreListData>) stores;
-
-		adapter = new StoreAdapter(getActivity(), data);
+		adapter = new StoreAdapter(getActivity(), stores);
 		wrapperAdapter = new WrapperAdapter(adapter);
-		adapter.setOnItemClickListener(new StoreItemClickListener(this, data));
+		adapter.setOnItemClickListener(new StoreItemClickListener(this, stores));
 
 		recyclerView.setAdapter(wrapperAdapter);
 		recyclerView.setHasFixedSize(true);
