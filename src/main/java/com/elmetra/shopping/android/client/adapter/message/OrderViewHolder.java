@@ -26,7 +26,6 @@ final class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         super(view);
         this.adapter = adapter;
 
-        view.getContext();
         ActivityHelper.getScreenWidth();
 
         imageView = (ImageView) view.findViewById(R.id.order_img);

@@ -21,7 +21,6 @@ final class PromotionViewHolder extends RecyclerView.ViewHolder implements View.
         
 		super(view);
 		adapter = promotionAdapter;
-		view.getContext();
 		ActivityHelper.getInstance();
 		
         image = (ImageView) view.findViewById(R.id.pro_img);

@@ -20,7 +20,6 @@ final class EvaluateViewHolder extends RecyclerView.ViewHolder implements View.O
     public EvaluateViewHolder(EvaluateAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        view.getContext();
         ActivityHelper.getInstance();
         userImage = (ImageView) view.findViewById(R.id.user_img);
         userName = (TextView) view.findViewById(R.id.username_text);

@@ -22,7 +22,6 @@ final class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnCl
   public GoodsViewHolder(GoodsAdapter owner, View itemView) {
     super(itemView);
     this.owner = owner;
-    itemView.getContext();
     ActivityHelper.getInstance();
 
     goodsImage = itemView.findViewById(R.id.goods_img);

@@ -22,7 +22,6 @@ final class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnCl
   public StoreViewHolder(StoreAdapter owner, View itemView) {
     super(itemView);
     this.owner = owner;
-    itemView.getContext();
     ActivityHelper.getInstance();
     storeImage=itemView.findViewById(R.id.store_img);
     storeName=itemView.findViewById(R.id.store_name);

@@ -76,8 +76,6 @@ public final class AddressAdapter extends BaseAdapter
     holder.detailsText = ((TextView)itemView.findViewById(R.id.address_details));
     itemView.setTag(holder);
 
-    itemView.getContext();
-
     ActivityHelper.getInstance();
 
     holder.nameText.setText("收货人: "+ this.addresses.get(paramInt).getConsignee());

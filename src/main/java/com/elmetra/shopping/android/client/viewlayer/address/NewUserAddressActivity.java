@@ -134,7 +134,6 @@ public class NewUserAddressActivity extends BaseActivity implements OnWheelChang
      */
     public final void showAddressDialog() {
         this.selectorDialog = new AlertDialog.Builder(this).create();
-        this.selectorDialog.getWindow().getAttributes();
 
         this.selectorDialog.show();
         this.selectorDialog.getWindow().setContentView(R.layout.layout_address_selector);
@@ -172,7 +171,6 @@ public class NewUserAddressActivity extends BaseActivity implements OnWheelChang
         setContentView(R.layout.layout_new_layout);
 
         ActivityHelper.getInstance();
-        getContentView();
 
         this.nameInput = ((EditText) findViewById(R.id.new_user_name));
         this.phoneInput = ((EditText) findViewById(R.id.new_user_phone));

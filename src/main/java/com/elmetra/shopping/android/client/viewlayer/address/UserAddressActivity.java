@@ -101,7 +101,6 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.layout_address);
 
         ActivityHelper.getInstance();
-        getContentView();
 
         if (getIntent().getExtras() != null) {
             // getString returns null when "addressUuid" is absent. returnSelectedAddress treats

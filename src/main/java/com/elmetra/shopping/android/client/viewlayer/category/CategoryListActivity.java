@@ -65,7 +65,6 @@ public class CategoryListActivity extends BaseActivity {
         titleText.setVisibility(View.VISIBLE);
 
         ActivityHelper.init();
-        getContentView();
 
         // Paging starts at page 1; later pages ask for nowPage + 1.
         ShoppingApi.getCategoryProducts(categoryUuid, 1, new FirstPageLoadCallback(this));

@@ -82,10 +82,6 @@ public final class ChannelFragment extends BaseFragment implements View.OnClickL
                     isUsingWifi = false;
                 }
 
-                if (gprs != null) {
-                    gprs.getState();
-                }
-                wifi.getState();
                 // Plays directly only on Wi-Fi. Any other connection goes through a confirmation
                 // dialog first.
                 if (isUsingWifi) {

@@ -35,7 +35,6 @@ final class CollectHolder extends RecyclerView.ViewHolder implements View.OnClic
     public CollectHolder(final CollectAdapter adapter, final View itemView) {
         super(itemView);
         this.adapter = adapter;
-        itemView.getContext();
         ActivityHelper.init();
         imageView = (ImageView) itemView.findViewById(R.id.goods_img);
         nameText = (TextView) itemView.findViewById(R.id.goods_name_text);

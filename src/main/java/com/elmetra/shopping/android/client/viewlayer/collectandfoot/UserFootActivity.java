@@ -81,7 +81,6 @@ public class UserFootActivity extends BaseActivity{
 		setContentView(R.layout.layout_foot);
 
 		ActivityHelper.init();
-		getContentView();	
 		recyclerView = (RecyclerViewEmptySupport)findViewById(R.id.foot_recycler_view);
         recyclerView.setEmptyView(findViewById(R.id.recycler_empty_view));
         recyclerView.addItemDecoration(new GridSpacingDecoration(this, false));

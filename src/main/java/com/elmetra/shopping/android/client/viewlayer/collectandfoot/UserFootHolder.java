@@ -30,7 +30,6 @@ final class UserFootHolder extends RecyclerView.ViewHolder implements View.OnCli
     public UserFootHolder(final UserFootAdapter adapter, final View itemView) {
         super(itemView);
         this.adapter = adapter;
-        itemView.getContext();
         ActivityHelper.init();
         imageView = (ImageView) itemView.findViewById(R.id.goods_img);
         nameText = (TextView) itemView.findViewById(R.id.goods_name_text);

@@ -71,9 +71,7 @@ public final class EvaluateFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.getActivity();
         ActivityHelper.getInstance();
-        this.getView();
         swipeLayout.setOnRefreshListener(new EvaluateRefreshListener(this));
         adapter = new EvaluateAdapter(getActivity(), evaluates);
         wrapperAdapter = new WrapperAdapter(adapter);

@@ -94,7 +94,6 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
         tipsLayout = (RelativeLayout) findViewById(R.id.tips_layout);
         knowButton = (ImageButton) findViewById(R.id.know_btn);
         ActivityHelper.getInstance();
-        getContentView();
         fragmentManager = getSupportFragmentManager();
 
         if (!isNetworkAvailable()) {

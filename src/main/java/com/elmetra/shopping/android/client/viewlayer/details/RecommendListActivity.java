@@ -79,7 +79,6 @@ public class RecommendListActivity extends BaseActivity {
 
         recyclerView.addItemDecoration(new GridSpacingDecoration(this, false));
         ActivityHelper.getInstance();
-        getContentView();
         // The first load runs last, after the adapter, layout manager and scroll listener are
         // attached.
         loadPage(1);

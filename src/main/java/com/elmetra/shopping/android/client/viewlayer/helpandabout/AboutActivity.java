@@ -16,7 +16,6 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_about);
         ActivityHelper.init();
-        getContentView();
     }
 
 }

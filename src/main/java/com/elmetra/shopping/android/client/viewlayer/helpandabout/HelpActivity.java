@@ -16,7 +16,6 @@ public class HelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_help);
         ActivityHelper.init();
-        getContentView();
     }
 
 }

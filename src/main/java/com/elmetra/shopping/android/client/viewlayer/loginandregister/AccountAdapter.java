@@ -41,7 +41,6 @@ public final class AccountAdapter extends BaseAdapter {
     @Override
     public final View getView( int position, View convertView, ViewGroup parent ) {
         View conventView = this.inflater.inflate( R.layout.item_account, null );
-        conventView.getContext();
         ActivityHelper.setup();
 
         ( (TextView) conventView.findViewById( R.id.historyAccount ) ).setText(this.items.get(position));

@@ -13,7 +13,6 @@ public class AgreementActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView( R.layout.layout_agreement );
 		ActivityHelper.setup();
-		getContentView();		
 	}
 
 }

@@ -47,7 +47,6 @@ public class PhoneNumberActivity extends BaseActivity implements
 		setContentView(R.layout.layout_phone_number);
 		instance = this;
 		ActivityHelper.setup();
-		getContentView();
 		mode = getIntent().getIntExtra("mark", 0);// 1/2
 														// 手机快速注册/找回密码
 		titleText = (TextView) findViewById(R.id.title_btn_left).findViewById(

@@ -19,7 +19,6 @@ public final class BusinessFragment extends BaseFragment {
 			final ViewGroup container, final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.layout_business, container,
 				false);
-		this.getActivity();
 		ActivityHelper.configure();
 		return view;
 	}

@@ -406,7 +406,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		ActivityHelper.configure();
-		this.getContentView();
 
 		// The list order must match the titles in MainPagerAdapter and the fixed indexes used
 		// elsewhere: 2 is ChannelFragment (onResume) and 4 is CouponFragment (update). Indexes 5

@@ -66,7 +66,6 @@ public class OrderNoticeActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
         ActivityHelper.prepare();
-        this.getContentView();
         messageTime = (TextView) findViewById(R.id.message_time);
         orderStatusText = (TextView) findViewById(R.id.order_status_text);
         orderLayout = (RelativeLayout) findViewById(R.id.order_layout);

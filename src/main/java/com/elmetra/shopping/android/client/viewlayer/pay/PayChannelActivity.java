@@ -42,7 +42,6 @@ public class PayChannelActivity extends BaseActivity {
         setContentView(R.layout.activity_paychannel);
         ActivityHelper.init();
 
-        getContentView();
 
         if (getIntent().getExtras() != null) {
             price = getIntent().getExtras().getString("price");

@@ -270,7 +270,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		{
 			//签到
 			LoadingDialogUtils.showLoading(this);
-			mUserInfo.getCustomerUuid();
 			ShoppingApi.signIn(new SignInCallback(this));
 
 			break;

@@ -101,7 +101,6 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_settings);
         ActivityHelper.setup();
-        getContentView();
         instance=SettingsActivity.this;
         userInfo = (UserInforDetail) getIntent().getSerializableExtra("UserInforDetail");
         cacheSizeText=(TextView)findViewById(R.id.setting_cache_num);

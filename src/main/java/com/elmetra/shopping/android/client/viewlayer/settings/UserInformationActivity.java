@@ -169,7 +169,6 @@ public class UserInformationActivity extends BaseActivity implements OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_information);
         ActivityHelper.setup();
-        getContentView();
         userInfo = (UserInforDetail) getIntent().getSerializableExtra("UserInforDetail");
         imageUtils = new ImagePicker(this);
         //头像

@@ -94,7 +94,6 @@ public class StoreCategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_store_details);
 
         ActivityHelper.getInstance();
-        getContentView();
 
         recyclerView = (RecyclerViewEmptySupport) findViewById(R.id.recycler_view);
         // Added once here: setupRecyclerView runs again for each new intent.

@@ -82,7 +82,6 @@ public class StoreDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_store_details);
 
         ActivityHelper.getInstance();
-        getContentView();
         if (!isNetworkAvailable()) {
             showToast("请检查网络");
         }

@@ -23,7 +23,6 @@ final class FastToOrderAddressClickListener implements
 	public void onClick(View v) {
 		if (activity.address != null
 				&& !TextUtils.isEmpty(activity.address.getAddressUuid())) {
-			activity.address.getAddressUuid();
 			activity.submitOrder();
 		} else {
 			// new address

@@ -286,7 +286,6 @@ public class TrolleysFragment extends BaseFragment implements AbsListView.OnScro
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		getActivity();
 		ActivityHelper.initialize();
 	}
 

@@ -31,7 +31,6 @@ public class UpdatePwdActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_update_pwd);
 		ActivityHelper.onActivityCreate();
-		getContentView();
 		titleLeftText = (TextView) findViewById(R.id.title_btn_left)
 				.findViewById(R.id.title_btn_left_one);
 		newPwdInput = (EditText) findViewById(R.id.new_pwd);

@@ -35,7 +35,6 @@ public class UserCommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_comment);
         ActivityHelper.onActivityCreate();
-        getContentView();
         orderIds = getIntent().getStringExtra("orderIds");
         userRatingBar = (RatingBar) findViewById(R.id.user_rating_bar);
         serviceRatingBar = (RatingBar) findViewById(R.id.service_rating_bar);
