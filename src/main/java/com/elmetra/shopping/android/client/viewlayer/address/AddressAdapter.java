@@ -81,15 +81,15 @@ public final class AddressAdapter extends BaseAdapter
     holder.nameText.setText("收货人: "+ this.addresses.get(paramInt).getConsignee());
     holder.phoneText.setText(this.addresses.get(paramInt).getMobile());
     holder.detailsText.setText("地址: " + this.addresses.get(paramInt).getArea() + this.addresses.get(paramInt).getAddress());
-    // "1" marks the default address. Visibility 0 and 8 are VISIBLE and GONE.
+    // "1" marks the default address.
     if (this.addresses.get(paramInt).getIsDefault().equals("1"))
     {
-      holder.chooseIcon.setVisibility(0);
+      holder.chooseIcon.setVisibility(View.VISIBLE);
       this.selectedIndex = paramInt;
     }
     else
     {
-      holder.chooseIcon.setVisibility(8);
+      holder.chooseIcon.setVisibility(View.GONE);
     }
     // Each row's edit icon opens NewUserAddressActivity in edit mode for that position.
     holder.updateIcon.setOnClickListener(new EditAddressClickListener(this, paramInt));

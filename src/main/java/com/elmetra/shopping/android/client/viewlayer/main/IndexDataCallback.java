@@ -1,6 +1,7 @@
 package com.elmetra.shopping.android.client.viewlayer.main;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -31,13 +32,13 @@ final class IndexDataCallback extends ApiCallback {
             Glide.with(this.fragment.getActivity()).load(indexModel.getPromotionPicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.promotionImg);
             Glide.with(this.fragment.getActivity()).load(indexModel.getRankPicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.listImg);
             if (TextUtils.isEmpty(indexModel.getLivePicPath())) {
-                this.fragment.liveImg.setVisibility(8);
+                this.fragment.liveImg.setVisibility(View.GONE);
             } else {
-                this.fragment.liveImg.setVisibility(0);
+                this.fragment.liveImg.setVisibility(View.VISIBLE);
                 Glide.with(this.fragment.getActivity()).load(indexModel.getLivePicPath()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.liveImg);
             }
             if (indexModel.getBanners().isEmpty() || indexModel.getBanners().size() > 1) {
-                this.fragment.bannerImg.setVisibility(8);
+                this.fragment.bannerImg.setVisibility(View.GONE);
             } else {
                 try {
                     Glide.with(this.fragment.getActivity()).load(indexModel.getBanners().get(0).getPicPath()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.banner_nor).error(R.drawable.banner_nor).into(this.fragment.bannerImg);
@@ -45,7 +46,7 @@ final class IndexDataCallback extends ApiCallback {
                     this.fragment.scrollPosition = indexModel.getBanners().get(0).getContentType();
                     this.fragment.source = indexModel.getBanners().get(0).getApiUrls().get(0);
                     this.fragment.url = indexModel.getBanners().get(0).getApiUrls().get(1);
-                    this.fragment.bannerImg.setVisibility(0);
+                    this.fragment.bannerImg.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                 }
             }
