@@ -24,7 +24,7 @@ final class BuyClickListener implements View.OnClickListener {
 		// If quantity exceeds stock, a toast is shown and the popup stays open. Otherwise the
 		// selection goes to the handler and the popup closes.
 		if (popup.quantity > popup.stock)
-			Toast.makeText(context, "商品数量不够", 0).show();
+			Toast.makeText(context, "商品数量不够", Toast.LENGTH_SHORT).show();
 		else {
 			Message msg = new Message();
 			Bundle data = new Bundle();

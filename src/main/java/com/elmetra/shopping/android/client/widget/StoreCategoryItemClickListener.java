@@ -47,7 +47,7 @@ final class StoreCategoryItemClickListener implements AdapterView.OnItemClickLis
 			// Dismisses only after the activity start has been requested.
 			popup.dismiss();
 		} else {
-			Toast.makeText(context, "请选择分类", 0).show();
+			Toast.makeText(context, "请选择分类", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -36,7 +36,7 @@ final class CreateAddressCallback extends ApiCallback
       if (localNewAddressRequesu.getAPIResult().getMessage().equals("success"))
       {
         this.activity.finish();
-        Toast.makeText(this.activity, "地址保存成功", 1).show();
+        Toast.makeText(this.activity, "地址保存成功", Toast.LENGTH_LONG).show();
       }
     }
   }

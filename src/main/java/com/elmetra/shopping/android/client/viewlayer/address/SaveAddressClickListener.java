@@ -27,13 +27,13 @@ final class SaveAddressClickListener
     // confirming the selector.
     if ((this.activity.nameInput.getText().toString().equals("")) || (this.activity.addressInput.getText().toString().equals("")) || (this.activity.cityText.getText().toString().equals("")) || (this.activity.phoneInput.getText().toString().equals("")) || (this.activity.zipcodeInput.getText().toString().equals("")))
     {
-      Toast.makeText(this.activity, "信息不完整", 1).show();
+      Toast.makeText(this.activity, "信息不完整", Toast.LENGTH_LONG).show();
       return;
     }
     // Only a minimum length of 11 characters is checked.
     if (this.activity.phoneInput.getText().toString().length() < 11)
     {
-      Toast.makeText(this.activity, "手机号格式不对", 1).show();
+      Toast.makeText(this.activity, "手机号格式不对", Toast.LENGTH_LONG).show();
       return;
     }
     // Province, city and region ids come from the activity fields, not from the area text.

@@ -20,7 +20,7 @@ final class SetDefaultCallback extends ApiCallback
   public final void onFailure()
   {
     LoadingDialogUtils.dismissLoading();
-    Toast.makeText(this.activity, "修改失败", 1).show();
+    Toast.makeText(this.activity, "修改失败", Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -41,7 +41,7 @@ final class SetDefaultCallback extends ApiCallback
       }
       else
       {
-        Toast.makeText(this.activity, "修改失败", 1).show();
+        Toast.makeText(this.activity, "修改失败", Toast.LENGTH_LONG).show();
       }
     }
     // Loading is dismissed here for both the "true" and other outcomes.

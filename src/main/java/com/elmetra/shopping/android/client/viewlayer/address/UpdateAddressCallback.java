@@ -36,7 +36,7 @@ final class UpdateAddressCallback extends ApiCallback
       if ((localUpdateAddress.getData() != null) && (localUpdateAddress.getData().equals("success")))
       {
         this.activity.finish();
-        Toast.makeText(this.activity, "地址保存成功", 1).show();
+        Toast.makeText(this.activity, "地址保存成功", Toast.LENGTH_LONG).show();
       }
     }
   }

@@ -27,7 +27,7 @@ final class ChangeGoodsSubmitListener implements View.OnClickListener {
             this.activity.unusedCount = Integer.parseInt(count);
         }
         if (this.activity.imagePaths.size() <= 0) {
-            Toast.makeText(this.activity, "请至少上传一张图片", 0).show();
+            Toast.makeText(this.activity, "请至少上传一张图片", Toast.LENGTH_SHORT).show();
         } else if (content == null || content.length() <= 0 || reason == null || reason.length() <= 0) {
             Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
         } else if (this.activity.unusedCount > this.activity.buyNum || this.activity.unusedCount <= 0) {

@@ -180,7 +180,7 @@ public class QRActivity extends BaseActivity implements SurfaceHolder.Callback {
         String text = result.getText();
         // An empty text sets no result, so the caller receives the default canceled result.
         if (text.equals("")) {
-            Toast.makeText(this, "找不到该商品", 0).show();
+            Toast.makeText(this, "找不到该商品", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

@@ -9,7 +9,6 @@ import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 
 /**
  * On error 0 the screen shows a toast and closes. Any other error shows a toast and stays open.
- * The 1 passed to makeText is Toast.LENGTH_LONG.
  */
 final class ChangeGoodsCallback extends ApiCallback
 {
@@ -25,7 +24,7 @@ final class ChangeGoodsCallback extends ApiCallback
     public final void onFailure()
     {
         LoadingDialogUtils.dismissLoading();
-        Toast.makeText(activity, "\u6362\u8D27\u5931\u8D25", 1).show();
+        Toast.makeText(activity, "\u6362\u8D27\u5931\u8D25", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -35,12 +34,12 @@ final class ChangeGoodsCallback extends ApiCallback
         LoadingDialogUtils.dismissLoading();
         if (model.getError() == 0)
         {
-            Toast.makeText(activity, "\u6362\u8D27\u6210\u529F", 1).show();
+            Toast.makeText(activity, "\u6362\u8D27\u6210\u529F", Toast.LENGTH_LONG).show();
             activity.finish();
             return;
         } else
         {
-            Toast.makeText(activity, "\u6362\u8D27\u5931\u8D25", 1).show();
+            Toast.makeText(activity, "\u6362\u8D27\u5931\u8D25", Toast.LENGTH_LONG).show();
             return;
         }
     }
