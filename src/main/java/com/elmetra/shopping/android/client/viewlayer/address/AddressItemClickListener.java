@@ -1,5 +1,6 @@
 package com.elmetra.shopping.android.client.viewlayer.address;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -41,7 +42,7 @@ final class AddressItemClickListener
       localOrderAddressData.setMobile(localAddressCap.getMobile());
       localOrderAddressData.setProvince(localAddressCap.getProvince());
       localIntent.putExtra("addressCap", localOrderAddressData);
-      this.activity.setResult(-1, localIntent);
+      this.activity.setResult(Activity.RESULT_OK, localIntent);
       this.activity.finish();
     }
     else

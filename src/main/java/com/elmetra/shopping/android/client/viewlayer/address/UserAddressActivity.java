@@ -50,7 +50,7 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Returns the address whose uuid matches selectedUuid as an OrderAddressData under
-     * "addressCap", with result -1 (RESULT_OK). With select mode off, an empty uuid or no match,
+     * "addressCap", with result RESULT_OK. With select mode off, an empty uuid or no match,
      * it finishes without a result.
      */
     public final void returnSelectedAddress() {
@@ -68,7 +68,7 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
                     address.setMobile(selectedAddress.getMobile());
                     address.setProvince(selectedAddress.getProvince());
                     intent.putExtra("addressCap", address);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     break;
                 }
             }

@@ -186,8 +186,8 @@ public class QRActivity extends BaseActivity implements SurfaceHolder.Callback {
             Bundle bundle = new Bundle();
             bundle.putString("result", text);
             intent.putExtras(bundle);
-            // -1 is RESULT_OK; the text is stored under the key "result".
-            this.setResult(-1, intent);
+            // The text is stored under the key "result".
+            this.setResult(RESULT_OK, intent);
         }
 
         this.finish();
