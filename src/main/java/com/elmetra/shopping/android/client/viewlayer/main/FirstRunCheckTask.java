@@ -1,5 +1,6 @@
 package com.elmetra.shopping.android.client.viewlayer.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 final class FirstRunCheckTask implements Runnable {
@@ -11,9 +12,9 @@ final class FirstRunCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.activity.getSharedPreferences("SharePerfenceUtils", 0).getBoolean("is_first", true)) {
+        if (this.activity.getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).getBoolean("is_first", true)) {
             this.activity.flipper.setDisplayedChild(1);
-            SharedPreferences.Editor editor = this.activity.getSharedPreferences("SharePerfenceUtils", 0).edit();
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit();
             editor.putBoolean("is_first", false);
             editor.commit();
             return;

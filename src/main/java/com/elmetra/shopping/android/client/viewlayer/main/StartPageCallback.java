@@ -26,7 +26,7 @@ final class StartPageCallback extends ApiCallback {
             if (url != null) {
                 MyApplication.loadingCache = null;
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences("SharePerfenceUtils", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit();
             editor.putString("loadingUrl", url);
             editor.commit();
         }
