@@ -44,7 +44,7 @@ public class RefreshHeaderView extends LinearLayout implements SwipeRefreshTrigg
 	private void init(Context paramContext) {
 		// Inflated without a parent and added to fill this layout, so the findViewById calls below
 		// search the inflated child.
-		addView(LayoutInflater.from(paramContext).inflate(R.layout.refresh_header, null, false), new LinearLayout.LayoutParams(-1, -1));
+		addView(LayoutInflater.from(paramContext).inflate(R.layout.refresh_header, null, false), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		this.arrowImage = ((ImageView) findViewById(R.id.loading_image));
 		this.loadingProgress = ((ProgressBar) findViewById(R.id.loading_progress));

@@ -30,8 +30,7 @@ final class CouponStatusViewHolder extends RecyclerView.ViewHolder {
         this.itemLayout = (RelativeLayout) view.findViewById(R.id.coupon_item);
         // Sizes are scaled from a 720px-wide layout to the actual screen width
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.itemLayout.getLayoutParams();
-        // -2 is WRAP_CONTENT.
-        layoutParams.width = -2;
+        layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         // Multiplying before dividing keeps precision: on a 1080px-wide screen this gives
         // 248*1080/720 = 372px.
         layoutParams.height = 248 * adapter.screenWidth / 720;
@@ -41,7 +40,7 @@ final class CouponStatusViewHolder extends RecyclerView.ViewHolder {
         final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.markText.getLayoutParams();
         // The mark uses the same scale: 70*1080/720 = 105px on a 1080px screen.
         layoutParams2.width = 70 * adapter.screenWidth / 720;
-        layoutParams2.height = -2;
+        layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         this.markText.setLayoutParams(layoutParams2);
         this.scopeText = (TextView) view.findViewById(R.id.coupon_scope);
         this.bottomText = (TextView) view.findViewById(R.id.text_bottom);

@@ -35,7 +35,7 @@ final class HomeCouponViewHolder extends RecyclerView.ViewHolder implements View
         // Sizes are scaled from a 720px-wide layout to the actual screen width
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.itemLayout
                 .getLayoutParams();
-        layoutParams.width = -2;
+        layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         // On a 1080px-wide screen: 248*1080/720 = 372px.
         layoutParams.height = 248 * adapter.screenWidth / 720;
         this.itemLayout.setLayoutParams(layoutParams);
@@ -44,7 +44,7 @@ final class HomeCouponViewHolder extends RecyclerView.ViewHolder implements View
                 .getLayoutParams();
         // 70*1080/720 = 105px on a 1080px screen.
         layoutParams2.width = 70 * adapter.screenWidth / 720;
-        layoutParams2.height = -2;
+        layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         this.markText.setLayoutParams(layoutParams2);
         this.contextText = (TextView) view.findViewById(R.id.coupon_context);
         this.divider = view.findViewById(R.id.noarl_item);

@@ -34,7 +34,7 @@ final class MessageCouponViewHolder extends RecyclerView.ViewHolder {
         // Sizes are scaled from a 720px-wide layout to the actual screen width
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.itemLayout
                 .getLayoutParams();
-        layoutParams.width = -2;
+        layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         // On a 1440px-wide screen: 248*1440/720 = 496px; at 720px it stays 248.
         layoutParams.height = 248 * adapter.screenWidth / 720;
         this.itemLayout.setLayoutParams(layoutParams);
@@ -44,7 +44,7 @@ final class MessageCouponViewHolder extends RecyclerView.ViewHolder {
                 .getLayoutParams();
         // 70*1440/720 = 140px on a 1440px screen.
         layoutParams2.width = 70 * adapter.screenWidth / 720;
-        layoutParams2.height = -2;
+        layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         this.markText.setLayoutParams(layoutParams2);
         // findViewById returns null if the layout lacks message_time_text, and binding would then
         // fail.

@@ -100,7 +100,7 @@ public final class ChannelFragment extends BaseFragment implements View.OnClickL
                     wlanDialog = new AlertDialog.Builder(getActivity()).create();
                     WindowManager.LayoutParams attributes = wlanDialog.getWindow().getAttributes();
                     attributes.gravity = android.view.Gravity.CENTER;
-                    attributes.width = -1;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                     wlanDialog.getWindow().setAttributes(attributes);
                     // The custom content is set after show(), because AlertDialog installs its own
                     // layout when shown and would replace it.
