@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -32,8 +33,8 @@ public class PullExpandableListView extends ExpandableListView implements AbsLis
 
 	private static final String TAG = "expand";
 	/**
-	 * Header states use 0–4 and footer states use 7–11. initView starts the header at PULL (3) and
-	 * the footer at DONE (10).
+	 * Header states use 0–4 and footer states use 7–11. initView starts the header at PULL and the
+	 * footer at DONE.
 	 */
 	private static final int UP = 0;
 	private static final int DOWN = 1;
@@ -144,16 +145,16 @@ public class PullExpandableListView extends ExpandableListView implements AbsLis
 
 			ViewGroup.LayoutParams localLayoutParams = footerLayout.getLayoutParams();
 			if (localLayoutParams == null) {
-				localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+				localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 			// Measures the footer before it is attached, to learn its height. The height is
-			// EXACTLY if the layout params give one, otherwise UNSPECIFIED (0).
+			// EXACTLY if the layout params give one, otherwise UNSPECIFIED.
 			int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
 			int j = localLayoutParams.height;
 			if (j > 0) {
-				this.footerLayout.measure(i, MeasureSpec.makeMeasureSpec(j, 1073741824));
+				this.footerLayout.measure(i, MeasureSpec.makeMeasureSpec(j, MeasureSpec.EXACTLY));
 			} else {
-				this.footerLayout.measure(i, MeasureSpec.makeMeasureSpec(0, 0));
+				this.footerLayout.measure(i, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			}
 
 			this.footerHeight = this.footerLayout.getMeasuredHeight();
@@ -165,17 +166,17 @@ public class PullExpandableListView extends ExpandableListView implements AbsLis
 			addFooterView(this.footerLayout, null, false);
 			setOnScrollListener(this);
 
-			this.rotateUp = new RotateAnimation(0.0F, -180.0F, 1 /* RotateAnimation.RELATIVE_TO_SELF */, 0.5F, 1 /* RotateAnimation.RELATIVE_TO_SELF */, 0.5F);
+			this.rotateUp = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			this.rotateUp.setInterpolator(new LinearInterpolator());
 			this.rotateUp.setDuration(250L);
 			this.rotateUp.setFillAfter(true);
-			this.rotateDown = new RotateAnimation(-180.0F, 0.0F, 1/* RotateAnimation.RELATIVE_TO_SELF */, 0.5F, 1/* RotateAnimation.RELATIVE_TO_SELF */, 0.5F);
+			this.rotateDown = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			this.rotateDown.setInterpolator(new LinearInterpolator());
 			this.rotateDown.setDuration(200L);
 			this.rotateDown.setFillAfter(true);
 
-			this.headerState = 3;
-			this.footerState = 10;
+			this.headerState = PULL;
+			this.footerState = DONE;
 
 			this.headerEnabled = false;
 			this.footerEnabled = false;
