@@ -45,8 +45,8 @@ public final class NewbeeGuidePopup extends PopupWindow implements View.OnClickL
             btn1.setVisibility(View.GONE);
             btn2.setVisibility(View.VISIBLE);
         }
-        // Read for every type, then overwritten by cases 1 to 5. A type whose entry is 0 keeps
-        // this is_first_live value.
+        // Read for every type, then overwritten by the cases PERSONAL to SEARCH. A type whose
+        // entry is 0 keeps this is_first_live value.
         shouldShow = this.context.getSharedPreferences(
                 "SharePerfenceUtils", Context.MODE_PRIVATE)
                 .getBoolean("is_first_live", true);
@@ -54,27 +54,27 @@ public final class NewbeeGuidePopup extends PopupWindow implements View.OnClickL
         switch (NewbeeGuideSwitchMap.CASES[this.type - 1]) {
             default:
                 break;
-            case 1:
+            case NewbeeGuideType.PERSONAL:
                 shouldShow = this.context.getSharedPreferences(
                         "SharePerfenceUtils", Context.MODE_PRIVATE)
                         .getBoolean("is_first_pernoal", true);
                 break;
-            case 2:
+            case NewbeeGuideType.MESSAGE:
                 shouldShow = this.context.getSharedPreferences(
                         "SharePerfenceUtils", Context.MODE_PRIVATE)
                         .getBoolean("is_first_message", true);
                 break;
-            case 3:
+            case NewbeeGuideType.PRODUCT:
                 shouldShow = this.context.getSharedPreferences(
                         "SharePerfenceUtils", Context.MODE_PRIVATE)
                         .getBoolean("is_first_product", true);
                 break;
-            case 4:
+            case NewbeeGuideType.STORE:
                 shouldShow = this.context.getSharedPreferences(
                         "SharePerfenceUtils", Context.MODE_PRIVATE)
                         .getBoolean("is_first_store", true);
                 break;
-            case 5:
+            case NewbeeGuideType.SEARCH:
                 shouldShow = this.context.getSharedPreferences(
                         "SharePerfenceUtils", Context.MODE_PRIVATE)
                         .getBoolean("is_first_search", true);
@@ -110,7 +110,7 @@ public final class NewbeeGuidePopup extends PopupWindow implements View.OnClickL
         switch (NewbeeGuideSwitchMap.CASES[this.type - 1]) {
             default:
                 break;
-            case 1: {
+            case NewbeeGuideType.PERSONAL: {
                 SharedPreferences.Editor editor = this.context
                         .getSharedPreferences(
                                 "SharePerfenceUtils",
@@ -121,7 +121,7 @@ public final class NewbeeGuidePopup extends PopupWindow implements View.OnClickL
                 break;
             }
 
-            case 2: {
+            case NewbeeGuideType.MESSAGE: {
                 SharedPreferences.Editor editor = this.context
                         .getSharedPreferences(
                                 "SharePerfenceUtils",
@@ -132,7 +132,7 @@ public final class NewbeeGuidePopup extends PopupWindow implements View.OnClickL
                 break;
             }
 
-            case 3: {
+            case NewbeeGuideType.PRODUCT: {
                 SharedPreferences.Editor editor = this.context
                         .getSharedPreferences(
                                 "SharePerfenceUtils",
@@ -142,7 +142,7 @@ public final class NewbeeGuidePopup extends PopupWindow implements View.OnClickL
                 editor.commit();
                 break;
             }
-            case 4: {
+            case NewbeeGuideType.STORE: {
                 SharedPreferences.Editor editor = this.context
                         .getSharedPreferences(
                                 "SharePerfenceUtils",
@@ -153,7 +153,7 @@ public final class NewbeeGuidePopup extends PopupWindow implements View.OnClickL
                 break;
             }
 
-            case 5: {
+            case NewbeeGuideType.SEARCH: {
                 SharedPreferences.Editor editor = this.context
                         .getSharedPreferences(
                                 "SharePerfenceUtils",

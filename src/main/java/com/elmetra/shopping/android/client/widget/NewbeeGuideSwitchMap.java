@@ -12,19 +12,19 @@ final class NewbeeGuideSwitchMap {
         // Each assignment is guarded on its own, so a constant missing at run time leaves only its
         // own entry at 0.
         try {
-            CASES[NewbeeGuideType.PERSONAL - 1] = 1;
+            CASES[NewbeeGuideType.PERSONAL - 1] = NewbeeGuideType.PERSONAL;
         } catch (NoSuchFieldError e) {}
         try {
-            CASES[NewbeeGuideType.MESSAGE - 1] = 2;
+            CASES[NewbeeGuideType.MESSAGE - 1] = NewbeeGuideType.MESSAGE;
         } catch (NoSuchFieldError e) {}
         try {
-            CASES[NewbeeGuideType.PRODUCT - 1] = 3;
+            CASES[NewbeeGuideType.PRODUCT - 1] = NewbeeGuideType.PRODUCT;
         } catch (NoSuchFieldError e) {}
         try {
-            CASES[NewbeeGuideType.STORE - 1] = 4;
+            CASES[NewbeeGuideType.STORE - 1] = NewbeeGuideType.STORE;
         } catch (NoSuchFieldError e) {}
         try {
-            CASES[NewbeeGuideType.SEARCH - 1] = 5;
+            CASES[NewbeeGuideType.SEARCH - 1] = NewbeeGuideType.SEARCH;
         } catch (NoSuchFieldError e) {}
     }
 }
