@@ -25,8 +25,10 @@ final class LiveListPageCallback extends ApiCallback {
     public final void onFailure() {
     	LoadingDialogUtils.dismissLoading();
         activity.swipeLayout.setRefreshing(false);
-        // The failed page is asked for again on the next scroll.
-        activity.currentPage = pageNo - 1;
+        // A failed later page is asked for again on the next scroll.
+        if (pageNo > 1) {
+            activity.currentPage = pageNo - 1;
+        }
         RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
         
         // Only a failure on page 1 refreshes the empty view; a later page failing keeps the rooms
