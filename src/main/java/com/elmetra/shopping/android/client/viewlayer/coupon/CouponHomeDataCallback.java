@@ -44,9 +44,7 @@ final class CouponHomeDataCallback extends ApiCallback {
 			}
 			fragment.coupons.addAll(home.getDatas());
 			fragment.wrapperAdapter.notifyDataSetChanged();
-			RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
-		} else {
-			RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
 		}
+		RecyclerViewHelper.setFooterViewState(fragment.recyclerView, LoadState.NORMAL);
 	}
 }

@@ -57,12 +57,9 @@ final class MoneyLoadCallback extends ApiCallback {
             // Taken from the server, so the next scroll load asks for nowPage + 1.
             activity.currentPage = result.getPage().getNowPage();
             activity.headerAdapter.notifyDataSetChanged();
-            activity.swipeLayout.setRefreshing(false);
-            // Resetting the footer to NORMAL lets MoneyScrollListener start the next page.
-            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
-        } else {
-            activity.swipeLayout.setRefreshing(false);
-            RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
         }
+        activity.swipeLayout.setRefreshing(false);
+        // Resetting the footer to NORMAL lets MoneyScrollListener start the next page.
+        RecyclerViewHelper.setFooterViewState(activity.recyclerView, LoadState.NORMAL);
     }
 }
