@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -63,6 +66,18 @@ public final class UploadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         return postRequest();
+    }
+
+    /**
+     * The reply parsed into type; null for an empty reply or one that is not JSON, such as an error
+     * page, so the callback takes its failure branch.
+     */
+    public static <T> T parse(String reply, Class<T> type) {
+        try {
+            return new Gson().fromJson(reply, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public final void setCallback(UploadCallback callback) {

@@ -1,11 +1,10 @@
 package com.elmetra.shopping.android.client.viewlayer.chat;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.elmetra.shopping.android.client.datalayer.entity.model.chat.ChatModel;
 import com.elmetra.shopping.android.client.utils.ImagePicker;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.utils.UploadCallback;
+import com.elmetra.shopping.android.client.utils.UploadTask;
 
 /**
  * Handles the server reply to an image upload from the history page and passes the remote path to
@@ -20,13 +19,8 @@ final class ChatHistoryUploadCallback implements UploadCallback {
 	@Override
 	public void onResult(String result) {
 		LoadingDialogUtils.dismissLoading();
-		Gson gson = new Gson();
 		// An empty reply parses to null and takes the failure branch.
-		try {
-			activity.chatModel = gson.fromJson(result, ChatModel.class);
-		} catch (JsonParseException e) {
-			activity.chatModel = null;
-		}
+		activity.chatModel = UploadTask.parse(result, ChatModel.class);
 		if (activity.chatModel != null && activity.chatModel.getError() == 0) {
 			if (activity.chatModel != null && activity.chatModel.getData() != null
 					&& activity.chatModel.getData().getRemotePaths() != null) {

@@ -3,13 +3,12 @@ package com.elmetra.shopping.android.client.viewlayer.settings;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.datalayer.entity.model.UploadImgModel;
 import com.elmetra.shopping.android.client.utils.ImagePicker;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.utils.UploadCallback;
+import com.elmetra.shopping.android.client.utils.UploadTask;
 
 final class AvatarUploadCallback implements UploadCallback {
     final UserInformationActivity activity;
@@ -20,14 +19,9 @@ final class AvatarUploadCallback implements UploadCallback {
 
     @Override
     public final void onResult(String result) {
-        Gson gson = new Gson();
         // The parsed reply replaces uploadModel. Loading is dismissed before any check, so it
         // closes for every reply.
-        try {
-            activity.uploadModel = gson.fromJson(result, UploadImgModel.class);
-        } catch (JsonParseException e) {
-            activity.uploadModel = null;
-        }
+        activity.uploadModel = UploadTask.parse(result, UploadImgModel.class);
         LoadingDialogUtils.dismissLoading();
         // A null model or APIResult gives no toast and leaves the avatar unchanged.
         if (activity.uploadModel != null && activity.uploadModel.getAPIResult() != null)

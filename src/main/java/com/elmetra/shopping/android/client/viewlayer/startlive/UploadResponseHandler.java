@@ -1,11 +1,10 @@
 package com.elmetra.shopping.android.client.viewlayer.startlive;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.elmetra.shopping.android.client.datalayer.entity.model.live.LiveCreateModel;
 import com.elmetra.shopping.android.client.utils.ImagePicker;
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 import com.elmetra.shopping.android.client.utils.UploadCallback;
+import com.elmetra.shopping.android.client.utils.UploadTask;
 
 final class UploadResponseHandler implements UploadCallback {
 
@@ -18,12 +17,7 @@ final class UploadResponseHandler implements UploadCallback {
     @Override
     public void onResult(String result) {
         LoadingDialogUtils.dismissLoading();
-        Gson gson = new Gson();
-        try {
-            activity.createResult = gson.fromJson(result, LiveCreateModel.class);
-        } catch (JsonParseException e) {
-            activity.createResult = null;
-        }
+        activity.createResult = UploadTask.parse(result, LiveCreateModel.class);
         if (activity.createResult != null && activity.createResult.getData() != null) {
             activity.liveUuid = activity.createResult.getData().getLiveUuid();
             //创建直播间
