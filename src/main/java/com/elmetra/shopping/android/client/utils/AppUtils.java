@@ -181,12 +181,7 @@ public final class AppUtils {
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException ignored) {
-                }
-            }
+            ImagePicker.closeQuietly(input);
             if (pp != null) {
                 pp.destroy();
             }
