@@ -72,7 +72,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                 if (i < 2) {
                     // Each spec becomes "name:value" followed by two spaces. For example, two
                     // specs give "Color:Red  Size:M  ", and the trailing spaces are kept.
-                    stringBuffer.append(orderDetail.getData().getDetailList().get(position).getSpecList().get(i).getName() + ":" + orderDetailList.getSpecList().get(i).getValue() + "  ");
+                    stringBuffer.append(orderDetailList.getSpecList().get(i).getName() + ":" + orderDetailList.getSpecList().get(i).getValue() + "  ");
                 }
             }
         }

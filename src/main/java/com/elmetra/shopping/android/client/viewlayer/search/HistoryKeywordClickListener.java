@@ -13,7 +13,7 @@ final class HistoryKeywordClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Takes the keyword at the clicked position in keywordList, puts it in the box, then
 		// searches it.
-		String keyStr = (String) activity.keywordList.get(position);
+		String keyStr = activity.keywordList.get(position);
 		activity.searchEdit.setText(keyStr);
 		activity.doSearch(keyStr);
 	}

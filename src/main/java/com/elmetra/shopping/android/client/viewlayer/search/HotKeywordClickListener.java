@@ -13,7 +13,7 @@ final class HotKeywordClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Takes the keyword at the clicked position in hotKeywordList, puts it in the box, then
 		// searches it.
-		String keyStr = (String) activity.hotKeywordList.get(position);
+		String keyStr = activity.hotKeywordList.get(position);
 		activity.searchEdit.setText(keyStr);
 		activity.doSearch(keyStr);
 	}
