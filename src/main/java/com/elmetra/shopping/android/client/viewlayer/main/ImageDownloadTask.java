@@ -2,6 +2,7 @@ package com.elmetra.shopping.android.client.viewlayer.main;
 
 import com.elmetra.shopping.android.client.datalayer.api.FileCache;
 import com.elmetra.shopping.android.client.datalayer.entity.model.StartPageModel;
+import com.elmetra.shopping.android.client.utils.ImagePicker;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -24,14 +25,17 @@ final class ImageDownloadTask implements Runnable {
     public final void run() {
         String imageUrl = this.pageModel.getUrl();
         if (imageUrl != null) {
+            File imgFile = FileCache.getCacheFile(imageUrl);
+            HttpURLConnection con = null;
+            InputStream is = null;
+            BufferedOutputStream bos = null;
             try {
-                File imgFile = FileCache.getCacheFile(imageUrl);
                 URL url = new URL(imageUrl);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setDoInput(true);
                 con.connect();
-                InputStream is = con.getInputStream();
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imgFile));
+                is = con.getInputStream();
+                bos = new BufferedOutputStream(new FileOutputStream(imgFile));
                 byte[] temp = new byte[1024];
                 while (true) {
                     int size = is.read(temp);
@@ -44,6 +48,17 @@ final class ImageDownloadTask implements Runnable {
                 bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A download cut off once the file was opened leaves no part of it for the next
+                // splash.
+                if (bos != null) {
+                    ImagePicker.closeQuietly(bos);
+                    imgFile.delete();
+                }
+            } finally {
+                ImagePicker.closeQuietly(is);
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }
     }
