@@ -6,7 +6,7 @@ import com.elmetra.shopping.android.client.datalayer.entity.model.after.AfterDet
 import com.elmetra.shopping.android.client.utils.LoadingDialogUtils;
 
 /**
- * The loading dialog is dismissed in onFailure as well as in onSuccess.
+ * The loading dialog and the refresh spinner are dismissed in onFailure as well as in onSuccess.
  */
 final class AfterDetailCallback extends ApiCallback
 {
@@ -22,6 +22,7 @@ final class AfterDetailCallback extends ApiCallback
     public final void onFailure()
     {
         LoadingDialogUtils.dismissLoading();
+        activity.swipeLayout.setRefreshing(false);
     }
 
     @Override
@@ -29,8 +30,8 @@ final class AfterDetailCallback extends ApiCallback
     {
         AfterDetailModel model = (AfterDetailModel)baseentity;
         LoadingDialogUtils.dismissLoading();
-        // Only error 0 updates the list. Otherwise the old list and any running refresh spinner
-        // stay as they are.
+        activity.swipeLayout.setRefreshing(false);
+        // Only error 0 updates the list. Otherwise the old list stays as it is.
         if (model.getError() == 0)
         {
             activity.showAfterSales(model.getDatas());
