@@ -14,12 +14,18 @@ public final class ChatJsInterface {
     // 返回
     @JavascriptInterface
     public final void onBack(final String params) {
-    	// This matches the hardware back key: web history first, then close.
-    	if(activity.webView.canGoBack()){
-    		activity.webView.goBack();
-    	}else{
-    		activity.finish();
-    	}
+    	// This matches the hardware back key: web history first, then close. The bridge calls in
+    	// on its own thread, and the WebView takes calls only on the main one.
+    	activity.runOnUiThread(new Runnable() {
+    		@Override
+    		public void run() {
+    			if(activity.webView.canGoBack()){
+    				activity.webView.goBack();
+    			}else{
+    				activity.finish();
+    			}
+    		}
+    	});
     }
 
     @JavascriptInterface
