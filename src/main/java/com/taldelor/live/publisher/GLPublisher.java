@@ -346,8 +346,8 @@ public class GLPublisher {
                     AuthToken authToken = (AuthToken) result;
                     if (authToken == null || authToken.getUserStatus() == 0) {
                         if (errorCode != -102) {
-                            unpublish();
                             postError(401);
+                            unpublish();
                         }
                     }
                 }
