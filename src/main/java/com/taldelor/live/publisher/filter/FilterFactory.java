@@ -50,8 +50,11 @@ public class FilterFactory {
             + "    gl_FragColor = vec4(sum / weights, center.a);\n"
             + "}\n";
 
+    /**
+     * The smoothing filters start from params {6, 3}, as GLVideoView.setFilter does.
+     */
     public static TextureFilter createFilter(FilterType type, Context context) {
-        return createFilterWithParams(type, context, null);
+        return createFilterWithParams(type, context, new float[] {6, 3});
     }
 
     public static TextureFilter createFilterWithParams(FilterType type, Context context, float[] params) {
