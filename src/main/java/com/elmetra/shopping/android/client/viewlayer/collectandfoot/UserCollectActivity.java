@@ -37,7 +37,8 @@ public class UserCollectActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Each create builds its tabs anew below, so no fragment the system saved is restored.
+		super.onCreate(null);
 		setContentView(R.layout.layout_collection);
 
 		fragmentManager = getSupportFragmentManager();

@@ -34,7 +34,8 @@ public class CouponActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+		// Each create builds its tabs anew below, so no fragment the system saved is restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_coupon);
 		fragmentManager = getSupportFragmentManager();
 

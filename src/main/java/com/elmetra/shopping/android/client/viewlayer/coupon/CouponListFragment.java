@@ -35,8 +35,8 @@ public final class CouponListFragment extends BaseFragment {
 	SwipeToLoadLayout swipeLayout;
 
 	/**
-	 * Needed when the system recreates the fragment. couponType then stays 0, since it is not kept
-	 * in arguments.
+	 * Required of a fragment. CouponActivity builds its tabs anew on each create and restores none,
+	 * so couponType always comes from the other constructor.
 	 */
 	public CouponListFragment() {
 	}

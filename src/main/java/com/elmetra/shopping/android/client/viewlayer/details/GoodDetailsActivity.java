@@ -89,7 +89,8 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Each create builds its tabs anew below, so no fragment the system saved is restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_gooddetails);
         tipsLayout = (RelativeLayout) findViewById(R.id.tips_layout);
         knowButton = (ImageButton) findViewById(R.id.know_btn);

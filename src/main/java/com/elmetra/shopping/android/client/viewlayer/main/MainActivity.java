@@ -328,7 +328,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Each create builds its tabs anew below, so no fragment the system saved is restored.
+		super.onCreate(null);
         // The splash layout holds both the flipper with the splash and guide pages and the main
         // pager.
         setContentView(R.layout.activity_splash);

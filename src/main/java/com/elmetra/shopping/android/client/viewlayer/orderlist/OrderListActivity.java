@@ -28,7 +28,8 @@ public class OrderListActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Each create builds its tabs anew below, so no fragment the system saved is restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_order_list);
 		fragmentManager = getSupportFragmentManager();
 		viewPager = (ViewPager) findViewById(R.id.order_fragment_viewpager);

@@ -30,8 +30,8 @@ public final class StoreListFragment extends BaseFragment {
 	private LinearLayout emptyView;
 
 	/**
-	 * The framework recreates fragments through this constructor, so withPaging is false after
-	 * recreation.
+	 * Required of a fragment. Its hosts build their tabs anew on each create and restore none, so
+	 * the framework never brings one back through here with withPaging false.
 	 */
 	public StoreListFragment() {
 
