@@ -240,4 +240,20 @@ public class ChannelFragmentTest {
 		Ui.settle(Duration.ofMillis(200));
 		assertTrue(channel.videoView.isPlaying());
 	}
+
+	@Test
+	public void aStreamThatBreaksShowsThePlayButtonAgainAndPlaysOnTheNextPress() {
+		ShadowMediaPlayer.MediaInfo breaking = new ShadowMediaPlayer.MediaInfo(LENGTH, 100);
+		breaking.scheduleErrorAtOffset(1000, 1, 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ShopServer.BASE + "/media/ch1.m3u8"), breaking);
+		wifi(true);
+		click(R.id.play_btn);
+		assertTrue(channel.videoView.isPlaying());
+		Ui.settle(Duration.ofMillis(1500));
+		assertFalse(channel.videoView.isPlaying());
+		assertEquals(View.GONE, channel.getView().findViewById(R.id.buffering_indicator).getVisibility());
+		assertEquals(View.VISIBLE, channel.playButton.getVisibility());
+		click(R.id.play_btn);
+		assertTrue(channel.videoView.isPlaying());
+	}
 }

@@ -190,4 +190,15 @@ public class CollectAndFootTest {
 		assertEquals("编辑", activity.titleRightText.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.foot_delete_all).getVisibility());
 	}
+
+	@Test
+	public void favouritesFillTheirOwnPagesWhenTheSystemRecreatesTheScreen() {
+		ActivityController<UserCollectActivity> screen;
+		synchronized (server.state()) {
+			screen = Robolectric.buildActivity(UserCollectActivity.class).setup();
+			screen.recreate();
+		}
+		CollectFragment goods = screen.get().productList;
+		assertTrue(Ui.waitFor(() -> goods.items.size() == 2, Duration.ofSeconds(10)));
+	}
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -159,5 +160,17 @@ public class CouponsTest {
 		Ui.settle(Duration.ofSeconds(2));
 		assertTrue(Ui.waitFor(() -> mine.unusedFragment.coupons.size() == 12, Duration.ofSeconds(10)));
 		assertEquals("cx11", mine.unusedFragment.coupons.get(11).getCouponUuid());
+	}
+
+	@Test
+	public void myCouponsFillTheirOwnTabsWhenTheSystemRecreatesTheScreen() {
+		PrefsUtils.saveLoginInfo(app(), "u01", true);
+		coupon(0).getAsJsonArray("takenBy").add("u01");
+		ActivityController<CouponActivity> mine = Robolectric.buildActivity(CouponActivity.class).setup();
+		mine.recreate();
+		CouponActivity again = mine.get();
+		assertTrue(Ui.waitFor(() -> again.unusedFragment.coupons.size() == 1, Duration.ofSeconds(10)));
+		assertTrue(again.unusedFragment.isAdded());
+		assertTrue(again.expiredFragment.isAdded());
 	}
 }

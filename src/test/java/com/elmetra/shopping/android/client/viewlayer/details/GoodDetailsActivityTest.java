@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -174,5 +175,13 @@ public class GoodDetailsActivityTest {
 		again.performClick();
 		assertTrue(Ui.waitFor(() -> "收藏".equals(again.getText().toString()), Duration.ofSeconds(10)));
 		assertEquals(before, favorites.size());
+	}
+
+	@Test
+	public void aProductLoadsAgainWhenTheSystemRecreatesItsScreen() {
+		ActivityController<GoodDetailsActivity> screen = Robolectric.buildActivity(GoodDetailsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GoodDetailsActivity.class).putExtra("uuid", "p1001")).setup();
+		screen.recreate();
+		assertTrue(Ui.waitFor(() -> screen.get().productFragment.goodsModel != null, Duration.ofSeconds(10)));
 	}
 }

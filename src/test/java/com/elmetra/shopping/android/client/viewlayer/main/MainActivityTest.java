@@ -48,6 +48,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -333,5 +337,24 @@ public class MainActivityTest {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(activity.isFinishing());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+	}
+
+	@Test
+	public void aStartPageImageCutOffInTransferLeavesNoCacheFile() throws Exception {
+		try (ServerSocket images = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			images.setSoTimeout(10000);
+			String url = "http://127.0.0.1:" + images.getLocalPort() + "/cut.png";
+			server.state().object("startPage").addProperty("url", url);
+			startPastTheGuide();
+			try (Socket client = images.accept()) {
+				client.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+						+ "400\r\n0123456789").getBytes(StandardCharsets.US_ASCII));
+				client.getOutputStream().flush();
+				Thread.sleep(200);
+			}
+			File cached = FileCache.getCacheFile(url);
+			Ui.settle(Duration.ofSeconds(1));
+			assertFalse(cached.exists());
+		}
 	}
 }

@@ -188,4 +188,16 @@ public class OrderDetailActivityTest {
 		assertTrue(Ui.waitFor(() -> "不能填写物流单号".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
 		assertFalse(activity.isFinishing());
 	}
+
+	@Test
+	public void aFailedRefreshOfTheAfterSalesPutsTheContentBack() {
+		AfterDetailActivity activity = afterSales("d051", "7");
+		assertTrue(shows(activity, "售后单号：AS20261206001"));
+		View content = activity.findViewById(R.id.swipe_target);
+		int top = content.getTop();
+		server.stop();
+		activity.swipeLayout.setRefreshing(true);
+		assertTrue(content.getTop() > top);
+		assertTrue(Ui.waitFor(() -> content.getTop() == top, Duration.ofSeconds(5)));
+	}
 }
