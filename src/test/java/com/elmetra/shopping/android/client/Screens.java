@@ -7,6 +7,7 @@ import com.elmetra.shopping.android.client.viewlayer.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -15,9 +16,14 @@ public final class Screens {
 
 	/** The launcher screen after the first-run guide has been seen, its first loads settled. */
 	public static MainActivity mainPastTheGuide() {
+		return mainPastTheGuideScreen().get();
+	}
+
+	/** As mainPastTheGuide, with the controller that drives the screen's life. */
+	public static ActivityController<MainActivity> mainPastTheGuideScreen() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit()
 				.putBoolean("is_first", false).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		Ui.settle(Duration.ofSeconds(3));
 		return main;
 	}

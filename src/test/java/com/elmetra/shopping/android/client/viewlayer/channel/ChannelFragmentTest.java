@@ -71,10 +71,11 @@ public class ChannelFragmentTest {
 		server.stop();
 	}
 
-	/** The host's media player can open the stream at path, a video of LENGTH ms. */
-	private static void playable(String path) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ShopServer.BASE + path),
-				new ShadowMediaPlayer.MediaInfo(LENGTH, 100));
+	/** The host's media player can open the stream at path, a video of LENGTH ms; returns its info. */
+	private static ShadowMediaPlayer.MediaInfo playable(String path) {
+		ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(LENGTH, 100);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ShopServer.BASE + path), info);
+		return info;
 	}
 
 	private static void wifi(boolean on) {
@@ -243,9 +244,7 @@ public class ChannelFragmentTest {
 
 	@Test
 	public void aStreamThatBreaksShowsThePlayButtonAgainAndPlaysOnTheNextPress() {
-		ShadowMediaPlayer.MediaInfo breaking = new ShadowMediaPlayer.MediaInfo(LENGTH, 100);
-		breaking.scheduleErrorAtOffset(1000, 1, 0);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ShopServer.BASE + "/media/ch1.m3u8"), breaking);
+		playable("/media/ch1.m3u8").scheduleErrorAtOffset(1000, 1, 0);
 		wifi(true);
 		click(R.id.play_btn);
 		assertTrue(channel.videoView.isPlaying());

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -27,11 +28,16 @@ public final class OrderTesting {
 
 	/** Logs in as the seeded customer u01 and starts the screen with the intent its caller sends. */
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return screen(type, intent).get();
+	}
+
+	/** As start, with the controller that drives the screen's life. */
+	public static <T extends Activity> ActivityController<T> screen(Class<T> type, Intent intent) {
 		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
-		T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
-				.setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type,
+				intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
 		Ui.settle(Duration.ofMillis(300));
-		return activity;
+		return screen;
 	}
 
 	public static List<String> texts(View v) {

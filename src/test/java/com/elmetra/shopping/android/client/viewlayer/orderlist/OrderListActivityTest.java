@@ -15,7 +15,6 @@ import android.widget.AbsListView;
 
 import com.elmetra.piaochonghui.android.client.R;
 import com.elmetra.shopping.android.client.Ui;
-import com.elmetra.shopping.android.client.utils.PrefsUtils;
 import com.elmetra.shopping.android.client.viewlayer.order.OrderTesting;
 import com.elmetra.shopping.android.client.viewlayer.order.detail.OrderDetailActivity;
 import com.elmetra.shopping.android.client.viewlayer.pay.PayChannelActivity;
@@ -26,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -180,9 +177,7 @@ public class OrderListActivityTest {
 
 	@Test
 	public void theTabsLoadAgainWhenTheSystemRecreatesTheScreen() {
-		PrefsUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "u01", true);
-		ActivityController<OrderListActivity> screen = Robolectric.buildActivity(OrderListActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup();
+		ActivityController<OrderListActivity> screen = OrderTesting.screen(OrderListActivity.class, new Intent());
 		screen.recreate();
 		activity = screen.get();
 		assertEquals("o03", tab(3, 1).orders.get(0).getUuid());

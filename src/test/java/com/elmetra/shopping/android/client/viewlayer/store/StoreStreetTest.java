@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -93,9 +90,7 @@ public class StoreStreetTest {
 
 	@Test
 	public void theStoreTabLoadsAgainWhenTheSystemRecreatesTheMainScreen() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SharePerfenceUtils", Context.MODE_PRIVATE).edit()
-				.putBoolean("is_first", false).commit();
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> main = Screens.mainPastTheGuideScreen();
 		main.recreate();
 		StoreListFragment tab = Screens.tab(main.get(), StoreListFragment.class);
 		assertTrue(Ui.waitFor(() -> tab.stores.size() == 2, Duration.ofSeconds(10)));
